@@ -1,0 +1,48 @@
+package eu.galsano.stakali.repository.api;
+
+import eu.galsano.stakali.model.objectbox.Link;
+
+import unnamed.EventDispatcher;
+import unnamed.HistoryManager;
+import unnamed.LinkEvent;
+import unnamed.ResultSubscriber;
+
+/**
+ * Reports a single-link fetch as LinkEvent 4 on success and 5 on error or null body, keyed by the
+ * local id it was built with.
+ */
+public final class LinkFetchSubscriber extends ResultSubscriber<Link>
+{
+  public final long linkId;
+
+  public LinkFetchSubscriber(long linkId)
+  {
+    this.linkId = linkId;
+  }
+
+  @Override
+  public final void onCompleted()
+  {
+  }
+
+  @Override
+  public final void onError(Throwable throwable)
+  {
+    EventDispatcher.getInstance().post(new LinkEvent(5, throwable.getMessage(), this.linkId));
+    throwable.toString();
+  }
+
+  @Override
+  public final void onNext(Link link)
+  {
+    long id = this.linkId;
+    if (link != null)
+    {
+      // The event is posted before the link is saved.
+      EventDispatcher.getInstance().post(new LinkEvent(4, id));
+      HistoryManager.saveLink(link);
+    }
+    else
+      EventDispatcher.getInstance().post(new LinkEvent(5, id));
+  }
+}

@@ -1,0 +1,803 @@
+package eu.galsano.stakali.repository.api;
+
+import android.content.Context;
+
+import androidx.work.Data;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
+import eu.galsano.stakali.model.json.Info;
+import eu.galsano.stakali.model.json.LinkToPost;
+import eu.galsano.stakali.model.objectbox.History;
+import eu.galsano.stakali.model.objectbox.History_;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+import eu.galsano.stakali.model.objectbox.LinkDeleted_;
+import eu.galsano.stakali.model.objectbox.Link_;
+import eu.galsano.stakali.services.SyncService;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+import rx.schedulers.Schedulers;
+
+import unnamed.ApiCall;
+import unnamed.ApiVersions;
+import unnamed.ContextUtils;
+import unnamed.DateTypeAdapter;
+import unnamed.EventDispatcher;
+import unnamed.HistoryManager;
+import unnamed.HistoryStore;
+import unnamed.IdUtils;
+import unnamed.JsonBuilder;
+import unnamed.JsonSerializer;
+import unnamed.LiftOnSubscribe;
+import unnamed.LinkBatchTask;
+import unnamed.LinkDeletedUtils;
+import unnamed.NetworkUtils;
+import unnamed.NumberTypeAdapter;
+import unnamed.PrefsHelper;
+import unnamed.QueryResultSupplier;
+import unnamed.ResultSubscriber;
+import unnamed.RxSchedulers;
+import unnamed.SaveCallback;
+import unnamed.ShareEvent;
+import unnamed.SyncSettings;
+import unnamed.TimeoutTransformer;
+import unnamed.WorkScheduler;
+
+public final class Shaarli
+{
+  public final Context context;
+  public final SyncSettings config;
+  public final WebService webService;
+
+  public Shaarli(Context context, SyncSettings config, OkHttpClient client)
+  {
+    this.context = context;
+    this.config = config;
+    // Retrofit rejects a base URL whose path does not end in '/'. Adding it also makes relative
+    // endpoints resolve under the path, e.g. ".../shaarli" becomes ".../shaarli/", so
+    // "api/v1/info" maps to ".../shaarli/api/v1/info" instead of replacing the last segment. An
+    // empty serverUrl throws StringIndexOutOfBoundsException here.
+    String url =
+      (config.serverUrl.charAt(config.serverUrl.length() - 1) != '/') ?
+        config.serverUrl + "/" : config.serverUrl;
+    // Building retrofit
+    Retrofit.Builder builder = new Retrofit.Builder()
+      .baseUrl(url)
+      .client(client)
+      .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
+
+    JsonBuilder gson = new JsonBuilder();
+
+    gson.registerTypeAdapter(Date.class, new DateTypeAdapter());
+    gson.registerTypeAdapter(Integer.class, new NumberTypeAdapter(3));
+
+    builder.addConverterFactory(GsonConverterFactory.create(gson.create()));
+
+    Retrofit retrofit = builder.build();
+
+    this.webService = retrofit.create(WebService.class);
+  }
+
+  public final void checkServerVersion(int errorCode)
+  {
+    // When offline no request is made; the caller's errorCode is recorded instead.
+    if (NetworkUtils.isOnline(this.context))
+      this.webService.info()
+        .subscribeOn(Schedulers.io())
+        .observeOn(RxSchedulers.mainThread())
+        .subscribe(new ResultSubscriber<Info>()
+        {
+          @Override
+          public final void onCompleted()
+          {
+          }
+
+          @Override
+          public final void onError(Throwable throwable)
+          {
+            String error = null;
+            if ((throwable instanceof HttpException))
+            {
+              // We had non-2XX http error
+              HttpException httpException = (HttpException)throwable;
+              ResponseBody responseBody = httpException.response().errorBody();
+              try
+              {
+                // Strips one double quote at each end of the error body, e.g. "\"Invalid token\""
+                // becomes Invalid token. string() consumes the body, so it can be read only once.
+                error = responseBody.string().replaceAll("^\"|\"$", "");
+              } catch (IOException localIOException){
+                // No clue how to handle this...
+              }
+            }
+            // A readable HTTP error body selects the generic error with the exception message. Any
+            // other failure, including non-HTTP ones, reports the server as unsupported.
+            if (error != null)
+              EventDispatcher.getInstance().post(
+                new ShareEvent(Shaarli.this.context.getString(R.string.unknown_error),
+                               throwable.getMessage()));
+            else
+              EventDispatcher.getInstance().post(
+                new ShareEvent(Shaarli.this.context.getString(R.string.server_not_supported), ""));
+            // Every failure of the info call drops the stored account, after the event is posted.
+            PrefsHelper.clearAccount(Shaarli.this.context);
+          }
+
+          @Override
+          public final void onNext(Info info)
+          {
+            // A null body is handled like an unsupported server, and the account is cleared first.
+            if (info == null)
+            {
+              PrefsHelper.clearAccount(Shaarli.this.context);
+              EventDispatcher.getInstance().post(
+                new ShareEvent(Shaarli.this.context.getString(R.string.server_not_supported),""));
+            }
+            else
+            {
+              List<String> supportedVersions = ApiVersions.values;
+              // Compare dotted version numbers component by component
+              String[] current = "0.9.0".split("\\.");
+              String[] required = "0.9.0".split("\\.");
+              int i = 0;
+              while (i < current.length && i < required.length && current[i].equals(required[i]))
+                i++;
+              int comparison = (i < current.length && i < required.length) ?
+                Integer.signum(Integer.valueOf(current[i]).compareTo(Integer.valueOf(required[i]))) :
+                Integer.signum(current.length - required.length);
+              // State 3 is stored for a supported server and 2 for an obsolete one. Both branches
+              // keep the title and the global counter.
+              if (comparison >= 0)
+              {
+                PrefsHelper.saveState(Shaarli.this.context, info.getSettings().getTitle(), info
+                                        .getGlobal_counter(), 3);
+                EventDispatcher.getInstance().post(
+                  new ShareEvent(Shaarli.this.context.getString(R.string.info_version_supported),""));
+              }
+              else
+              {
+                PrefsHelper.saveState(Shaarli.this.context, info.getSettings().getTitle(), info
+                                        .getGlobal_counter(), 2);
+                EventDispatcher.getInstance().post(
+                  new ShareEvent(
+                    MessageFormat.format(Shaarli.this.context.getString(R.string.info_version_obsolete),
+                                         new Object[] { "0.9.0" }), ""));
+              }
+            }
+          }
+        });
+    else
+    {
+      EventDispatcher.getInstance().post(
+        new ShareEvent(Shaarli.this.context.getString(R.string.info_network_error), ""));
+      ContextUtils.setLastErrorCode(this.context, errorCode);
+    }
+  }
+
+  /**
+   * Probes the server before a full sync. Success moves on to INIT, and any failure falls back to
+   * fetching history with the same data. onNext assumes a non-null Info.
+   */
+  public final void startInitialSync(final Data lastRequestData)
+  {
+    this.webService.info()
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<Info>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
+                                    lastRequestData);
+        }
+
+        @Override
+        public final void onNext(Info info)
+        {
+          // No version check is done here; the state is saved with 3, the value checkServerVersion
+          // uses for a supported server.
+          PrefsHelper.saveState(Shaarli.this.context, info.getSettings().getTitle(), info
+                                  .getGlobal_counter(), 3);
+
+          SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_INIT", lastRequestData);
+        }
+      });
+  }
+
+  /**
+   * Deletes the remote copy of a locally deleted link. Status 3 is reported after a failure and 1
+   * after success, together with the caller's errorCode.
+   */
+  public final void deleteRemoteLink(final LinkDeleted deletedLink, final int errorCode,
+                                     final Data lastFailedData)
+  {
+    this.webService.deleteLink(IdUtils.toServerId(deletedLink.getId()))
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<ResponseBody>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          Objects.toString(throwable);
+          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          Data.Builder data = new Data.Builder();
+          data.putAll(lastFailedData);
+
+          // Notification extras are added only when a snackbar was requested and a link id other
+          // than -1 is present. Otherwise the copied data passes through unchanged.
+          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
+            Map values = data.a;
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.d(linkId);
+          }
+
+          LinkDeletedUtils
+            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, 3,
+                                    throwable.getMessage(), errorCode, data.build());
+        }
+
+        @Override
+        public final void onNext(ResponseBody responseBody)
+        {
+          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          Data.Builder data = new Data.Builder();
+          data.putAll(lastFailedData);
+
+          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
+            Map values = data.a;
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.d(linkId);
+          }
+
+          LinkDeletedUtils
+            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, 1, "",errorCode, data.build());
+        }
+      });
+  }
+
+  /**
+   * Pages through server history since unix_time, pageSize events per call. config.timeoutMillis
+   * is applied on the computation scheduler.
+   */
+  public final void fetchHistory(final String unix_time, final int offset, final Data lastRequestData)
+  {
+    ApiCall<List<History>> historyCall = this.webService.getHistory(unix_time, offset, this.config.pageSize);
+    long timeout = this.config.timeoutMillis;
+    TimeUnit unit = TimeUnit.MILLISECONDS;
+    WorkScheduler scheduler = Schedulers.computation();
+    // Only the page fetches here and in fetchLinksPage get this timeout; single-link calls rely on
+    // the client settings alone.
+    TimeoutTransformer timeoutTransformer = new TimeoutTransformer<>(timeout, unit, scheduler);
+    ApiCall.create(new LiftOnSubscribe<>(historyCall.onSubscribe, timeoutTransformer))
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(
+        new ResultSubscriber <List<History >> ()
+        {
+          @Override
+          public final void onCompleted()
+          {
+          }
+
+          @Override
+          public final void onError(Throwable throwable)
+          {
+            throwable.getMessage();
+            // The copied data keeps the current offset, so the retry asks for the same page again,
+            // now with notification extras set.
+            long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            Data.Builder data = new Data.Builder();
+            data.putAll(lastRequestData);
+            // Do not fallback to ACTION_INIT here if ACTION_FETCH_HISTORY is
+            // broken.
+            Map values = data.a;
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 9);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.d(linkId);
+            // Retry fetching the history
+            SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
+                                      data.build());
+          }
+
+          @Override
+          public final void onNext(List <History > histories)
+          {
+            if (histories.size() > 0)
+            {
+              // Store the page asynchronously, then fetch the next one
+              App.instance.boxStore.runInTxAsync(new LinkBatchTask(0, histories), new SaveCallback(10));
+              Data.Builder nextData = new Data.Builder();
+              nextData.putAll(lastRequestData);
+              // The next page starts after the rows just received, e.g. offset 40 with 20 events
+              // gives 60. An empty page ends the paging.
+              Integer nextOffset = histories.size() + offset;
+              nextData.a.put("SyncService.EXTRA_ACTION_FETCH_HISTORY_OFFSET", nextOffset);
+              SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
+                                        nextData.build());
+            }
+            else
+            {
+              // Remember the date of the most recent history event
+              QueryBuilder <History> latestQuery =
+                HistoryStore.historyBox().query();
+              // Descending by datetime, so the newest stored event comes first.
+              latestQuery.order(History_.datetime, 1);
+              History latest = (History) latestQuery.build().r();
+              // An empty history box leaves the saved date unchanged.
+              if (latest != null)
+                ContextUtils.saveLastHistoryDate(Shaarli.this.context,
+                                                 (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZZ",
+                                                                       Locale.getDefault())).format(latest
+                                                                                                      .getDatetime()));
+              // Remove now duplicate history events if any, and events already
+              // reflected by the local links or deleted links
+              QueryBuilder<History> query =
+                HistoryStore.historyBox().query();
+              query.equal(History_.status, 1L);
+              query.order(History_.datetime, 1);
+              Query<History> find = query.build();
+              // Status 1 rows are read newest first, because ObjectBox order flag 1 is descending.
+              // For each id the newest event is kept, and older repeats further down the list are
+              // marked 2.
+              List <History > history = (List<History>) find.c(new QueryResultSupplier(find, 1));
+              List<Integer> processedIDs = new ArrayList<>();
+              for (History item : history)
+              {
+                // An id of -1 cannot be matched to a link, so such events are marked 2 without any
+                // lookup.
+                if ((item.getId().intValue() == -1))
+                {
+                  // correct bogus History ids
+                  item.setStatus(2);
+                }
+                else
+                {
+                  // Ids are boxed Integers, and List.contains compares them with equals, so equal
+                  // values match. Each lookup is a linear scan, so the loop is quadratic in the
+                  // number of pending events.
+                  if ((processedIDs).contains(item.getId()))
+                  {
+                    // Duplicate event, ignore it
+                    item.setStatus(2);
+                  }
+                  else
+                  {
+                    processedIDs.add(item.getId());
+                    long idHistory = item.getId().intValue();
+                    Date dateHistory = item.getDatetime();
+
+                    QueryBuilder<Link> linkQuery =
+                      HistoryManager.linkBox().query();
+                    linkQuery.equal(Link_.id, idHistory);
+                    linkQuery.c(QueryBuilder.a.AND);
+                    linkQuery.h(Link_.updated, dateHistory);
+                    linkQuery.c(QueryBuilder.a.OR);
+                    linkQuery.h(Link_.created, dateHistory);
+
+                    Link existingLink = (Link) linkQuery.build().r();
+
+                    // A local link found for this id and event date means the event is already
+                    // applied. Only status 1 rows are picked up by the query above, so marking it
+                    // 2 keeps it out of this scan next time.
+                    if (existingLink != null)
+                    {
+                      // Duplicate update, ignore it
+                      item.setStatus(2);
+                    }
+                    else
+                    {
+                      long idDeleted = item.getId().intValue();
+                      Date dateDeleted = item.getDatetime();
+                      QueryBuilder<LinkDeleted> deletedQuery =
+                        LinkDeletedUtils.getDeletedBox().query();
+
+                      deletedQuery.equal(LinkDeleted_.id, idDeleted);
+                      deletedQuery.c(QueryBuilder.a.AND);
+                      deletedQuery.h(LinkDeleted_.updated, dateDeleted);
+                      deletedQuery.c(QueryBuilder.a.OR);
+                      deletedQuery.h(LinkDeleted_.created, dateDeleted);
+
+                      LinkDeleted existingDeleted = (LinkDeleted) deletedQuery.build().r();
+
+                      if (existingDeleted != null)
+                      {
+                        // Duplicate delete, ignore it
+                        item.setStatus(2);
+                      }
+                    }
+                  }
+                }
+              }
+              // One put writes back every scanned row, both those marked 2 and those still at
+              // status 1, before delete pulling is enqueued.
+              HistoryStore.historyBox().put(history);
+              // Delete pulling starts only once the history paging has returned an empty page.
+              SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_DELETE",
+                                        lastRequestData);
+            }
+          }
+        });
+  }
+
+  /**
+   * The result is reported through LinkFetchSubscriber, keyed by the local id rather than the
+   * server one.
+   */
+  public final void fetchLink(long id)
+  {
+    this.webService.getLink( IdUtils.toServerId(id) )
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new LinkFetchSubscriber(id));
+  }
+
+  /**
+   * Fetches the link named by one history event. On success the link is saved and the event marked
+   * 2. Progress advances by one either way, so a failing link does not stall the loop. A null body
+   * enqueues nothing further.
+   */
+  public final void pullLinkUpdate(final History historyItem, final int offset, final Data lastRequestData)
+  {
+    long historyId = (long)historyItem.getId().intValue();
+
+    this.webService.getLink( IdUtils.toServerId(historyId) )
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<Link>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          Objects.toString(throwable);
+          long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          Data.Builder data = new Data.Builder();
+          data.putAll(lastRequestData);
+          boolean showSnackbar = lastRequestData.b("SyncService.EXTRA_SHOW_SNACKBAR");
+          Map values = data.a;
+
+          if (showSnackbar && linkId != -1L) {
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.d(linkId);
+          }
+
+          // On error the event keeps its status; only the progress counter moves on.
+          values.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", offset + 1);
+
+          SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_UPDATE",
+                                    data.build());
+        }
+
+        @Override
+        public final void onNext(Link link)
+        {
+          if (link != null)
+          {
+            long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            Data.Builder data = new Data.Builder();
+            data.putAll(lastRequestData);
+
+            if (lastRequestData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+            {
+              Map values = data.a;
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.d(linkId);
+            }
+
+            Data notifData = data.build();
+            // The link is stored before its event is marked 2.
+            HistoryManager.saveLink(link);
+            historyItem.setStatus(2);
+            HistoryStore.saveHistory(historyItem);
+            Data.Builder progressData = new Data.Builder();
+            progressData.putAll(notifData);
+            Integer progress = offset + 1;
+            progressData.a.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", progress);
+            SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_UPDATE",
+                                      progressData.build());
+          }
+        }
+      });
+  }
+
+  /**
+   * Initial download of links of every visibility, with empty search term and tags. An empty page
+   * ends with INIT_DONE.
+   */
+  public final void fetchLinksPage(final int offset, final Data lastRequestData)
+  {
+    // Get a page of links
+    ApiCall<List<Link>> linksCall = this.webService.getLinks(offset, this.config.pageSize, "", "", "all");
+    long timeout = this.config.timeoutMillis;
+    TimeUnit unit = TimeUnit.MILLISECONDS;
+    WorkScheduler scheduler = Schedulers.computation();
+    TimeoutTransformer timeoutTransformer = new TimeoutTransformer<>(timeout, unit, scheduler);
+    ApiCall.create(new LiftOnSubscribe<>(linksCall.onSubscribe, timeoutTransformer))
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<List<Link>>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          throwable.getMessage();
+
+          // The data is unchanged, so the same offset is requested again.
+          SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_INIT",
+                                    lastRequestData);
+        }
+
+        @Override
+        public final void onNext(List<Link> links)
+        {
+          Data.Builder data;
+          if (links.size() == 0)
+          {
+            SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_INIT_DONE",
+                                      lastRequestData);
+          }
+          else
+          {
+            // Stored asynchronously; the next INIT is enqueued without waiting for the write.
+            App.instance.boxStore.runInTxAsync(new LinkBatchTask(2, links), new SaveCallback(17));
+            data = new Data.Builder();
+            data.putAll(lastRequestData);
+
+            // E.g. offset 0 with 20 links gives 20 for the next page.
+            Integer nextOffset = links.size() + offset;
+            data.a.put("SyncService.EXTRA_ACTION_INIT_OFFSET", nextOffset);
+
+            SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_INIT", data.build());
+          }
+        }
+      });
+  }
+
+  /**
+   * Posts a local link as JSON and reports the outcome against the local id.
+   */
+  public final void pushNewLink(final Link localLink, final int errorCode, final Data lastFailedData)
+  {
+    JsonSerializer gson = new JsonSerializer();
+
+    LinkToPost linkToPost = new LinkToPost(localLink);
+    String json = gson.toJson(linkToPost);
+    MediaType type = MediaType.parse("application/json; charset=utf-8");
+    RequestBody body = RequestBody.create(type, json);
+
+    this.webService.postLink(body)
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<Link>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          Objects.toString(throwable);
+          // HTTP 409 Conflict gets status 5 so it can be told apart from other failures. Every
+          // other error, including non-HTTP ones such as timeouts, gets 4.
+          int status =
+            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
+
+          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          Data.Builder data = new Data.Builder();
+          data.putAll(lastFailedData);
+
+          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
+            Map values = data.a;
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.d(linkId);
+          }
+
+          HistoryManager
+            .notifyPushFailure(Shaarli.this.context, localLink.getId(), status, throwable.getMessage(),
+                               errorCode, data.build());
+        }
+
+        @Override
+        public final void onNext(Link result)
+        {
+          if (result != null)
+          {
+            long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            Data.Builder data = new Data.Builder();
+            data.putAll(lastFailedData);
+
+            if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
+              Map values = data.a;
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.d(linkId);
+            }
+
+            HistoryManager
+              .notifyPushResult(Shaarli.this.context, result, localLink.getId(), errorCode, data.build());
+          }
+        }
+      });
+  }
+
+  /**
+   * PUTs the link to the server id mapped from its local id. Error statuses follow the same 409
+   * rule as pushNewLink.
+   */
+  public final void pushLinkUpdate(final Link link, final int errorCode, final Data lastFailedData)
+  {
+    JsonSerializer gson = new JsonSerializer();
+
+    LinkToPost linkToPost = new LinkToPost(link);
+    String json = gson.toJson(linkToPost);
+    MediaType type = MediaType.parse("application/json; charset=utf-8");
+    RequestBody body = RequestBody.create(type, json);
+    long id = link.getId();
+
+    this.webService.putLink(IdUtils.toServerId(id), body)
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .subscribe(new ResultSubscriber<Link>()
+      {
+        @Override
+        public final void onCompleted()
+        {
+        }
+
+        @Override
+        public final void onError(Throwable throwable)
+        {
+          Objects.toString(throwable);
+          int status =
+            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
+
+          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          Data.Builder data = new Data.Builder();
+          data.putAll(lastFailedData);
+
+          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+          {
+            Map values = data.a;
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.d(linkId);
+          }
+
+          HistoryManager.notifyPushFailure(Shaarli.this.context, link.getId(), status, throwable.getMessage(),
+                                           errorCode, data.build());
+        }
+
+        @Override
+        public final void onNext(Link result)
+        {
+          if (result != null)
+          {
+            long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            Data.Builder data = new Data.Builder();
+            data.putAll(lastFailedData);
+
+            if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+            {
+              Map values = data.a;
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.d(linkId);
+            }
+
+            HistoryManager.notifyPushResult(Shaarli.this.context, result, -1L, errorCode, data.build());
+          }
+        }
+      });
+  }
+
+  public interface WebService
+  {
+    @Headers({"Content-Type: application/json"})
+    @GET("api/v1/info")
+    ApiCall<Info> info();
+
+    /**
+     * Same endpoint as info(), but the body is returned unparsed.
+     */
+    @Headers({"Content-Type: application/json"})
+    @GET("api/v1/info")
+    ApiCall<ResponseBody> technicalInfo();
+
+    @Headers({"Content-Type: application/json"})
+    @GET("api/v1/links/{linkID}")
+    ApiCall<Link> getLink(@Path("linkID") long linkId);
+
+    @Headers({"Content-Type: application/json"})
+    @GET("api/v1/links")
+    ApiCall<List<Link>> getLinks(@retrofit2.http.Query("offset") int offset,
+                                  @retrofit2.http.Query("limit") int limit,
+                                  @retrofit2.http.Query("searchterm") String searchTerm,
+                                  @retrofit2.http.Query("searchtags") String searchTags,
+                                  @retrofit2.http.Query("visibility") String visibility);
+
+    /**
+     * since is sent exactly as given; offset and limit page the results.
+     */
+    @Headers({"Content-Type: application/json"})
+    @GET("api/v1/history")
+    ApiCall<List<History>> getHistory(@retrofit2.http.Query("since") String since,
+                                      @retrofit2.http.Query("offset") int offset,
+                                      @retrofit2.http.Query("limit") int limit);
+
+    @Headers({"Content-Type: application/json"})
+    @POST("api/v1/links")
+    ApiCall<Link> postLink(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json"})
+    @PUT("api/v1/links/{linkID}")
+    ApiCall<Link> putLink(@Path("linkID") long linkId, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json"})
+    @DELETE("api/v1/links/{linkID}")
+    ApiCall<ResponseBody> deleteLink(@Path("linkID") long linkId);
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Pairs an item animator with an adapter position.
+ */
+public final class AdapterItemState {
+    public RecyclerView.f itemAnimator;
+    public int position;
+}

@@ -1,0 +1,1222 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.galsano.stakali.model.objectbox.LinkContent;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for deleted links. Every row uses the one layout picked by layoutMode: 0 card, 1
+ * thumbnail, 2 compact, 3 detailed. layoutMode, showReadingTime, isAccountLocal and displayMode
+ * are read once in the constructor, so a later preference change needs a new adapter.
+ */
+public final class DeletedLinksAdapter extends RecyclerView.f implements ItemListCallbacks {
+    public final int expandedHeight;
+    public final AppComponent thumbnailLoader;
+    public final Context context;
+    public final WeakReference<View> viewRef;
+    public final VectorIconDrawable placeholderIcon;
+    public final SimpleDateFormat dateFormat;
+    public final Boolean showReadingTime;
+    public final Integer displayMode;
+    public final boolean hasHeader;
+    public final boolean isAccountLocal;
+    public final int collapsedHeight;
+    public final Context appContext;
+    /**
+     * -1 means no row is pending. bindLinkView shows the progress bar once for this position and
+     * then resets it to -1.
+     */
+    public int expandedPosition = -1;
+    public final int layoutMode;
+    public final FragmentManager fragmentManager;
+    /**
+     * Holders subtract one from their position for the header before indexing this list.
+     */
+    public List<LinkDeleted> links = new ArrayList<>();
+    public LinkDeletedDetailFragment detailFragment;
+
+    public DeletedLinksAdapter(Context baseContext, View view, AppComponent icons, FragmentHostActivity fragmentManager) {
+        U(true);
+        context = baseContext;
+        appContext = baseContext.getApplicationContext();
+        // Held weakly so the adapter does not keep the view alive. showArticleContent returns
+        // without doing anything once it has been collected.
+        this.viewRef = new WeakReference<>(view);
+        this.thumbnailLoader = icons;
+        // Always true, so every click handler subtracts one from the holder position.
+        this.hasHeader = true;
+        this.fragmentManager = fragmentManager;
+
+        showReadingTime = ContextUtils.getShowReadingTime(appContext);
+        isAccountLocal = ContextUtils.isAccountLocal(appContext);
+
+        layoutMode = ContextUtils.getLayoutMode(appContext);
+
+        // The pattern fixes the field order as day/month/year, hour:minute whatever the default
+        // locale is.
+        dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.getDefault());
+
+        // Maximum item heights in dp, with and without description
+        int expanded = 0;
+        int collapsed = 0;
+        // getDimension returns pixels, and dividing by density turns that back into dp. The int
+        // cast drops any fraction. For example, 315px at density 2.625 gives 120dp. A layoutMode
+        // outside 0 to 3 leaves both heights at 0.
+        if (layoutMode == 0) {
+            expanded = (int) (appContext.getResources().getDimension(2131165373) / appContext.getResources().getDisplayMetrics().density);
+            collapsed = expanded - 40;
+        } else if (layoutMode == 1) {
+            expanded = (int) (appContext.getResources().getDimension(2131165375) / appContext.getResources().getDisplayMetrics().density);
+            // The collapsed height is 40dp shorter and is used when a row has no description.
+            collapsed = expanded - 40;
+        } else if (layoutMode == 2) {
+            expanded = (int) (appContext.getResources().getDimension(2131165374) / appContext.getResources().getDisplayMetrics().density);
+            collapsed = expanded - 40;
+        } else if (layoutMode == 3) {
+            expanded = (int) (appContext.getResources().getDimension(2131165376) / appContext.getResources().getDisplayMetrics().density);
+            // The detailed layout has no description view, so both heights are equal.
+            collapsed = expanded;
+        }
+
+        // Converted back to pixels because setMaxHeight takes pixels.
+        expandedHeight = LinkTextUtils.dpToPx(appContext, expanded);
+        collapsedHeight = LinkTextUtils.dpToPx(appContext, collapsed);
+
+        placeholderIcon = VectorIconDrawable.create(
+                appContext.getResources(),
+                2131230965,
+                null
+        );
+
+        ContextUtils.isLoggedIn(appContext);
+        SharedPreferences preferences = ContextUtils.getPreferences(appContext);
+        // The preference is stored as a string. Integer.valueOf throws NumberFormatException if
+        // the stored or default value is not numeric.
+        displayMode = Integer.valueOf(preferences.getString(appContext.getString(2131886311),
+                        appContext.getResources().getString(2131886349))
+        );
+    }
+
+    /**
+     * position must be in range: getLink returns null otherwise and getUrl would then throw. The
+     * URL is posted on the default EventBus; nothing is opened here.
+     */
+    public static void openLink(DeletedLinksAdapter adapter, int position) {
+        LinkDeleted link = adapter.getLink(position);
+        final EventBus defaultBus = EventBus.getDefault();
+        defaultBus.post(new OpenLinkEvent(link.getUrl()));
+    }
+
+    public static void showLinkDetail(DeletedLinksAdapter adapter, int position) {
+        LinkDeleted link = adapter.getLink(position);
+
+        final long created = link.getCreated().getTime();
+        // -1 marks a link that was never updated.
+        final long updated = link.getUpdated() != null ? link.getUpdated().getTime() : -1;
+        final long linkId = link.getId();
+        final boolean showTotalReadingTime = adapter.showReadingTime;
+
+        LinkDeletedDetailFragment fragment = new LinkDeletedDetailFragment();
+        Bundle args = new Bundle();
+        args.putLong("LINK_ID", linkId);
+        args.putBoolean("SHOW_TOTAL_READING_TIME", showTotalReadingTime);
+        args.putLong("created", created);
+        args.putLong("updated", updated);
+        args.putBoolean("IS_ACCOUNT_LOCAL", adapter.isAccountLocal);
+        fragment.setArguments(args);
+        adapter.detailFragment = fragment;
+
+        FragmentManager fm = adapter.fragmentManager;
+        FragmentTransaction ft = new FragmentTransaction(fm);
+        // Any dialog already shown under the same tag is removed in the same transaction, so at
+        // most one detail dialog is open.
+        BaseFragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_LINK_DELETED_DETAIL");
+        if (prev != null) {
+            ft.remove(prev);
+        }
+        ft.addToBackStack();
+        adapter.detailFragment.show(ft, "FRAGMENT_DIALOG_LINK_DELETED_DETAIL");
+    }
+
+    /**
+     * Opens the stored article in a dialog, or shows a toast when the article is empty. The view
+     * is needed only for the toast, but the method returns before loading content if it is gone.
+     */
+    public static void showArticleContent(DeletedLinksAdapter adapter, LinkDeleted link) {
+        View view = null;
+        if (adapter.viewRef.get() != null) {
+            view = adapter.viewRef.get();
+        } else {
+            return;
+        }
+        String url = link.getUrl();
+        String title = link.getTitle();
+
+        String articleContent = LinkContentUtils.getLinkContent(url).getArticle();
+        boolean hasArticleContent = !TextUtils.isEmpty(articleContent);
+
+        if (hasArticleContent) {
+            LinkContentFragment fragment = new LinkContentFragment();
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("url", url);
+            // Only the title and url are passed to the fragment.
+            fragment.setArguments(args);
+
+            FragmentManager fm = adapter.fragmentManager;
+            FragmentTransaction ft = new FragmentTransaction(fm);
+            BaseFragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_CONTENT");
+            if (prev != null) {
+                ft.remove(prev);
+            }
+            ft.addToBackStack();
+
+            fragment.show(ft, "FRAGMENT_DIALOG_CONTENT");
+
+        } else {
+            ToastUtils.show(view, "Aucun article disponible");
+        }
+    }
+
+    /**
+     * Stable ids come from the internal id. Positions outside the list give NO_ID.
+     */
+    @Override
+    public final long A(int position) {
+        if (position >= 0 && position < links.size()) {
+            return links.get(position).getInternalId();
+        }
+
+        return RecyclerView.NO_ID;
+    }
+
+    /**
+     * Each cast matches the holder type K creates for the same final layoutMode. Any other
+     * layoutMode binds nothing except hiding the more button.
+     */
+    @Override
+    public final void I(RecyclerView.e0 holder, int position) {
+        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+        LinkDeleted link = getLink(position);
+        LinkContent content = LinkContentUtils.getLinkContent(link.getUrl());
+
+        final Boolean showReadingTime = this.showReadingTime;
+        final AppComponent picasso = thumbnailLoader;
+
+        switch (layoutMode) {
+            case 1:
+                ThumbnailLinkViewHolder thumbViewHolder = (ThumbnailLinkViewHolder) viewHolder;
+
+                bindLinkView(thumbViewHolder, link, position);
+
+                if (showReadingTime) {
+                    bindReadingTime(content, thumbViewHolder);
+                } else {
+                    thumbViewHolder.readingTimeView.setVisibility(View.GONE);
+                }
+
+                // titleView shows the URL, not the title.
+                thumbViewHolder.titleView.setText(link.getUrl());
+                final String finalCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
+                ((LinkThumbnailLoader) picasso).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
+                break;
+            case 2:
+                CompactLinkViewHolder compactViewHolder = (CompactLinkViewHolder) viewHolder;
+
+                bindLinkView(compactViewHolder, link, position);
+
+                if (showReadingTime) {
+                    bindReadingTime(content, compactViewHolder);
+                } else {
+                    compactViewHolder.readingTimeView.setVisibility(View.GONE);
+                }
+
+                compactViewHolder.titleView.setText(link.getUrl());
+                break;
+            case 3:
+                DetailedLinkViewHolder detailedViewHolder = (DetailedLinkViewHolder) viewHolder;
+
+                bindLinkView(detailedViewHolder, link, position);
+                detailedViewHolder.headlineView.setTag(link.getUrl());
+
+                final String detailedCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
+                ((LinkThumbnailLoader) picasso).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
+                break;
+            case 0:
+                CardLinkViewHolder cardViewHolder = (CardLinkViewHolder) viewHolder;
+
+                bindLinkView(cardViewHolder, link, position);
+
+                if (showReadingTime) {
+                    bindReadingTime(content, cardViewHolder);
+                } else {
+                    cardViewHolder.readingTimeView.setVisibility(View.GONE);
+                }
+                cardViewHolder.titleView.setText(link.getUrl());
+
+                final String category = LinkTextUtils.getDeletedDisplayDomain(content, link);
+                cardViewHolder.summaryView.setText(category);
+                ((LinkThumbnailLoader) picasso).loadThumbnail(
+                        cardViewHolder.thumbnail,
+                        cardViewHolder.menuButton,
+                        content,
+                        category
+                );
+                break;
+        }
+
+        // The more button is hidden for every row in this list.
+        viewHolder.moreButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final RecyclerView.e0 K(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = (LayoutInflater)
+                context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        RecyclerView.e0 viewHolder;
+        switch (layoutMode) {
+            case 1:
+                final ItemTagBinding itemBinding = (ItemTagBinding) BaseBinding.inflateInternal(
+                        inflater, 2131492956, parent, false, null);
+                viewHolder = new ThumbnailLinkViewHolder(itemBinding);
+                break;
+            case 2:
+                final CompactLinkItemBinding compactBinding = (CompactLinkItemBinding) BaseBinding.inflateInternal(
+                        inflater, 2131492955, parent, false, null);
+                viewHolder = new CompactLinkViewHolder(compactBinding);
+                break;
+            case 3:
+                final DetailedLinkItemBinding detailedLinkItemBinding =
+                        (DetailedLinkItemBinding) BaseBinding.inflateInternal(
+                                inflater, 2131492957, parent, false, null);
+                viewHolder = new DetailedLinkViewHolder(detailedLinkItemBinding);
+                break;
+            case 0:
+            default:
+                CardLinkItemBinding linkItemBinding = (CardLinkItemBinding) BaseBinding.inflateInternal(
+                        inflater, 2131492953, parent, false, null);
+                viewHolder = new CardLinkViewHolder(linkItemBinding);
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public final int getSwipeReactionType(RecyclerView.e0 holder, int position, int fromSwipe, int moveDragFlags) {
+        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+        // The same swipe reaction applies to every item and position.
+        return 8194;
+    }
+
+    @Override
+    public final SwipeAction onCreateItemTouchHelper(RecyclerView.e0 holder, int position, int direction) {
+        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+        // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
+        // other direction runs OpenArticleSwipeAction, whose perform calls
+        // LinkDeletedUtils.deleteLink without a dialog.
+        if (direction == 1) {
+            return new NoOpSwipeAction(0);
+        } else if (direction == 2) {
+            return new DeleteSwipeAction(position);
+        } else {
+            return new OpenArticleSwipeAction(position);
+        }
+    }
+
+    @Override
+    public final void onItemChanged(RecyclerView.e0 holder, int fromPosition, int toPosition) {
+        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+    }
+
+    @Override
+    public final void onSwipeItemStarted(RecyclerView.e0 holder, int toPosition) {
+        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+    }
+
+    /**
+     * Returns null for any out-of-range position, including -1 from the header offset, so callers
+     * must check.
+     */
+    public final LinkDeleted getLink(final int position) {
+        if (position >= 0 && position < links.size()) {
+            return links.get(position);
+        }
+
+        return null;
+    }
+
+    /**
+     * Status 3 asks the user which status action to apply. Any other status marks the row pending
+     * and requests update action -1 right away.
+     */
+    public final void handleLinkStatus(LinkDeleted link, final int position, boolean isInternetError) {
+        final int status = link.getStatus();
+        final Context context = appContext;
+        if (status == 3) {
+            // Failed links ask the user which status update to apply
+            DialogHolder callback =
+                    DialogHolder.create(new LinkStatusClickListener(position, this, link));
+            String message = context.getString(2131887129);
+            // The mapped failure cause is put in front of the question only for an internet error
+            // with a non-empty error message.
+            if (isInternetError && !TextUtils.isEmpty(link.getErrorMsg())) {
+                String cause = LinkTextUtils.getMappedValue(context.getResources(), link.getErrorMsg(), 2130903046);
+                cause = MessageFormat.format(context.getString(2131886120), cause);
+                message = cause + "\n" + message;
+            }
+            // Built with the constructor context rather than the application context, because a
+            // dialog needs an activity window.
+            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this.context);
+            builder.a.f = message;
+            // All three buttons share one callback, which tells them apart by the button pressed.
+            builder.e(2131887040, callback);
+            builder.d(2131887125, callback);
+            builder.c(2131887041, callback);
+            final Dialog dialog = builder.a();
+            dialog.show();
+            // The dialog is attached only after it has been shown.
+            callback.setDialog(dialog);
+        } else {
+            // expandedPosition is set before D is called, so the next bind of this position shows
+            // the progress bar.
+            expandedPosition = position;
+            D(position);
+            LinkContentHelper.updateStatus(context, link.getId(), -1);
+        }
+    }
+
+    public final void bindLinkView(BaseLinkViewHolder viewHolder, LinkDeleted link, int position) {
+        // Shown for one bind only: expandedPosition is cleared here, so later binds of the same
+        // row hide the bar again. INVISIBLE keeps its space in the layout.
+        if (expandedPosition == position) {
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
+            expandedPosition = -1;
+        } else {
+            viewHolder.progressBar.setVisibility(View.INVISIBLE);
+        }
+
+        // set default icon
+        viewHolder.faviconView.setImageDrawable(placeholderIcon);
+
+        // Set title/headline
+        Spanned htmlParsed = LinkTextUtils.fromHtmlCompat(link.getTitle());
+        viewHolder.headlineView.setText(htmlParsed);
+
+        final ConstraintLayout rootLayout = viewHolder.rootLayout;
+        final Context context = this.context;
+
+        if (viewHolder.descriptionView != null) {
+            // getDescription must not be null. A description that is only whitespace counts as
+            // empty and collapses the row.
+            if (TextUtils.isEmpty(link.getDescription().trim())) {
+                rootLayout.setMaxHeight(collapsedHeight);
+                viewHolder.descriptionView.setVisibility(View.GONE);
+            } else {
+                rootLayout.setMaxHeight(expandedHeight);
+                viewHolder.descriptionView.setVisibility(View.VISIBLE);
+                if (LinkTextUtils.isMarkdownText(link.getDescription())) {
+                    viewHolder.descriptionView.setText(
+                            LinkTextUtils.createMarkwon(context).toMarkdown(link.getDescription()));
+                } else {
+                    String str = link.getDescription();
+                    String lineSeparator = System.getProperty("line.separator");
+                    // Line separators are removed, not replaced by a space, so "end\nstart"
+                    // becomes "endstart".
+                    str = str.replaceAll(lineSeparator, "");
+                    // Only text longer than 140 characters is cut, so texts of 121 to 140
+                    // characters are shown whole.
+                    if (str.length() > 140) {
+                        // Truncate long descriptions to 120 chars
+                        viewHolder.descriptionView.setText(TextTruncator.truncate(120, str));
+                    } else {
+                        viewHolder.descriptionView.setText(str);
+                    }
+                }
+            }
+        } else {
+            // Layouts without a description view always get the full height.
+            rootLayout.setMaxHeight(expandedHeight);
+        }
+
+        final Context appContext = this.appContext;
+
+        //set user friendly creation date
+        if (viewHolder.domainView != null) {
+            // The relative creation time is written into domainView, which is null in the detailed
+            // layout.
+            viewHolder.domainView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
+        }
+
+        String d = dateFormat.format(link.getCreated());
+        viewHolder.dateView.setText(d);
+
+        // Local accounts never show a sync state.
+        if (isAccountLocal) {
+            viewHolder.syncIcon.setVisibility(View.GONE);
+            viewHolder.syncLabel.setVisibility(View.GONE);
+        } else {
+            // Show the sync status of the link
+            switch (link.getStatus()) {
+                // Statuses other than 1 to 3 leave both views as a recycled holder left them.
+                case 1:
+                    viewHolder.syncIcon.setVisibility(View.GONE);
+                    viewHolder.syncLabel.setVisibility(View.GONE);
+                    // The label text is set even though the label is hidden.
+                    viewHolder.syncLabel.setText(
+                            LinkTextUtils.buildSpannedLabel(appContext,
+                                    "SYNCED",
+                                    2131100432,
+                                    android.R.color.white)
+
+                    );
+                    break;
+                case 2:
+                    viewHolder.syncIcon.setVisibility(View.VISIBLE);
+                    viewHolder.syncLabel.setVisibility(View.VISIBLE);
+                    viewHolder.syncLabel.setText(
+                            LinkTextUtils.buildSpannedLabel(appContext,
+                                    "UNSYNCED",
+                                    2131099673,
+                                    android.R.color.white)
+                    );
+                    break;
+                case 3:
+                    viewHolder.syncIcon.setVisibility(View.VISIBLE);
+                    viewHolder.syncLabel.setVisibility(View.VISIBLE);
+                    viewHolder.syncLabel.setText(
+                            LinkTextUtils.buildSpannedLabel(appContext,
+                                    "ERROR",
+                                    2131100438,
+                                    android.R.color.white)
+                    );
+                    break;
+            }
+        }
+
+        if (link.isPrivateStatus()) {
+            int privateTextColor = ActivityCompatBase.getColor(appContext, 2131099673);
+            viewHolder.headlineView.setTextColor(privateTextColor);
+        } else {
+            int publicTextColor = ActivityCompatBase.getColor(appContext, 2131100432);
+            viewHolder.headlineView.setTextColor(publicTextColor);
+        }
+
+        TextView tags = viewHolder.tagsView;
+
+        // Tags are shown unless the list is null, empty, or holds a single blank entry.
+        if (link.getTags() != null && link.getTags().size() > 0 && (link.getTags().size() != 1
+                || link.getTags().get(0).trim().length() != 0)) {
+            List<String> linkTags = link.getTags();
+            // Sorted before the spans are built, so the ellipsis step sees the tags in order.
+            Collections.sort(linkTags);
+
+            tags.setText(
+                    LinkTextUtils.buildSpannedText(
+                            appContext,
+                            linkTags,
+                            2131100432,
+                            android.R.color.white,
+                            12
+                    )
+            );
+
+            final WeakReference<TextView> tagsRef = new WeakReference<>(tags);
+
+            // ellipsizeTags reads the line count and Layout of the view. Otherwise the call waits
+            // for the next global layout, and the listener removes itself so it runs only once.
+            if (tags.isDirty()) {
+                ellipsizeTags(tagsRef);
+            } else {
+                tags.getViewTreeObserver().addOnGlobalLayoutListener(
+                        new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public final void onGlobalLayout() {
+                                viewHolder.tagsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                ellipsizeTags(tagsRef);
+                            }
+                        });
+            }
+
+        } else {
+            // Rows without tags get a placeholder label instead.
+            tags.setText(LinkTextUtils.buildLabelSpan(context));
+        }
+    }
+
+    /**
+     * When the tags wrap past maxLines, this keeps only the words that fit before the end of the
+     * last allowed line and appends a "+N" counter for the rest. If the text already fits within
+     * the cut, it is left unchanged.
+     */
+    public final void ellipsizeTags(WeakReference<TextView> tagsRef) {
+        int cut = -1;
+
+        // Decide which items to display
+        int maxLines = tagsRef.get().getMaxLines();
+        if (tagsRef.get().getLineCount() > maxLines) {
+            // cut is the character offset where the last allowed line ends.
+            cut = tagsRef.get().getLayout().getLineEnd(maxLines - 1);
+
+            if (tagsRef.get().getText().toString().length() <= cut) {
+                cut = -1;
+            }
+        }
+
+        if (cut != -1) {
+            String[] split = tagsRef.get().getText().toString().split(" ");
+            List<String> linkTags = new ArrayList<>();
+            List<String> moreTags = new ArrayList<>();
+            int lastIndex = 0;
+            for (String s : split) {
+                // lastIndex is the running end of the word plus its trailing space. Because it
+                // only grows, every word after the first overflow goes to moreTags.
+                lastIndex = s.length() + lastIndex + 1;
+
+                // Three characters are kept free for the counter. For example, with "ab cd ef" and
+                // cut 7, "ab" reaches 3, which is under 4, and is kept. "cd" reaches 6 and is
+                // moved, so the result is "ab +2".
+                if (lastIndex < cut - 3) {
+                    linkTags.add(s);
+                } else {
+                    moreTags.add(s);
+                }
+            }
+
+            int moreItemsCount = moreTags.size();
+            Collections.sort(linkTags);
+
+            SpannableStringBuilder linkTagsStyled = new SpannableStringBuilder();
+            // Last entry counts the tags that do not fit
+            linkTags.add("+" + moreItemsCount);
+
+            int start = 0;
+            // Each entry is followed by a space, and its span covers only the entry itself. The
+            // counter gets a different color resource from the tags.
+            for (int i = 0; i < linkTags.size(); i++) {
+                Context context = appContext;
+                if (i == linkTags.size() - 1) {
+                    linkTagsStyled.append(linkTags.get(i));
+                    linkTagsStyled.append(" ");
+
+                    TagSpan span = new TagSpan(context,
+                            2131099673,
+                            android.R.color.white,
+                            12);
+
+                    linkTagsStyled.setSpan(span, start, start + linkTags.get(i).length(),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    linkTagsStyled.append(linkTags.get(i));
+                    linkTagsStyled.append(" ");
+
+                    TagSpan span2 = new TagSpan(context,
+                            2131100432,
+                            android.R.color.white,
+                            12);
+                    linkTagsStyled.setSpan(span2, start, start + linkTags.get(i).length(),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                // +1 for the space
+                start = linkTags.get(i).length() + start + 1;
+            }
+
+            tagsRef.get().setText(linkTagsStyled);
+        }
+
+    }
+
+    /**
+     * No time or zero seconds hides the view but keeps its space. Under 60 seconds a fixed string
+     * is shown. Otherwise the minutes are floored, so 119 seconds shows 1 minute.
+     */
+    public final void bindReadingTime(LinkContent content, BaseLinkViewHolder holder) {
+        int seconds = content.getTotalReadingTimeSeconds();
+        TextView readingTime = holder.readingTimeView;
+        if (seconds > 0) {
+            int minutes = content.getTotalReadingTimeSeconds() / 60;
+
+            if (minutes < 1) {
+                readingTime.setText(2131887097);
+            } else {
+                Resources res = appContext.getResources();
+                String text =
+                        res.getQuantityString(2131755015, minutes, minutes);
+                readingTime.setText(text);
+            }
+            readingTime.setVisibility(View.VISIBLE);
+        } else {
+            readingTime.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final int z() {
+        return links.size();
+    }
+
+    /**
+     * Shared holder with one constructor per binding. The detailed binding has no domain,
+     * description or reading time views, so those stay null, and bindLinkView checks domainView
+     * and descriptionView for null.
+     */
+    public class BaseLinkViewHolder extends SwipeableViewHolder
+            implements View.OnClickListener {
+        public final TextView syncIcon;
+        public final TextView syncLabel;
+        public final TextView headlineView;
+        public final TextView domainView;
+        public final TextView dateView;
+        public final TextView descriptionView;
+        public final TextView readingTimeView;
+        public final TextView tagsView;
+        public final ImageView moreButton;
+        public final ProgressBar progressBar;
+        public final ImageView faviconView;
+        public final ConstraintLayout rootLayout;
+        public final FrameLayout cardContainer;
+
+        public BaseLinkViewHolder(DetailedLinkItemBinding binding) {
+            super(binding.root);
+            cardContainer = binding.cardContainer;
+            // The first child of cardContainer must be a CardView, or this cast throws.
+            CardView card = (CardView) cardContainer.getChildAt(0);
+            rootLayout = binding.layoutRoot;
+            domainView = null;
+            descriptionView = null;
+            readingTimeView = null;
+            headlineView = binding.textViewHeadline;
+            dateView = binding.textViewDate;
+            syncIcon = binding.syncIcon;
+            syncLabel = binding.textViewStatus;
+            tagsView = binding.textViewTags;
+            moreButton = binding.buttonMore;
+            progressBar = binding.progressBar;
+            faviconView = binding.imageFavicon;
+
+            binding.buttonMenu.setOnClickListener(this);
+            binding.buttonShare.setOnClickListener(this);
+            moreButton.setOnClickListener(this);
+            card.setOnClickListener(this);
+            syncLabel.setOnClickListener(this);
+        }
+
+        public BaseLinkViewHolder(CompactLinkItemBinding binding) {
+            super(binding.root);
+            cardContainer = binding.cardContainer;
+            CardView card = (CardView) cardContainer.getChildAt(0);
+            rootLayout = binding.layoutRoot;
+            headlineView = binding.textViewHeadline;
+            domainView = binding.textViewDomain;
+            dateView = binding.textViewDate;
+            syncIcon = binding.syncIcon;
+            syncLabel = binding.textViewStatus;
+            descriptionView = binding.textViewDescription;
+            readingTimeView = binding.textViewReadingTime;
+            tagsView = binding.textViewTags;
+            moreButton = binding.buttonMore;
+            progressBar = binding.progressBar;
+            faviconView = binding.imageFavicon;
+
+            binding.buttonMenu.setOnClickListener(this);
+            binding.buttonShare.setOnClickListener(this);
+            moreButton.setOnClickListener(this);
+            card.setOnClickListener(this);
+            syncLabel.setOnClickListener(this);
+        }
+
+        public BaseLinkViewHolder(ItemTagBinding binding) {
+            super(binding.root);
+            cardContainer = binding.cardContainer;
+            CardView card = (CardView) cardContainer.getChildAt(0);
+            rootLayout = binding.layoutRoot;
+            headlineView = binding.textViewHeadline;
+            domainView = binding.textViewDomain;
+            dateView = binding.textViewDate;
+            syncIcon = binding.syncIcon;
+            syncLabel = binding.textViewStatus;
+            descriptionView = binding.textViewDescription;
+            readingTimeView = binding.textViewReadingTime;
+            tagsView = binding.textViewTags;
+            moreButton = binding.buttonMore;
+            progressBar = binding.progressBar;
+            faviconView = binding.imageFavicon;
+
+            binding.buttonMenu.setOnClickListener(this);
+            binding.buttonShare.setOnClickListener(this);
+            moreButton.setOnClickListener(this);
+            card.setOnClickListener(this);
+            syncLabel.setOnClickListener(this);
+        }
+
+        public BaseLinkViewHolder(CardLinkItemBinding binding) {
+            super(binding.root);
+            cardContainer = binding.cardContainer;
+            CardView card = (CardView) cardContainer.getChildAt(0);
+            rootLayout = binding.layoutRoot;
+            headlineView = binding.textViewHeadline;
+            domainView = binding.textViewDomain;
+            dateView = binding.textViewDate;
+            syncIcon = binding.syncIcon;
+            syncLabel = binding.textViewStatus;
+            descriptionView = binding.textViewDescription;
+            readingTimeView = binding.textViewReadingTime;
+            tagsView = binding.textViewTags;
+            moreButton = binding.buttonMore;
+            progressBar = binding.progressBar;
+            faviconView = binding.imageFavicon;
+
+            binding.buttonMenu.setOnClickListener(this);
+            binding.buttonShare.setOnClickListener(this);
+            moreButton.setOnClickListener(this);
+            card.setOnClickListener(this);
+            syncLabel.setOnClickListener(this);
+        }
+
+        @Override
+        public final FrameLayout getCardContainer() {
+            return cardContainer;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Shifted by one for the header before use as a list index.
+            int position = s();
+
+            if (hasHeader) {
+                position = position - 1;
+            }
+            final int itemPos = position;
+
+            int id = view.getId();
+            final Context appContext = DeletedLinksAdapter.this.appContext;
+            // One id opens the action sheet, one shares, one handles the sync label, and one opens
+            // the article. Every other id, such as the card itself, opens the detail dialog.
+            switch (id) {
+                case 2131296352:
+                    final Context context = DeletedLinksAdapter.this.context;
+                    final LinkDeleted link =
+                            DeletedLinksAdapter.this.getLink(position);
+                    final String title = link.getTitle();
+
+                    Resources resources = context.getResources();
+                    int iconColor = ActivityCompatBase.getColor(context, 2131100446);
+
+                    VectorIconDrawable readIcon = null;
+                    // Layout 2 gets the read entry. Layout 3 gets the view entry when displayMode
+                    // is 0 and the read entry otherwise. Other layouts get neither.
+                    if (DeletedLinksAdapter.this.layoutMode == 2) {
+                        readIcon = VectorIconDrawable.create(resources, 2131230962, null);
+                        if (readIcon != null) {
+                            readIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                        }
+                    }
+                    VectorIconDrawable viewIcon = null;
+                    if (DeletedLinksAdapter.this.layoutMode == 3) {
+                        if (DeletedLinksAdapter.this.displayMode.intValue() == 0) {
+                            viewIcon = VectorIconDrawable.create(resources,
+                                    2131230964, null);
+                            if (viewIcon != null) {
+                                viewIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                            }
+                        } else {
+                            readIcon = VectorIconDrawable.create(resources, 2131230962, null);
+                            if (readIcon != null) {
+                                readIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                            }
+                        }
+                    }
+
+                    VectorIconDrawable thumbnail = VectorIconDrawable.create(resources, 2131230965, null);
+                    VectorIconDrawable shareIcon = VectorIconDrawable.create(resources, 2131230917, null);
+                    VectorIconDrawable retryIcon = VectorIconDrawable.create(resources, 2131230978, null);
+
+                    if (shareIcon != null) {
+                        shareIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                    }
+                    if (thumbnail != null) {
+                        thumbnail.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                    }
+
+                    if (retryIcon != null) {
+                        retryIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                    }
+
+                    // Item ids 1 to 6 are what BottomSheetActionListener receives, so they must
+                    // stay in step with it.
+                    com.cocosw.bottomsheet.e.c bottomSheetBuilder = new com.cocosw.bottomsheet.e.c(context);
+                    bottomSheetBuilder.d = LinkTextUtils.fromHtmlCompat(title);
+                    // In night mode a different sheet theme is set, and it is passed to the sheet
+                    // constructor below.
+                    if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                            == Configuration.UI_MODE_NIGHT_YES) {
+                        bottomSheetBuilder.c = 2131951919;
+                    }
+
+                    if (readIcon != null) {
+                        bottomSheetBuilder.a(1, readIcon, appContext.getString(2131886741));
+                    }
+
+                    if (viewIcon != null) {
+                        bottomSheetBuilder.a(2, viewIcon, appContext.getString(2131886725));
+                    }
+
+                    // The article entry appears only when logged in and a stored article exists.
+                    if (ContextUtils.isLoggedIn(appContext)
+                            && !TextUtils.isEmpty(LinkContentUtils.getLinkContent(link.getUrl()).getArticle())) {
+                        VectorIconDrawable articleIcon =
+                                VectorIconDrawable.create(
+                                        resources,
+                                        2131230980,
+                                        null);
+
+                        if (articleIcon != null) {
+                            articleIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                            bottomSheetBuilder.a(
+                                    3,
+                                    articleIcon,
+                                    appContext.getString(2131886742));
+                        }
+                    }
+
+                    if (thumbnail != null) {
+                        bottomSheetBuilder.a(4, thumbnail, appContext.getString(2131886745));
+                    }
+
+                    // Retry is offered only for status 2.
+                    if (retryIcon != null && link.getStatus() == 2) {
+                        bottomSheetBuilder.a(5, retryIcon, appContext.getString(2131886757));
+                    }
+
+                    if (shareIcon != null) {
+                        bottomSheetBuilder.a(6, shareIcon, appContext.getString(2131886723));
+                    }
+
+                    // The listener captures the position and link as they are when the sheet
+                    // opens.
+                    bottomSheetBuilder.e = new BottomSheetActionListener(itemPos, DeletedLinksAdapter.this, link);
+
+                    com.cocosw.bottomsheet.e bottomSheet = new com.cocosw.bottomsheet.e(context, bottomSheetBuilder.c);
+                    bottomSheet.m = bottomSheetBuilder;
+                    bottomSheet.show();
+                    break;
+                case 2131296365:
+                    LinkDeleted deleted = DeletedLinksAdapter.this.getLink(itemPos);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, deleted.getTitle());
+                    intent.putExtra(Intent.EXTRA_TEXT, deleted.getUrl());
+                    Intent shareIntent = Intent.createChooser(intent, appContext.getString(2131887068));
+                    // Required because the chooser is started from the application context, not
+                    // from an activity.
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    appContext.startActivity(shareIntent);
+                    break;
+                case 2131296916:
+                    LinkDeleted link2 = DeletedLinksAdapter.this.getLink(itemPos);
+                    // isInternetError is true here, so a stored failure cause is shown in the
+                    // dialog.
+                    DeletedLinksAdapter.this.handleLinkStatus(link2, itemPos, true);
+                    break;
+                case 2131296359:
+                    LinkDeleted link1 = DeletedLinksAdapter.this.getLink(itemPos);
+                    // Only this branch checks for a missing link.
+                    if (link1 == null) {
+                        return;
+                    }
+                    DeletedLinksAdapter.showArticleContent(DeletedLinksAdapter.this, link1);
+                    break;
+                default:
+                    DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Used for layout 2 and, through the ItemTagBinding constructor, as the base of the thumbnail
+     * holder.
+     */
+    public class CompactLinkViewHolder extends BaseLinkViewHolder {
+        public final TextView titleView;
+
+        public CompactLinkViewHolder(ItemTagBinding binding) {
+            super(binding);
+            titleView = binding.textViewUrl;
+
+            // Registered here so headline clicks reach onClick.
+            headlineView.setOnClickListener(this);
+        }
+
+        public CompactLinkViewHolder(CompactLinkItemBinding binding) {
+            super(binding);
+            titleView = binding.textViewUrl;
+
+            headlineView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = s();
+
+            if (hasHeader) {
+                position = position - 1;
+            }
+            final int itemPos = position;
+
+            // Because the check comes before super.onClick, the shared handlers are also blocked
+            // while a row is pending.
+            if (progressBar.getVisibility() != View.VISIBLE) { // don't process click while progressBar is shown
+                int id = view.getId();
+
+                switch (id) {
+                    case 2131296971:
+                        DeletedLinksAdapter.openLink(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    default:
+                        super.onClick(view);
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Holder for layout 0. Two of its ids open the detail dialog and one opens the link.
+     */
+    public final class CardLinkViewHolder extends BaseLinkViewHolder {
+        public final ImageView thumbnail;
+        public final TextView titleView;
+        public final ImageView menuButton;
+        public final TextView summaryView;
+
+        public CardLinkViewHolder(CardLinkItemBinding binding) {
+            super(binding);
+
+            thumbnail = binding.imageThumbnail;
+            titleView = binding.textViewUrl;
+            menuButton = binding.imageMenu;
+            summaryView = binding.textViewSummary;
+
+            menuButton.setOnClickListener(this);
+            thumbnail.setOnClickListener(this);
+            headlineView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = s();
+
+            if (DeletedLinksAdapter.this.hasHeader) {
+                position = position - 1;
+            }
+            final int itemPos = position;
+
+            if (progressBar.getVisibility() != View.VISIBLE) { // don't process click while progressBar is shown
+                int id = view.getId();
+
+                switch (id) {
+                    case 2131296559:
+                        DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    case 2131296613:
+                        DeletedLinksAdapter.openLink(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    case 2131296971:
+                        DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    default:
+                        super.onClick(view);
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for confirmation before deleting the link at position.
+     */
+    public final class DeleteSwipeAction extends SwipeActionBase {
+        public final int position;
+
+        public DeleteSwipeAction(int position) {
+            super(1);
+            this.position = position;
+        }
+
+        @Override
+        public final void perform() {
+            // Returns early when the list is empty or position is beyond its size.
+            if (DeletedLinksAdapter.this.links.size() == 0) {
+                return;
+            }
+
+            if (DeletedLinksAdapter.this.links.size() < this.position) {
+                return;
+            }
+
+            final LinkDeleted link = DeletedLinksAdapter.this.getLink(this.position);
+            final DialogHolder deleteListener =
+                    DialogHolder.create(new DeleteConfirmListener(this.position, DeletedLinksAdapter.this, link));
+            final DialogHolder cancelListener =
+                    DialogHolder.create(new DeleteCancelListener(DeletedLinksAdapter.this, this.position));
+            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(DeletedLinksAdapter.this.context);
+            builder.f(2131886193);
+            Context appContext = DeletedLinksAdapter.this.appContext;
+            // Quotes in the pattern resource follow MessageFormat rules, so a literal apostrophe
+            // there must be doubled. The title is inserted as it is.
+            String title = MessageFormat.format(appContext.getString(2131886125), link.getTitle());
+            builder.a.f = SpannableUtils.createBuilder(title, " ")
+                    .append(appContext.getString(2131887089)).toString();
+            builder.e(android.R.string.yes, deleteListener);
+            builder.c(android.R.string.no, cancelListener);
+            Dialog dialog = builder.a();
+            dialog.show();
+
+            // Both listeners get the dialog only after it has been shown.
+            deleteListener.setDialog(dialog);
+            cancelListener.setDialog(dialog);
+        }
+    }
+
+    /**
+     * Despite its name, perform passes the link to LinkDeletedUtils.deleteLink without any
+     * confirmation.
+     */
+    public final class OpenArticleSwipeAction extends SwipeActionBase {
+        public final int position;
+
+        public OpenArticleSwipeAction(int position) {
+            super(1);
+            this.position = position;
+        }
+
+        @Override
+        public final void perform() {
+            if (DeletedLinksAdapter.this.links.size() == 0) {
+                return;
+            }
+
+            if (DeletedLinksAdapter.this.links.size() < this.position) {
+                return;
+            }
+
+            final LinkDeleted link = DeletedLinksAdapter.this.getLink(this.position);
+            LinkDeletedUtils.deleteLink(DeletedLinksAdapter.this.appContext, link);
+        }
+    }
+
+    /**
+     * Holder for layout 1. Its switch runs first, so the id that opens the link in the compact
+     * holder opens the detail dialog here.
+     */
+    public final class ThumbnailLinkViewHolder extends CompactLinkViewHolder {
+        public final ImageView menuButton;
+
+        public ThumbnailLinkViewHolder(ItemTagBinding binding) {
+            super(binding);
+            menuButton = binding.imageMenu;
+
+            menuButton.setOnClickListener(this);
+            headlineView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = s();
+
+            if (DeletedLinksAdapter.this.hasHeader) {
+                position = position - 1;
+            }
+            final int itemPos = position;
+
+            if (progressBar.getVisibility() != View.VISIBLE) { // don't process click while progressBar is shown
+                int id = view.getId();
+
+                switch (id) {
+                    case 2131296559:
+                        DeletedLinksAdapter.openLink(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    case 2131296971:
+                        DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    default:
+                        super.onClick(view);
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Holder for layout 3. Both of its handled ids open the detail dialog.
+     */
+    public final class DetailedLinkViewHolder extends BaseLinkViewHolder {
+        public final ImageView menuButton;
+
+        public DetailedLinkViewHolder(DetailedLinkItemBinding binding) {
+            super(binding);
+            menuButton = binding.imageMenu;
+
+            headlineView.setOnClickListener(this);
+            menuButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = s();
+
+            if (DeletedLinksAdapter.this.hasHeader) {
+                position = position - 1;
+            }
+            final int itemPos = position;
+
+            if (progressBar.getVisibility() != View.VISIBLE) { // don't process click while progressBar is shown
+                int id = view.getId();
+
+                switch (id) {
+                    case 2131296559:
+                        DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    case 2131296971:
+                        DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
+                        break;
+                    default:
+                        super.onClick(view);
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class FileInputStreamFetcher implements FileLoader.FileOpener {
+    @Override
+    public final Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public final void closeData(Object inputStream) throws IOException {
+        ((InputStream) inputStream).close();
+    }
+
+    @Override
+    public final Object openData(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
+    }
+}

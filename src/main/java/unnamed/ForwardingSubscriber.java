@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Passes completion and errors downstream; values from onNext are dropped.
+ */
+public final class ForwardingSubscriber extends Subscriber<Object> {
+    public final DownstreamObserver downstream;
+
+    public ForwardingSubscriber(DownstreamObserver downstream) {
+        super();
+        this.downstream = downstream;
+    }
+
+
+    @Override
+    public final void onCompleted() {
+        this.downstream.onCompleted();
+    }
+
+
+    @Override
+    public final void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public final void onNext(Object value) {
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.model.objectbox.History;
+
+/**
+ * Both writes run in asynchronous transactions on the app-wide box store, so callers return before
+ * the work is done and the empty callbacks ignore the result.
+ */
+public final class HistoryStore {
+
+    public static void clearHistory() {
+        App app = App.instance;
+        app.boxStore.runInTxAsync(new Runnable() {
+            @Override public final void run() {
+                HistoryStore.historyBox().l();
+            }
+        }, new ResultCallback<Void>() {
+            @Override public final void onComplete() {}
+        });
+    }
+
+    /**
+     * Looks up the History box on every call; App.instance must already be set.
+     */
+    public static io.objectbox.a<History> historyBox() {
+        App app = App.instance;
+        return app.boxStore.boxFor(History.class);
+    }
+
+    public static void saveHistory(final History history) {
+        App app = App.instance;
+        app.boxStore.runInTxAsync(new Runnable() {
+            @Override public final void run() {
+                HistoryStore.historyBox().g(history);
+            }
+        }, new ResultCallback<Void>() {
+            @Override public final void onComplete() {}
+        });
+    }
+}

@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.content.Context;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.model.json.LinkToPost;
+import eu.galsano.stakali.model.objectbox.History;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkContent_;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+import eu.galsano.stakali.model.objectbox.LinkDeleted_;
+import eu.galsano.stakali.services.SyncService;
+
+import io.objectbox.query.PropertyQuery;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class LinkDeletedUtils {
+
+    /**
+     * Runs getDeletedBox().l() through boxStore.M. The callback is empty, so completion reports
+     * nothing.
+     */
+    public static void clearDeletedAsync() {
+        App.instance.boxStore.M(new Runnable() {
+            @Override
+            public final void run() {
+                getDeletedBox().l();
+            }
+        }, new ResultCallback<Void>() {
+
+            @Override
+            public final void onFinished() {
+            }
+        });
+
+    }
+
+    public static io.objectbox.a<LinkDeleted> getDeletedBox() {
+        return App.instance.boxStore.n(LinkDeleted.class);
+    }
+
+    public static Query<LinkDeleted> buildQuery(SearchOptions searchQuery) {
+        // Newest first unless the options ask for ASCENDING.
+        var sort = SortOrder.DESCENDING;
+
+        if (searchQuery != null && searchQuery.sortOrder != null) {
+            sort = searchQuery.sortOrder;
+        }
+
+        var q = getDeletedBox().i();
+
+        if (searchQuery != null) {
+
+            // A null or empty query adds no conditions, so every deleted link is returned in the
+            // chosen order.
+            if (searchQuery.query != null && !searchQuery.query.isEmpty()) {
+                var query = searchQuery.query;
+                var keywords = SearchQueryUtils.parseSearchQuery(query);
+                var qc = new ArrayList<QueryCondition>();
+                for (String t : (ArrayList<String>) keywords.urlTerms) {
+                    qc.add(new QueryCondition(LinkDeleted_.url, t));
+                }
+                for (String t : (ArrayList<String>) keywords.titleTerms) {
+                    qc.add(new QueryCondition(LinkDeleted_.title, t));
+                }
+                for (String t : (ArrayList<String>) keywords.descriptionTerms) {
+                    qc.add(new QueryCondition(LinkDeleted_.description, t));
+                }
+                // Content terms go through LinkContent. The urls of content rows selected by
+                // article and the term become a url-list condition on the deleted link.
+                for (String t : (ArrayList<String>) keywords.contentTerms) {
+                    var url_query_alt = DatabaseHolder.getContentBox().i();
+                    url_query_alt.d(LinkContent_.article, t);
+                    var url_query = new PropertyQuery(url_query_alt.a(), LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.a()));
+                }
+                // An all-field term adds three conditions: content url list, title and
+                // description.
+                for (String t : (ArrayList<String>) keywords.allFieldTerms) {
+                    var url_query_alt = DatabaseHolder.getContentBox().i();
+                    url_query_alt.d(LinkContent_.article, t);
+                    var url_query = new PropertyQuery(url_query_alt.a(), LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.a()));
+                    qc.add(new QueryCondition(LinkDeleted_.title, t));
+                    qc.add(new QueryCondition(LinkDeleted_.description, t));
+                }
+                for (String t : (ArrayList<String>) keywords.tagTerms) {
+                    qc.add(new QueryCondition(LinkDeleted_.tags, t));
+                }
+
+                // The set drops duplicate conditions. Every condition is joined by OR, so the
+                // set's iteration order does not change the result.
+                var queryConditions = new HashSet<>(qc);
+
+                var i = 0;
+                for (QueryCondition qc1 : queryConditions) {
+                    if (qc1.property.equals(LinkDeleted_.tags)) {
+                        var tagName = qc1.value;
+                        // The marker value --__NO_TAG__-- is never matched as a tag name. It
+                        // selects tags equal to "" or ";", or the j() condition.
+                        if (tagName.equals("--__NO_TAG__--")) {
+                            q.g(LinkDeleted_.tags, "");
+                            q.c(QueryBuilder.a.OR);
+                            q.j(LinkDeleted_.tags);
+                            q.c(QueryBuilder.a.OR);
+                            q.g(LinkDeleted_.tags, ";");
+                        } else {
+                            // The four patterns cover a ';'-separated tags value for a tag "news":
+                            // alone, first ("news;"), inside (";news;") and last (";news").
+                            q.g(LinkDeleted_.tags, tagName);
+                            q.c(QueryBuilder.a.OR);
+                            q.m(LinkDeleted_.tags, tagName + ";");
+                            q.c(QueryBuilder.a.OR);
+                            q.d(LinkDeleted_.tags, ";" + tagName + ";");
+                            q.c(QueryBuilder.a.OR);
+                            q.e(LinkDeleted_.tags, ";" + tagName);
+                        }
+                    } else {
+                        if (qc1.value != null) {
+                            q.d(qc1.property, qc1.value);
+                        } else if (qc1.values != null) {
+                            q.i(qc1.property, qc1.values);
+                        }
+                    }
+                    // Puts OR between conditions but not after the last, so 3 conditions get 2
+                    // ORs.
+                    if (i < queryConditions.size() - 1) {
+                        q.c(QueryBuilder.a.OR);
+                    }
+                    i += 1;
+                }
+            }
+        }
+
+        // order flag 0 sorts ascending, 1 descending
+        if (sort == SortOrder.ASCENDING)
+            q.l(LinkDeleted_.created, 0);
+        else
+            q.l(LinkDeleted_.created, 1);
+
+        return q.a();
+    }
+
+    /**
+     * Records the link as deleted when one exists, marks the history with status 2 and saves it.
+     * Then queues the next PULL_DELETE step with progress + 1 on top of inputData.
+     */
+    public static void markHistoryDeleted(
+            Context context, History historyToDelete,
+            int progress, androidx.work.c inputData
+    ) {
+        var historyId = historyToDelete.getId().intValue();
+        var link = HistoryManager.findLink(historyId);
+        if (link != null) {
+            var deletedLink = new LinkDeleted(link, 1);
+
+            App.instance.boxStore.M(new e1(deletedLink, 3), new ii(19));
+
+            App.instance.boxStore.M(new z70(0, historyId), new hj(16));
+        }
+        // Status 2 is set even when no link was found.
+        historyToDelete.setStatus(2);
+
+        HistoryStore.saveHistory(historyToDelete);
+
+        var builder = new androidx.work.c.a();
+        builder.b(inputData);
+        builder.a.put("SyncService.EXTRA_ACTION_PULL_DELETE_PROGRESS", progress + 1);
+        SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PULL_DELETE", builder.a());
+    }
+
+    public static void deleteLink(Context context, LinkDeleted linkDeleted) {
+        // A null record only posts LinkEvent(3, -1L).
+        if (linkDeleted == null) {
+            EventBusHub.getDefault().post(new LinkEvent(3, -1L));
+            return;
+        }
+
+        var boxStore = App.instance.boxStore;
+        // Ids below 2000000000 with status 2 rebuild the Link straight from the record, cancel the
+        // link's delete work and refresh bookmarks. All other records are rebuilt through
+        // LinkToPost.
+        if (linkDeleted.getId() < 2000000000L && linkDeleted.getStatus() == 2) {
+            HistoryManager.saveLink(new Link(linkDeleted));
+
+            // Cancel the unique delete work of this link by its name
+            var workName = "sync_work_unique_delete_" + linkDeleted.getInternalId();
+            var workManager = rd1.c(context);
+            var tracer = workManager.b.m;
+            var label = "CancelWorkByName_".concat(workName);
+            var executor = workManager.d.b();
+            ek0.a(tracer, label, executor, new ib(workManager, workName));
+            rd1.c(context).j();
+
+            boxStore.M(new Runnable() {
+                @Override
+                public final void run() {
+                    var q = getDeletedBox().i();
+                    // Selects by internalId, so every LinkDeleted sharing it is covered, not just
+                    // this object.
+                    q.f(LinkDeleted_.internalId, linkDeleted.getInternalId());
+                    q.a().v();
+                }
+            }, new ResultCallback<Void>() {
+
+                @Override
+                public final void onFinished() {
+
+                    EventBusHub.getDefault().post(new LinkEvent(2, -1L));
+                    BookmarkStore.refresh();
+                }
+            });
+            return;
+        }
+        var link = new Link(new LinkToPost(linkDeleted));
+        HistoryManager.saveLink(link);
+
+        boxStore.M(new Runnable() {
+            @Override
+            public final void run() {
+                var q = getDeletedBox().i();
+                q.f(LinkDeleted_.internalId, linkDeleted.getInternalId());
+                q.a().v();
+            }
+        }, new ResultCallback<Void>() {
+
+            @Override
+            public final void onFinished() {
+                EventBusHub.getDefault().post(new LinkEvent(2, -1L));
+                EventBusHub.getDefault().post(new ScrollState(0, link.getId()));
+                LinkStatusUpdater.update(context, link.getId());
+            }
+        });
+    }
+
+    public static void updatePushDeleteStatus(
+            Context context, LinkDeleted deletedLink, int status,
+            String error_msg, int tryCount, androidx.work.c inputData
+    ) {
+
+        // A failed save does not stop the chain, because the next step is queued in finally.
+        try {
+            deletedLink.setStatus(status);
+            deletedLink.setErrorMsg(error_msg);
+            getDeletedBox().g(deletedLink);
+        } catch (Exception e) {
+            e.getMessage();
+        } finally {
+            // A tryCount of -1 ends the chain. Otherwise the next PUSH_DELETE step is queued with
+            // tryCount + 1.
+            if (tryCount != -1) {
+                var builder = new androidx.work.c.a();
+                builder.b(inputData);
+                builder.a.put("SyncService.EXTRA_ACTION_PUSH_DELETE_PROGRESS", tryCount + 1);
+                SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PUSH_DELETE", builder.a());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,1170 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkContent;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public final class LinkListAdapter extends RecyclerView.f implements ItemListCallbacks {
+    public int    shortMaxHeight;
+    public final LinkCallbacks callback;
+    public final Context       context;
+    public final boolean       hasHeader;
+
+    public boolean hideStatus;
+    public int     maxHeight;
+
+    public final AppComponent   imageLoader;
+    public final ActionListener listener;
+    public int displayMode;
+    public int sortOrder;
+    public int selectedPosition = -1;
+
+    public final Context appContext;
+    public final Handler handler;
+    public final CheckRunnable         checkRunnable;
+    public final ArrayList             itemList       = new ArrayList<>();
+    public final ArrayList<String>     loadingUrls    = new ArrayList<>();
+    public List<Link>     links;
+    public final SimpleDateFormat sdf;
+
+    public final VectorIconDrawable iconA, iconB;
+    public Boolean animateSetting;
+    public Boolean animateEnabled;
+    public Integer iconStyle;
+    public Boolean showReadingTime;
+    public Boolean showThumbnails;
+    public int  tagMode;
+    public boolean showDescriptions;
+    public int lastAnimatedPosition = -1;
+
+    public LinkListAdapter(Context context, AppComponent component, int displayMode, LinkListFragment.Callbacks callbacks, ActionListener actionListener) {
+        U( true );
+        this.context = context;
+        this.appContext = context.getApplicationContext();
+        this.imageLoader = component;
+        this.hasHeader = true;
+        this.callback = callbacks;
+        this.listener = actionListener;
+        // A no-argument Handler binds to the constructing thread's Looper and throws if that
+        // thread has none. checkRunnable runs on that thread.
+        this.handler = new Handler();
+        this.checkRunnable = new CheckRunnable( this );
+        // Two-digit day and month, four-digit year, 24-hour time, in the default locale.
+        this.sdf = new SimpleDateFormat( "dd/MM/yyyy - HH:mm", Locale.getDefault() );
+        // Must run before any bind. animateEnabled, showReadingTime, iconStyle and showThumbnails
+        // are boxed and get unboxed there, which would throw on null.
+        loadPreferences();
+        updateDimensions( displayMode );
+        Resources res = context.getResources();
+        iconA = VectorIconDrawable.create( res, 2131230887, null );
+        iconA.setTint( ActivityCompatBase.getColor( context, 2131099769 ) );
+        iconB = VectorIconDrawable.create( context.getResources(), 2131230898, null );
+        iconB.setTint( ActivityCompatBase.getColor( context, 2131099769 ) );
+    }
+
+
+    public final class DeleteTask extends RemoveSwipeResult {
+        public final int position;
+
+        public DeleteTask(int position) {
+            super( 1 );
+            this.position = position;
+        }
+
+        @Override
+        public final void run() {
+            // The position is resolved when run executes, so the list at that moment decides which
+            // link is deleted.
+            Link link = getLink( position );
+            long linkId = link.getId();
+            // The link is fetched again by id, and nothing is queued when it no longer exists.
+            Link linkToDelete = HistoryManager.findLink( linkId );
+            if (linkToDelete != null) {
+                LinkDeleted o = new LinkDeleted( linkToDelete );
+                DeleteRequest request = new DeleteRequest( o, linkId );
+                DeleteResultCallback callback = new DeleteResultCallback( linkId, appContext, o );
+                App.instance.database.runAsync( request, callback );
+            }
+
+        }
+    }
+
+    public class BaseViewHolder extends SwipeableViewHolder implements View.OnClickListener {
+
+        public final TextView     labelView;
+        public final TextView     noteView;
+        public final TextView     valueView;
+        public final TextView     subtitleView;
+        public final ProgressBar  progressBar;
+        public final TextView     dateView;
+        public final TextView     timeView;
+        public final TextView     titleView;
+        public final TextView     infoView;
+        public final ImageView    readerIconView;
+        public final FrameLayout  imageContainer;
+        public final ConstraintLayout contentLayout;
+
+        public BaseViewHolder(DetailedLinkItemBinding detailBinding) {
+            super( detailBinding.root );
+            this.imageContainer = detailBinding.swipeContainer;
+            // The first child of swipeContainer must be a CardView; otherwise this cast throws.
+            // The same holds in every constructor.
+            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+
+            this.contentLayout = detailBinding.contentLayout;
+            this.labelView = null;
+            this.subtitleView = null;
+            this.noteView = null;
+
+            titleView = detailBinding.titleText;
+            valueView = detailBinding.dateText;
+            timeView = detailBinding.statusSeparator;
+            dateView = detailBinding.statusText;
+            infoView = detailBinding.tagsText;
+
+            readerIconView = detailBinding.readerButton;
+            progressBar = detailBinding.progressBar;
+
+            detailBinding.menuButton.setOnClickListener( this );
+            detailBinding.shareButton.setOnClickListener( this );
+            readerIconView.setOnClickListener( this );
+            cardView.setOnClickListener( this );
+        }
+
+        public BaseViewHolder(CardLinkItemBinding cardBinding) {
+            super( cardBinding.root );
+            this.imageContainer = cardBinding.swipeContainer;
+            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+            this.contentLayout = cardBinding.contentLayout;
+            this.labelView = cardBinding.relativeDateText;
+
+            this.titleView = cardBinding.titleText;
+            this.valueView = cardBinding.dateText;
+            this.timeView = cardBinding.statusSeparator;
+            this.dateView = cardBinding.statusText;
+            this.subtitleView = cardBinding.descriptionText;
+            this.noteView = cardBinding.readingTimeText;
+            this.infoView = cardBinding.tagsText;
+
+            this.readerIconView = cardBinding.readerButton;
+            this.progressBar = cardBinding.progressBar;
+
+            cardBinding.menuButton.setOnClickListener( this );
+            cardBinding.shareButton.setOnClickListener( this );
+            this.readerIconView.setOnClickListener( this );
+            cardView.setOnClickListener( this );
+            dateView.setOnClickListener( this );
+        }
+
+        public BaseViewHolder(CompactLinkItemBinding binding) {
+            super( binding.root );
+            this.imageContainer = binding.swipeContainer;
+            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+
+            this.contentLayout = binding.contentLayout;
+            this.titleView = binding.titleText;
+            this.labelView = binding.relativeDateText;
+            this.valueView = binding.dateText;
+            this.timeView = binding.statusSeparator;
+            this.dateView = binding.statusText;
+            this.subtitleView = binding.descriptionText;
+            this.noteView = binding.readingTimeText;
+            this.infoView = binding.tagsText;
+            this.readerIconView = binding.readerButton;
+            this.progressBar = binding.progressBar;
+
+            binding.menuButton.setOnClickListener( this );
+            binding.shareButton.setOnClickListener( this );
+            this.readerIconView.setOnClickListener( this );
+            cardView.setOnClickListener( this );
+            dateView.setOnClickListener( this );
+        }
+
+        public BaseViewHolder(ItemTagBinding binding) {
+            super( binding.root );
+            this.imageContainer = binding.swipeContainer;
+            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+
+            this.contentLayout = binding.contentLayout;
+            this.titleView = binding.titleText;
+            this.labelView = binding.relativeDateText;
+            this.valueView = binding.dateText;
+            this.timeView = binding.statusSeparator;
+            this.dateView = binding.statusText;
+            this.subtitleView = binding.descriptionText;
+            this.noteView = binding.readingTimeText;
+            this.infoView = binding.tagsText;
+            this.readerIconView = binding.readerButton;
+            this.progressBar = binding.progressBar;
+
+            binding.menuButton.setOnClickListener( this );
+            binding.shareButton.setOnClickListener( this );
+            this.readerIconView.setOnClickListener( this );
+            cardView.setOnClickListener( this );
+            dateView.setOnClickListener( this );
+        }
+
+        @Override
+        public final FrameLayout getSwipeContainer() {
+            return this.imageContainer;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // hasHeader is always true here, so the raw position drops by one for the header row.
+            // Example: 3 maps to links index 2.
+            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            switch (v.getId()) {
+                case 2131296352:
+                    Link link = getLink( position );
+                    if (link == null) {
+                        return;
+                    }
+                    Resources res = context.getResources();
+                    int tint = ActivityCompatBase.getColor( context, 2131100446 );
+
+                    VectorIconDrawable open = null, openTab = null, openIntent = null, share = null, fixConflicts = null, edit = null;
+                    // "Open" appears in mode 2, or in mode 3 when tagMode is not 0. Mode 3 with
+                    // tagMode 0 gets the tab entry instead. Other modes get neither.
+                    if (displayMode == 2) {
+                        open = VectorIconDrawable.create( res, 2131230962, null );
+                        if (open != null) {
+                            open.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                        }
+                    } else {
+                        open = null;
+                    }
+                    if (displayMode == 3) {
+                        if (tagMode == 0) {
+                            openTab = VectorIconDrawable.create( res, 2131230964, null );
+                            if (openTab != null) {
+                                openTab.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                            }
+                        } else {
+                            open = VectorIconDrawable.create( res, 2131230962, null );
+                            if (open != null) {
+                                open.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                            }
+                        }
+                        // The article entry needs both the article-icon preference and stored
+                        // article text for this URL.
+                        if (ContextUtils.isArticleIconEnabled( appContext ) && !TextUtils.isEmpty( DatabaseHolder.getContent( link.getUrl() ).getArticle() )) {
+                            openIntent = VectorIconDrawable.create( res, 2131230980, null );
+                            if (openIntent != null) {
+                                openIntent.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                            }
+                        }
+                    }
+                    share = VectorIconDrawable.create( res, 2131230918, null );
+                    fixConflicts = VectorIconDrawable.create( res, 2131230978, null );
+                    edit = VectorIconDrawable.create( res, 2131230925, null );
+                    if (share != null) {
+                        share.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                    }
+                    if (fixConflicts != null) {
+                        fixConflicts.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                    }
+                    if (edit != null) {
+                        edit.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
+                    }
+                    com.cocosw.bottomsheet.e.c builder = new com.cocosw.bottomsheet.e.c(context);
+                    builder.d = LinkTextUtils.fromHtmlCompat( link.getTitle() );
+                    // uiMode & 48 is the night-mode mask, and 32 means night mode is on. Only then
+                    // is a different value set on the builder, which is later passed to the sheet
+                    // constructor.
+                    int nightModeFlags = res.getConfiguration().uiMode & 48;
+                    if (nightModeFlags == 32) {
+                        builder.c = 2131951919;
+                    }
+                    // Entry ids 1 to 6 stay fixed even when some entries are skipped, so the ids
+                    // are not contiguous.
+                    if (open != null) {
+                        builder.a(1, open, appContext.getString( 2131886741 ));
+                    }
+                    if (openTab != null) {
+                        builder.a(2, openTab, appContext.getString( 2131886725 ));
+                    }
+                    if (openIntent != null) {
+                        builder.a(3, openIntent, appContext.getString( 2131886742 ));
+                    }
+                    // The conflict entry is hidden together with the status labels when hideStatus
+                    // is set.
+                    if (!hideStatus && fixConflicts != null) {
+                        builder.a(4, fixConflicts, appContext.getString( 2131886757 ));
+                    }
+                    if (edit != null) {
+                        // sortOrder comes from getEditAction and picks the label for entry 5.
+                        // Values outside 0–3 leave the edit entry out.
+                        switch (sortOrder) {
+                            case 0:
+                                builder.a(5, edit, appContext.getString( 2131886204 ));
+                                break;
+                            case 1:
+                                builder.a(5, edit, appContext.getString( 2131886201 ));
+                                break;
+                            case 2:
+                                builder.a(5, edit, appContext.getString( 2131886202 ));
+                                break;
+                            case 3:
+                                builder.a(5, edit, appContext.getString( 2131886203 ));
+                                break;
+                        }
+                    }
+                    if (share != null) {
+                        builder.a(6, share, appContext.getString( 2131886722 ));
+                    }
+                    builder.e = new MenuActionListener( LinkListAdapter.this, position, link );
+                    com.cocosw.bottomsheet.e sheet = new com.cocosw.bottomsheet.e( context, builder.c );
+                    sheet.m = builder;
+                    sheet.show();
+                    break;
+                case 2131296365: {
+                    Link link1 = getLink( position );
+                    if (link1 == null) {
+                        return;
+                    }
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType( "text/plain" );
+                    share.putExtra( Intent.EXTRA_SUBJECT, link1.getTitle() );
+                    share.putExtra( Intent.EXTRA_TEXT, link1.getUrl() );
+                    Intent chooser = Intent.createChooser( share, appContext.getString( 2131887068 ) );
+                    // The chooser is started from the application context, not an Activity.
+                    // Android requires FLAG_ACTIVITY_NEW_TASK in that case.
+                    chooser.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
+                    appContext.startActivity( chooser );
+                    break;
+                }
+                case 2131296359:
+                    // The action values are reversed relative to iconStyle: style 0 sends 1, any
+                    // other style sends 0.
+                    if (LinkListAdapter.this.iconStyle == 0) {
+                        emitEvent( position, 1 );
+                    } else {
+                        emitEvent( position, 0 );
+                    }
+                    break;
+                case 2131296916:
+                    final Link errorLink = getLink( position );
+                    if (errorLink == null) {
+                        return;
+                    }
+                    showErrorDialog( errorLink, position, true );
+                    break;
+                default:
+                    LinkListAdapter.performAction( LinkListAdapter.this, position );
+                    break;
+            }
+        }
+    }
+
+    public class TextViewHolder extends BaseViewHolder {
+        public final TextView urlView;
+
+        public TextViewHolder(CompactLinkItemBinding binding) {
+            super( binding );
+            this.urlView = binding.urlText;
+            this.titleView.setOnClickListener( this );
+        }
+
+        public TextViewHolder(ItemTagBinding binding) {
+            super( binding );
+            this.urlView = binding.statusView;
+            this.titleView.setOnClickListener( this );
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            // getVisibility() 0 is View.VISIBLE. Clicks are ignored while the row's progress bar
+            // shows a pending status update.
+            if (this.progressBar.getVisibility() != 0) {
+                if (v.getId() == 2131296971) {
+                    LinkListAdapter.this.openUrl( position );
+                } else {
+                    super.onClick( v );
+                }
+            }
+        }
+    }
+
+    public final class ThumbViewHolder extends BaseViewHolder {
+        public final ImageView  thumbView;
+        public final ImageView  faviconView;
+        public final TextView   urlView;
+        public final TextView   descriptionView;
+
+        public ThumbViewHolder(CardLinkItemBinding binding) {
+            super( binding );
+            this.thumbView = binding.thumbImage;
+            this.urlView = binding.urlText;
+            this.faviconView = binding.faviconImage;
+            this.descriptionView = binding.domainText;
+            this.faviconView.setOnClickListener( this );
+            this.thumbView.setOnClickListener( this );
+            this.titleView.setOnClickListener( this );
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            // While the progress bar is visible, clicks are ignored here as well.
+            if (this.progressBar.getVisibility() != 0) {
+                switch (v.getId()) {
+                    case 2131296613:
+                        LinkListAdapter.this.openUrl( position );
+                        break;
+                    case 2131296559:
+                        LinkListAdapter.this.emitEvent( position, -1 );
+                        break;
+                    case 2131296971:
+                        LinkListAdapter.this.emitEvent( position, -1 );
+                        break;
+                    default:
+                        super.onClick( v );
+                        break;
+                }
+            }
+        }
+    }
+
+    public final class IconViewHolder extends BaseViewHolder {
+
+        public final ImageView iconView;
+
+        public IconViewHolder(DetailedLinkItemBinding binding) {
+            super( binding );
+            this.iconView = binding.iconImage;
+            this.titleView.setOnClickListener( this );
+            this.iconView.setOnClickListener( this );
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            if (this.progressBar.getVisibility() != 0) {
+                switch (v.getId()) {
+                    case 2131296559:
+                        LinkListAdapter.performAction( LinkListAdapter.this, position );
+                        break;
+                    case 2131296971:
+                        LinkListAdapter.performAction( LinkListAdapter.this, position );
+                        break;
+                    default:
+                        super.onClick( v );
+                        break;
+                }
+            }
+        }
+    }
+
+    public final class PreviewViewHolder extends TextViewHolder {
+        public final ImageView previewView;
+
+        public PreviewViewHolder(ItemTagBinding binding) {
+            super( binding );
+            this.previewView = binding.badgeIcon;
+            this.previewView.setOnClickListener( this );
+            this.titleView.setOnClickListener( this );
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            if (this.progressBar.getVisibility() != 0) {
+                if (v.getId() == 2131296559) {
+                    LinkListAdapter.this.openUrl( position );
+                } else if (v.getId() == 2131296971) {
+                    LinkListAdapter.this.emitEvent( position, -1 );
+                } else {
+                    super.onClick( v );
+                }
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.e0 K(RecyclerView parent, int viewType) {
+        LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+        LinkListAdapter.BaseViewHolder holder;
+        // The holder class must match displayMode, because the recycle and bind code cast by
+        // displayMode. Changing the mode therefore needs fresh holders. Unknown modes fall back to
+        // the card layout with ThumbViewHolder.
+        switch (this.displayMode) {
+            case 0:
+                CardLinkItemBinding cardBinding = (CardLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492953, parent, false, null );
+                holder = new LinkListAdapter.ThumbViewHolder( cardBinding );
+                break;
+            case 1:
+                ItemTagBinding textViewBinding2 = (ItemTagBinding) BindingInflater.inflate( layoutInflater, 2131492956, parent, false, null );
+                holder = new LinkListAdapter.PreviewViewHolder( textViewBinding2 );
+                break;
+            case 2:
+                CompactLinkItemBinding compactBinding = (CompactLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492955, parent, false, null );
+                holder = new LinkListAdapter.TextViewHolder( compactBinding );
+                break;
+            case 3:
+                DetailedLinkItemBinding binding = (DetailedLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492957, parent, false, null );
+                holder = new LinkListAdapter.IconViewHolder( binding );
+                break;
+            default:
+                CardLinkItemBinding textViewBinding = (CardLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492953, parent, false, null );
+                holder = new LinkListAdapter.ThumbViewHolder( textViewBinding );
+                break;
+        }
+        return holder;
+    }
+
+    @Override
+    public final long A(int position) {
+        // Item ids are the link ids. Out-of-range positions get -1, and findPosition treats -1 as
+        // not found.
+        if (position >= 0 && position < links.size()) {
+            return links.get( position ).getId();
+        }
+        return -1L;
+    }
+
+    @Override
+    public final void T(final RecyclerView.e0 holder) {
+
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        String url;
+        switch (this.displayMode) {
+            case 0:
+                LinkListAdapter.ThumbViewHolder thumbHolder = (LinkListAdapter.ThumbViewHolder) baseViewHolder;
+                ((ThumbnailLoader) imageLoader).cancel( thumbHolder.thumbView, thumbHolder.faviconView );
+                thumbHolder.thumbView.setImageDrawable( null );
+                thumbHolder.faviconView.setImageDrawable( null );
+                thumbHolder.progressBar.setVisibility( View.INVISIBLE );
+                url = thumbHolder.urlView.getText().toString();
+                break;
+            case 3:
+                LinkListAdapter.IconViewHolder iconHolder = (LinkListAdapter.IconViewHolder) baseViewHolder;
+                ((ThumbnailLoader) imageLoader).cancel( iconHolder.iconView, null );
+                iconHolder.iconView.setImageDrawable( null );
+                iconHolder.progressBar.setVisibility( View.INVISIBLE );
+                // Mode 3 has no URL view, so the URL is read back from the tag set during bind.
+                // The tag must be set before the holder is recycled, or toString throws.
+                url = iconHolder.titleView.getTag().toString();
+                break;
+            case 2:
+                LinkListAdapter.TextViewHolder viewHolder = (LinkListAdapter.TextViewHolder) baseViewHolder;
+                viewHolder.progressBar.setVisibility( View.INVISIBLE );
+                url = viewHolder.urlView.getText().toString();
+                break;
+            case 1:
+                LinkListAdapter.PreviewViewHolder previewHolder = (LinkListAdapter.PreviewViewHolder) baseViewHolder;
+                ((ThumbnailLoader) imageLoader).cancel( previewHolder.previewView, null );
+                previewHolder.previewView.setImageDrawable( null );
+                previewHolder.progressBar.setVisibility( View.INVISIBLE );
+                url = previewHolder.urlView.getText().toString();
+                break;
+            default:
+                // Unknown modes remove nothing from loadingUrls.
+                url = "";
+                break;
+        }
+        // Clears the tag text and movement method so the reused view drops the old link's
+        // clickable spans.
+        baseViewHolder.infoView.setText( "" );
+        baseViewHolder.infoView.setMovementMethod( null );
+        // Removes a single occurrence, pairing with the add done during bind.
+        loadingUrls.remove( url );
+    }
+
+    public final void emitEvent(int position, int action) {
+        ((LinkListFragment) listener).listState = null;
+        EventDispatcher.getInstance().post( new ListEvent( 2131296749, position, action, false ) );
+    }
+
+    public final void openUrl(int position) {
+        Link link = getLink( position );
+        if (link == null) {
+            return;
+        }
+        EventDispatcher.getInstance().post( new OpenLinkEvent( link.getUrl() ) );
+    }
+
+
+    @Override
+    public final void I(final RecyclerView.e0 holder, int position) {
+
+        BaseViewHolder baseHolder = (BaseViewHolder) holder;
+        if (this.animateEnabled) {
+            // Only positions past lastAnimatedPosition animate, so rows do not replay the entrance
+            // animation while scrolling down through already-seen rows.
+            if (position > this.lastAnimatedPosition) {
+                Animation animation = AnimationUtils.loadAnimation( this.context, 2130772056 );
+                baseHolder.c.startAnimation( animation );
+            }
+            // Stores the latest bound position, not the highest. After scrolling back up, rows
+            // further down animate again.
+            this.lastAnimatedPosition = position;
+        }
+        Link link = getLink( position );
+        if (link == null) {
+            return;
+        }
+        LinkContent content = DatabaseHolder.getContent( link.getUrl() );
+        // Debounce for content still pending: every bind removes the queued check before
+        // re-posting it, so a burst of binds within 2000 ms collapses into one checkRunnable run,
+        // 2 s after the last. loadingUrls gains one URL per such bind, and recycling removes one.
+        if (showDescriptions && content.isPending()) {
+
+            handler.removeCallbacks( checkRunnable );
+            loadingUrls.add( link.getUrl() );
+            handler.postDelayed( checkRunnable, 2000L );
+        }
+        switch (displayMode) {
+            case 0:
+                LinkListAdapter.ThumbViewHolder thumbHolder = (LinkListAdapter.ThumbViewHolder) baseHolder;
+                bindCommon( baseHolder, link, position );
+                if (showReadingTime) {
+                    bindReadingTime( content, baseHolder );
+                } else {
+                    // GONE here removes the reading-time space, while bindReadingTime uses
+                    // INVISIBLE to keep it.
+                    baseHolder.noteView.setVisibility( View.GONE );
+                }
+                thumbHolder.urlView.setText( link.getUrl() );
+                // Preferred text label
+                String displayLabel = LinkTextUtils.getDisplayDomain( content, link );
+                thumbHolder.descriptionView.setText( displayLabel );
+                ((ThumbnailLoader) imageLoader).load( thumbHolder.thumbView, thumbHolder.faviconView, content, displayLabel );
+                break;
+            case 1:
+                LinkListAdapter.PreviewViewHolder previewHolder = (LinkListAdapter.PreviewViewHolder) baseHolder;
+                bindCommon( baseHolder, link, position );
+                if (showReadingTime) {
+                    bindReadingTime( content, baseHolder );
+                } else {
+                    baseHolder.noteView.setVisibility( View.GONE );
+                }
+                previewHolder.urlView.setText( link.getUrl() );
+                // Preferred text label
+                String domain = LinkTextUtils.getDisplayDomain( content, link );
+                ((ThumbnailLoader) imageLoader).load( previewHolder.previewView, null, content, domain );
+                break;
+            case 3:
+                LinkListAdapter.IconViewHolder iconHolder = (LinkListAdapter.IconViewHolder) baseHolder;
+                bindCommon( baseHolder, link, position );
+                // Preferred text label
+                iconHolder.titleView.setTag( link.getUrl() );
+                String title = LinkTextUtils.getDisplayDomain( content, link );
+                ((ThumbnailLoader) imageLoader).load( iconHolder.iconView, null, content, title );
+                break;
+            case 2:
+                LinkListAdapter.TextViewHolder textViewHolder = (LinkListAdapter.TextViewHolder) baseHolder;
+                bindCommon( baseHolder, link, position );
+                if (showReadingTime) {
+                    bindReadingTime( content, baseHolder );
+                } else {
+                    baseHolder.noteView.setVisibility( View.GONE );
+                }
+                textViewHolder.urlView.setText( link.getUrl() );
+                break;
+        }
+        // The reader icon shows only when the preference is on, the mode is not 3, and the article
+        // text is non-empty. iconStyle 0 picks iconA and any other value picks iconB.
+        if (showThumbnails && displayMode != 3) {
+            if (!TextUtils.isEmpty( content.getArticle() )) {
+                baseHolder.readerIconView.setVisibility( View.VISIBLE );
+                if (iconStyle == 0) {
+                    baseHolder.readerIconView.setImageDrawable( iconA );
+                } else {
+                    baseHolder.readerIconView.setImageDrawable( iconB );
+                }
+            } else {
+                baseHolder.readerIconView.setVisibility( View.GONE );
+            }
+        } else {
+            baseHolder.readerIconView.setVisibility( View.GONE );
+        }
+    }
+
+    public final void bindCommon(BaseViewHolder baseViewHolder, Link link, int position) {
+
+        // One-shot flag. The row whose status update was requested shows its progress bar on its
+        // next bind, then the flag resets to -1 so later binds hide it.
+        if (selectedPosition == position) {
+            baseViewHolder.progressBar.setVisibility( View.VISIBLE );
+            selectedPosition = -1;
+        } else {
+            baseViewHolder.progressBar.setVisibility( View.INVISIBLE );
+        }
+
+        Spanned spanned2 = LinkTextUtils.fromHtmlCompat( link.getTitle() );
+        baseViewHolder.titleView.setText( spanned2 );
+        // Only the detailed layout has no subtitle view; it always uses the full maxHeight.
+        if (baseViewHolder.subtitleView != null) {
+            // A blank description collapses the row to shortMaxHeight and hides the subtitle.
+            if (TextUtils.isEmpty( link.getDescription().trim() )) {
+                baseViewHolder.contentLayout.setMaxHeight( shortMaxHeight );
+                baseViewHolder.subtitleView.setVisibility( View.GONE );
+
+            } else {
+                baseViewHolder.contentLayout.setMaxHeight( maxHeight );
+                baseViewHolder.subtitleView.setVisibility( View.VISIBLE );
+
+                if (LinkTextUtils.isMarkdownText( link.getDescription() )) {
+                    baseViewHolder.subtitleView.setText( LinkTextUtils.createMarkwon( context ).render( link.getDescription() ) );
+
+                } else {
+                    // Line separators are removed, not replaced, so words on either side join.
+                    String text = link.getDescription().replaceAll( System.getProperty( "line.separator" ), "" );
+                    CharSequence shortText;
+                    // Texts up to 140 chars show whole, and longer ones are cut with a limit of
+                    // 120. Example: 150 chars passes 120 to shorten; 130 chars shows as is.
+                    if (text.length() > 140) {
+                        shortText = TextShortener.shorten( 120, text );
+                        baseViewHolder.subtitleView.setText( shortText );
+                    } else {
+                        shortText = text;
+                        baseViewHolder.subtitleView.setText( shortText );
+                    }
+                }
+            }
+        } else {
+            baseViewHolder.contentLayout.setMaxHeight( maxHeight );
+        }
+        if (baseViewHolder.labelView != null) {
+            CharSequence updatedLabel = LinkTextUtils.formatRelativeTime( link.getCreated(), this.appContext );
+            baseViewHolder.labelView.setText( updatedLabel );
+        }
+
+        String bindDate = this.sdf.format( link.getCreated() );
+        baseViewHolder.valueView.setText( bindDate );
+
+        int status = link.getStatus();
+        // hideStatus hides both status views whatever the status is.
+        if (hideStatus) {
+            baseViewHolder.timeView.setVisibility( View.GONE );
+            baseViewHolder.dateView.setVisibility( View.GONE );
+        } else {
+            // Status 1 hides the label, and 2 to 5 each show one. Any other value leaves both
+            // views as the reused holder last set them.
+            switch (status) {
+                case 1:
+                    baseViewHolder.timeView.setVisibility( View.GONE );
+                    baseViewHolder.dateView.setVisibility( View.GONE );
+                    break;
+                case 2:
+                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
+                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
+                    CharSequence statusLabel1 = LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white );
+                    baseViewHolder.dateView.setText( statusLabel1 );
+                    break;
+                case 3:
+                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
+                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
+                    CharSequence statu = LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white );
+                    baseViewHolder.dateView.setText( statu );
+                    break;
+                case 4:
+                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
+                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
+                    CharSequence statusLabel = LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 );
+                    baseViewHolder.dateView.setText( statusLabel );
+                    break;
+                case 5:
+                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
+                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
+                    CharSequence statusError = LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 );
+                    baseViewHolder.dateView.setText( statusError );
+                    break;
+            }
+        }
+        int checkedColor;
+        // Private links use a different title colour. Both branches set a colour, so reused rows
+        // never keep the old one.
+        if (link.isPrivateStatus()) {
+            checkedColor = ActivityCompatBase.getColor( appContext, 2131099673 );
+            baseViewHolder.titleView.setTextColor( checkedColor );
+        } else {
+            int tint = ActivityCompatBase.getColor( appContext, 2131100432 );
+            baseViewHolder.titleView.setTextColor( tint );
+        }
+        // Tags
+        if (link.getTags() != null && link.getTags().size() > 0 && (link.getTags().size() != 1 || !link.getTags().get( 0 ).trim().isEmpty())) {
+            final WeakReference<TextView> tagViewRef = new WeakReference<>( baseViewHolder.infoView );
+            final long linkId = link.getId();
+            TextView tagView = baseViewHolder.infoView;
+            List<String> tagsCopy = link.getTags();
+            // Collections.sort reorders the list object getTags returned, so tags show
+            // alphabetically.
+            Collections.sort( tagsCopy );
+            SpannableStringBuilder labels = new SpannableStringBuilder();
+            int start = 0;
+            for (String value : tagsCopy) {
+                // Empty tags are skipped entirely, so the span offsets stay aligned and no double
+                // spaces appear.
+                if (value.length() > 0) {
+                    labels.append( value );
+                    labels.append( " " );
+                    TagSpan span = new TagSpan( appContext, 2131100432, android.R.color.white, 12 );
+                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Each span covers the tag text
+                    // but not its trailing space. Example: "art" then "news" gives spans 0–3 and
+                    // 4–8.
+                    labels.setSpan( span, start, start + value.length(), 33 );
+                    labels.setSpan( new TagClickSpan( callback, value, linkId ), start, start + value.length(), 33 );
+                    // Advances past the tag and its separator space, matching the two appends
+                    // above.
+                    start += value.length() + 1;
+                }
+            }
+            tagView.setText( labels );
+            tagView.setMovementMethod( LinkMovementMethod.getInstance() );
+            // When the view is not dirty, bindTags waits for one global layout so that line counts
+            // reflect the new text. The listener removes itself first, so it fires once per bind.
+            // The deferred call reaches the TextView only through tagViewRef.
+            if (tagViewRef.get().isDirty()) {
+                bindTags( tagViewRef, link );
+            } else {
+                baseViewHolder.infoView.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        ViewTreeObserver obs = baseViewHolder.infoView.getViewTreeObserver();
+                        obs.removeOnGlobalLayoutListener( this );
+                        bindTags( tagViewRef, link );
+                    }
+                } );
+            }
+        } else {
+            CharSequence span = LinkTextUtils.buildLabelSpan( context );
+            baseViewHolder.infoView.setText( span );
+        }
+    }
+
+    // When the tags overflow the view's max lines, keeps the ones that fit and appends a "+N" counter for the rest.
+    public final void bindTags(WeakReference<TextView> weakReference, Link link) {
+        final TextView tagView = weakReference.get();
+        int lineLimit;
+        int lines = tagView.getMaxLines();
+        if (tagView.getLineCount() > lines) {
+            // getLineEnd(lines - 1) is the character offset where the last allowed line ends. This
+            // needs a laid-out TextView, because getLayout returns null before layout, which is
+            // why bindCommon can defer this call until the next global layout pass.
+            int len = tagView.getLayout().getLineEnd( lines - 1 );
+            if (tagView.getText().toString().length() > len) {
+                lineLimit = len;
+            } else {
+                lineLimit = -1;
+            }
+        } else {
+            lineLimit = -1;
+        }
+        if (lineLimit != -1) {
+            String text = tagView.getText().toString();
+            String[] words = text.split( " " );
+            int index = 0;
+            ArrayList<String> itemListLocal = new ArrayList<>();
+            ArrayList<String> extraList = new ArrayList<>();
+            for (String word : words) {
+                index += word.length() + 1;
+                // A tag is kept only while its running end offset, including its trailing space,
+                // stays below lineLimit - 3, which leaves room for the counter. Example: line end
+                // 20 and text "alpha beta gamma delta ". Alpha ends at 6 and beta at 11, both
+                // under 17, so they stay. Gamma reaches 17 and delta 23, so both go to extraList,
+                // and the result reads "alpha beta +2".
+                if (index < lineLimit - 3) {
+                    itemListLocal.add( word );
+                } else {
+                    extraList.add( word );
+                }
+            }
+            final long linkId = link.getId();
+            int len = extraList.size();
+            List<String> lazyImageAttrs = LinkTextUtils.lazyImageAttrs;
+            Collections.sort( itemListLocal );
+            SpannableStringBuilder labels = new SpannableStringBuilder();
+            // The counter is appended after the sort, so it is always the last entry. The loop
+            // below gives it its own colour and no click span, so tapping "+N" does nothing.
+            itemListLocal.add( "+" + len );
+            int lastEndIndex = 0;
+            for (int idx = 0; idx < itemListLocal.size(); idx++) {
+                String value = itemListLocal.get( idx );
+                if (value.length() > 0) {
+                    int lastIndex = itemListLocal.size() - 1;
+                    if (idx == lastIndex) {
+                        labels.append( value );
+                        labels.append( " " );
+                        TagSpan span = new TagSpan( appContext, 2131099673, android.R.color.white, 12 );
+                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), 33 );
+                    } else {
+                        labels.append( value );
+                        labels.append( " " );
+                        TagSpan span = new TagSpan( appContext, 2131100432, android.R.color.white, 12 );
+                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), 33 );
+                        labels.setSpan( new LinkClickSpan( callback, value, linkId ), lastEndIndex, lastEndIndex + value.length(), 33 );
+                    }
+                }
+                // Each entry takes its length plus one space, matching the two appends above, so
+                // lastEndIndex is where the next span starts.
+                lastEndIndex += value.length() + 1;
+            }
+            tagView.setText( labels );
+        }
+    }
+
+    public final int findPosition(long id) {
+        int position;
+        // -1 is the id returned for invalid positions, so it is never matched. A null list also
+        // yields -1.
+        if (id == -1L) {
+            return -1;
+        }
+        if (links == null) {
+            return -1;
+        }
+        for (position = 0; position < links.size(); ++position) {
+            if (links.get( position ).getId() != id) continue;
+            return position;
+        }
+        return -1;
+    }
+
+    public final Link getLink(int position) {
+        // Out-of-range positions return null, and every caller checks for null before use.
+        if (position >= 0 && position < this.links.size()) {
+            return this.links.get( position );
+        }
+        return null;
+    }
+
+    public final void loadPreferences() {
+        this.showDescriptions = ContextUtils.getPreferences( this.appContext ).getBoolean( this.appContext.getString( 2131886305 ), this.appContext.getResources().getBoolean( 2131034129 ) );
+        sortOrder = ContextUtils.getEditAction( appContext );
+        this.showReadingTime = (ContextUtils.isReadingTimeShown( this.appContext ));
+        // The stored value is a numeric string. Integer.valueOf throws NumberFormatException if it
+        // is not. performAction handles only 0 and 1.
+        tagMode = Integer.valueOf( ContextUtils.getPreferences( appContext ).getString( appContext.getString( 2131886311 ), appContext.getResources().getString( 2131886349 ) ) );
+        iconStyle = ContextUtils.getReaderIconStyle( appContext );
+        hideStatus = ContextUtils.isStatusHidden( appContext );
+        animateEnabled = ContextUtils.isAnimationEnabled( appContext );
+        animateSetting = animateEnabled;
+        showThumbnails = ContextUtils.isArticleIconEnabled( appContext );
+    }
+
+    // Default click action: mode 3 follows the tag action setting, the other modes open the link content.
+    public static void performAction(LinkListAdapter adapter, int position) {
+        // In mode 3, tagMode 0 opens the URL and 1 posts an event. Other tagMode values and
+        // unknown modes do nothing.
+        switch (adapter.displayMode) {
+            case 3:
+                switch (adapter.tagMode) {
+                    case 0:
+                        adapter.openUrl( position );
+                        break;
+                    case 1:
+                        adapter.emitEvent( position, -1 );
+                        break;
+                }
+                break;
+            case 2:
+                adapter.emitEvent( position, -1 );
+                break;
+            case 1:
+                adapter.emitEvent( position, -1 );
+                break;
+            case 0:
+                adapter.emitEvent( position, -1 );
+                break;
+        }
+    }
+
+    public final void showErrorDialog(final Link link, final int position, boolean forConflict) {
+        // Only status 4 and 5 ask the user first. Every other status updates at once with action
+        // -1.
+        if (link.getStatus() == 4 || link.getStatus() == 5) {
+            DialogHolder dialogHolder = DialogHolder.of( new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // DialogInterface.BUTTON_NEGATIVE (-2) maps to 1 and BUTTON_POSITIVE (-1) maps
+                    // to 0. The neutral button or any other value keeps -1.
+                    int action = -1;
+                    switch (which) {
+                        case -2:
+                            action = 1;
+                            break;
+                        case -1:
+                            action = 0;
+                            break;
+                    }
+                    // selectedPosition is set before D(position) and the status update, so the
+                    // next bindCommon of that row shows its progress bar.
+                    LinkListAdapter.this.selectedPosition = position;
+                    LinkListAdapter.this.D( position );
+                    LinkStatusUpdater.updateStatus( appContext, link.getId(), action );
+                }
+            } );
+            String message;
+            // The error text is mapped through a string array, then formatted into the message,
+            // followed by a newline and the common prompt. Without an error, only the prompt
+            // shows.
+            if (forConflict && !TextUtils.isEmpty( link.getErrorMsg() )) {
+                String mappedError = LinkTextUtils.getMappedValue( appContext.getResources(), link.getErrorMsg(), 2130903046 );
+                message = MessageFormat.format( appContext.getString( 2131886120 ), mappedError ) + '\n' + appContext.getString( 2131887129 );
+            } else {
+                message = appContext.getString( 2131887129 );
+            }
+            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a( this.context );
+            builder.a.f = message;
+            builder.e( 2131887040, dialogHolder );
+            builder.d( 2131887125, dialogHolder );
+            builder.c( 2131887041, dialogHolder );
+            Dialog dialog = builder.a();
+            dialog.show();
+            dialogHolder.attach( dialog );
+        } else {
+            selectedPosition = position;
+            D( position );
+            LinkStatusUpdater.updateStatus( appContext, link.getId(), -1 );
+        }
+    }
+
+    @Override
+    public final void onBindViewHolderPayload(final RecyclerView.e0 holder, int position, int which) {
+    }
+
+    public final void updateDimensions(int newMode) {
+        float dimenPx;
+        // displayMode changes even for unknown values. Those leave maxHeight and shortMaxHeight as
+        // they were before the conversion below.
+        this.displayMode = newMode;
+        switch (newMode) {
+            case 3:
+                dimenPx = appContext.getResources().getDimension( 2131165376 );
+                // Pixels divided by density give whole dp, truncated. Example: 301 px at density
+                // 2.0 gives 150 dp.
+                this.maxHeight = (int) (dimenPx / appContext.getResources().getDisplayMetrics().density);
+                // Mode 3 rows never show a description, so both heights are equal.
+                this.shortMaxHeight = this.maxHeight;
+                break;
+            case 2:
+                dimenPx = appContext.getResources().getDimension( 2131165374 );
+                this.maxHeight = (int) (dimenPx / appContext.getResources().getDisplayMetrics().density);
+                // Rows without a description are 40 dp shorter. Example: 150 dp gives 110 dp.
+                this.shortMaxHeight = this.maxHeight - 40;
+                break;
+            case 1:
+                dimenPx = appContext.getResources().getDimension( 2131165375 );
+                this.maxHeight = (int) (dimenPx / appContext.getResources().getDisplayMetrics().density);
+                this.shortMaxHeight = this.maxHeight - 40;
+                break;
+            case 0:
+                dimenPx = appContext.getResources().getDimension( 2131165373 );
+                this.maxHeight = (int) (dimenPx / appContext.getResources().getDisplayMetrics().density);
+                this.shortMaxHeight = this.maxHeight - 40;
+                break;
+        }
+        // Both heights go back to pixels here, because setMaxHeight expects pixels.
+        this.maxHeight = LinkTextUtils.dpToPx( appContext, this.maxHeight );
+        this.shortMaxHeight = LinkTextUtils.dpToPx( appContext, this.shortMaxHeight );
+    }
+
+
+
+
+    @Override
+    public final void L(RecyclerView recyclerView) {
+        // Drops any queued check so checkRunnable does not run later.
+        this.handler.removeCallbacks( this.checkRunnable );
+    }
+
+    @Override
+    public final int getMovementFlags(final RecyclerView.e0 holder, int position, int flags, int which) {
+        return 8194;
+    }
+
+    @Override
+    public final SwipeResult createSwipeHolder(RecyclerView.e0 vh, int position, int which) {
+
+        // which 1 gives a plain DefaultSwipeResult; every other value gives a DeleteTask.
+        if (which == 1) {
+            return new DefaultSwipeResult( 0 );
+        }
+        return new DeleteTask( position );
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(RecyclerView.e0 holder, int position) {
+        // Attaching any holder turns entrance animations off. animateSetting still holds the
+        // loaded preference value.
+        animateEnabled = Boolean.FALSE;
+    }
+
+    @Override
+    public final void S(RecyclerView.e0 holder) {
+
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        // Stops any animation started by the bind code on this holder.
+        baseViewHolder.c.clearAnimation();
+    }
+
+    public final void bindReadingTime(LinkContent content, BaseViewHolder holder) {
+
+        int linkReadingTime = content.getTotalReadingTimeSeconds();
+        if (linkReadingTime > 0) {
+            // Integer division truncates. Example: 59 s gives 0 and the fixed short-time string,
+            // while 125 s gives 2, passed as both quantity and format argument.
+            int delay = content.getTotalReadingTimeSeconds() / 60;
+            if (delay < 1) {
+                holder.noteView.setText( 2131887097 );
+            } else {
+                String minutesFormat = appContext.getResources().getQuantityString( 2131755015, delay, delay );
+                holder.noteView.setText( minutesFormat );
+            }
+            holder.noteView.setVisibility( View.VISIBLE );
+        } else {
+            // Zero or negative reading time hides the text but keeps its space.
+            holder.noteView.setVisibility( View.INVISIBLE );
+        }
+    }
+
+    @Override
+    public final int z() {
+
+        // A null list counts as zero rows.
+        return (links == null ? 0 : links.size());
+    }
+
+
+    public interface ActionListener {
+
+    }
+
+}

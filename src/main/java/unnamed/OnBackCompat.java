@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.window.OnBackInvokedDispatcher;
+
+public final class OnBackCompat {
+
+	public static void register(OnBackInvokedDispatcher dispatcher, j4 callback) {
+		// Overlay priority means this callback gets back events before callbacks registered at
+		// default priority.
+		dispatcher.registerOnBackInvokedCallback(
+			// PRIORITY_OVERLAY
+			1000000,
+			callback);
+	}
+}

@@ -1,0 +1,1679 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.provider.SearchRecentSuggestions;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+import androidx.work.Data;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.services.SyncService;
+import eu.galsano.stakali.ui.views.CustomCheckBoxPreference;
+import eu.galsano.stakali.ui.views.ListPreference;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class SettingsFragment extends PreferenceFragmentCompat
+    implements SharedPreferences.OnSharedPreferenceChangeListener {
+  /**
+   * Request codes used by B to tell which import picker returned.
+   */
+  private static final int RESULT_LOAD_CHROME = 999;
+  private static final int RESULT_LOAD_FOXFIRE = 789;
+  private static final int RESULT_LOAD_EDGE = 790;
+  private static final int RESULT_LOAD_OPERA = 791;
+  public androidx.preference.ListPreference dateFormatPref;
+  public androidx.preference.ListPreference listStylePref;
+  public androidx.preference.ListPreference fontPref;
+  public androidx.preference.ListPreference layoutPref;
+  public androidx.preference.ListPreference interfacePref;
+  public androidx.preference.ListPreference menuPref;
+  public ListPreference syncIntervalPref;
+  public androidx.preference.ListPreference pagePref;
+  public androidx.preference.ListPreference sortOrderPref;
+  public androidx.preference.ListPreference sortPref;
+  public androidx.preference.ListPreference viewPref;
+  public EditTextPreference serverPref;
+  public Preference urlPref;
+  public Preference dirPref;
+  public Preference accountPref;
+  public EditTextPreference tokenPref;
+  public Preference syncModePref;
+  public CheckBoxPreference syncCheckPref;
+  public CustomCheckBoxPreference offlineCheckPref;
+  public PreferenceCategory intervalCategory;
+  public Context appContext;
+  public Context hostContext;
+  public CustomCheckBoxPreference hiddenFilesPref;
+  public x91 iconDefault;
+  public x91 iconWarning;
+  public x91 iconSecondary;
+  public x91 iconTag;
+  public Parcelable listState;
+  public Intent resultIntent;
+  public FileListFragment jsonDialog;
+  public FileListFragment bookmarkDialog;
+  public FileListFragment folderDialog;
+  public WeakReference<androidx.preference.ListPreference> themeRef;
+
+  @Override
+  public final void M() {
+    // Unregisters the change listener. O registers it again and restores the saved list position.
+    c0.c().unregisterOnSharedPreferenceChangeListener(this);
+    I = true;
+  }
+
+  @Override
+  public final void O() {
+    I = true;
+    c0.c().registerOnSharedPreferenceChangeListener(this);
+    if (listState != null) {
+      d0.getLayoutManager().h0(listState);
+    }
+  }
+
+  @Override
+  public final void P(final Bundle outState) {
+    // The list position and any pending result are saved so T can restore them after the fragment
+    // is recreated.
+    outState.putParcelable("BUNDLE_LIST_STATE_KEY",
+        d0.getLayoutManager().i0());
+    if (resultIntent != null) {
+      outState.putParcelable("BUNDLE_ACTIVITY_RESULT_DATA_KEY",
+          resultIntent);
+    }
+    super.P(outState);
+  }
+
+  @Override
+  public final void Q() {
+    super.Q();
+    zp.b().i(this);
+  }
+
+  @Override
+  public final void R() {
+    zp.b().k(this);
+    super.R();
+  }
+
+  @Override
+  public final void T(final Bundle savedInstanceState) {
+    if (savedInstanceState != null) {
+      if (savedInstanceState.getParcelable(
+          "BUNDLE_LIST_STATE_KEY") != null) {
+        listState = savedInstanceState.getParcelable("BUNDLE_LIST_STATE_KEY");
+      }
+      if (savedInstanceState.getParcelable(
+          "BUNDLE_ACTIVITY_RESULT_DATA_KEY") != null) {
+        resultIntent =
+            savedInstanceState.getParcelable(
+                "BUNDLE_ACTIVITY_RESULT_DATA_KEY");
+        // The restored result is handed back to the activity so a RESULT_OK set before recreation
+        // is not lost.
+        if (g() != null) {
+          g().setResult(Activity.RESULT_OK, resultIntent);
+        }
+      }
+    }
+    I = true;
+  }
+
+  /**
+   * Moves every checked tag one place up (direction -1) or down (direction 1). The checkbox index
+   * is used as the index into the sorted tag list, so this relies on the checkboxes being in the
+   * same order that updateTagList builds them from the sorted set.
+   */
+  public final void moveSelected(final int direction) {
+    final PreferenceCategory category =
+        (PreferenceCategory) a(n(2131886329));
+    final Set<String> list = ContextUtils.getTags(appContext);
+    ArrayList<String> arrayList = new ArrayList<>(list);
+    Collections.sort(arrayList);
+    ArrayList<String> arrayList2 = new ArrayList<>();
+    boolean isChanged = false;
+    final ArrayList<CheckBoxPreference> checkBoxPrefs = new ArrayList<>();
+    for (int i = 0; i < category.Q.size(); i++) {
+      final Preference preference = category.F(i);
+      if (preference instanceof CheckBoxPreference) {
+        checkBoxPrefs.add((CheckBoxPreference) preference);
+      }
+    }
+    if (direction == -1) {
+      // Moving up walks top-down for the same reason: with selected tags at 2 and 3, 2 goes to 1
+      // first, then 3 goes to 2.
+      for (int i = 0; i < checkBoxPrefs.size(); i++) {
+        if (checkBoxPrefs.get(i).O) {
+          arrayList2.add(checkBoxPrefs.get(i)
+              .i
+              .toString());
+          moveItem(arrayList, i, i + direction);
+          isChanged = true;
+        }
+      }
+    } else {
+      // Moving down walks the checkboxes from the bottom up so a run of adjacent selected tags
+      // moves as a block. Walking top-down with tags at 1 and 2 would move 1 to 2, then move that
+      // same tag again from 2 to 3, leaving the other one behind.
+      for (int i = checkBoxPrefs.size() - 1; i >= 0; i--) {
+        if (checkBoxPrefs.get(i).O) {
+          arrayList2.add(checkBoxPrefs.get(i)
+              .i
+              .toString());
+          moveItem(arrayList, i, i + direction);
+          isChanged = true;
+        }
+      }
+    }
+    if (isChanged) {
+      final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+      final SharedPreferences.Editor editor = preferences.edit();
+      final Set<String> stringSet = new HashSet<>();
+      int j = 0;
+      for (final String str : arrayList) {
+        // Each stored tag is "position##_##name". The prefix is rewritten to the tag's new
+        // position, so "0##_##work" that moved to third place becomes "2##_##work". Every entry
+        // must contain the separator, or index 1 throws.
+        stringSet.add(j + "##_##" + str.split("##_##")[1]);
+        j++;
+      }
+      editor.putStringSet(appContext.getString(2131886322), stringSet);
+      editor.apply();
+      // The moved names are passed so their checkboxes are still checked after the rebuild and can
+      // be moved again.
+      updateTagList(arrayList2);
+    }
+  }
+
+  @Override
+  public final void g0() {
+    final PreferenceManager manager = this.c0;
+    if (manager == null) {
+      throw new RuntimeException(
+          "This should be called after super.onCreate.");
+    }
+    final Context context = W();
+    final PreferenceScreen currentScreen = this.c0.g;
+    manager.e = true;
+    final jm0 inflater = new jm0(context, manager);
+    final XmlResourceParser xml = context.getResources().getXml(2132082690);
+    PreferenceGroup group;
+    try {
+      group = inflater.c(xml, currentScreen);
+    } finally {
+      xml.close();
+    }
+    final PreferenceScreen screen = (PreferenceScreen) group;
+    screen.j(manager);
+    final SharedPreferences.Editor pendingEditor = manager.d;
+    if (pendingEditor != null) {
+      pendingEditor.apply();
+    }
+    manager.e = false;
+    // install the inflated screen and schedule the list to be bound
+    final PreferenceManager screenManager = this.c0;
+    final PreferenceGroup oldScreen = screenManager.g;
+    if (screen != oldScreen) {
+      if (oldScreen != null) {
+        oldScreen.m();
+      }
+      screenManager.g = screen;
+      e0 = true;
+      if (f0) {
+        final Handler handler = this.h0;
+        // A message is posted only if none is already queued, so repeated calls bind the list
+        // once.
+        if (!handler.hasMessages(1)) {
+          handler.obtainMessage(1).sendToTarget();
+        }
+      }
+    }
+    // Both contexts must be set before loadIcon and the helpers below, which all read them.
+    hostContext = i();
+    appContext = hostContext.getApplicationContext();
+    iconDefault = loadIcon(2131230982, 2131099673);
+    iconWarning = loadIcon(2131230919, 2131100431);
+    iconSecondary = loadIcon(2131230976, 2131099769);
+    iconTag = loadIcon(2131230940, 2131099769);
+    final x91 tagInputIcon =
+        loadIcon(2131230877, 2131099769);
+    loadIcon(2131230977, 2131099769);
+    loadIcon(2131230912,
+        2131099769);
+    final x91 themeIcon =
+        loadIcon(2131230875,
+            2131099769);
+    final x91 serverIcon =
+        loadIcon(2131230876,
+            2131099769);
+    final x91 fileIcon =
+        loadIcon(2131230931, 2131099769);
+    final x91 folderIcon =
+        loadIcon(2131230981,
+            2131099769);
+    final x91 layoutIcon =
+        loadIcon(2131230975, 2131099769);
+    final x91 pageIcon =
+        loadIcon(2131230926,
+            2131099769);
+    final x91 printIcon =
+        loadIcon(2131230929,
+            2131099769);
+    a(n(2131886296)).u(printIcon);
+    final x91 accountIcon =
+        loadIcon(2131230969,
+            2131099769);
+    final x91 viewIcon =
+        loadIcon(2131230899,
+            2131099769);
+    final x91 menuIcon =
+        loadIcon(2131230907, 2131099769);
+    final x91 secondaryGroupIcon =
+        loadIcon(2131230891,
+            2131099769);
+    final x91 extraGroupIcon =
+        loadIcon(2131230932,
+            2131099769);
+    final x91 primaryGroupIcon =
+        loadIcon(2131230966,
+            2131099769);
+    loadIcon(2131230944,
+        2131099769);
+    final x91 syncIcon =
+        loadIcon(2131230915,
+            2131099769);
+    final x91 dateFormatIcon =
+        loadIcon(2131230892,
+            2131099769);
+    final x91 fontIcon =
+        loadIcon(2131230894,
+            2131099769);
+    final x91 sortOrderIcon =
+        loadIcon(2131230887, 2131099769);
+    // intervalCategory must be assigned before updateSyncSummary, which writes to it.
+    intervalCategory =
+        (PreferenceCategory) a(n(2131886259));
+    updateSyncSummary();
+    serverPref = (EditTextPreference) a(n(2131886260));
+    serverPref.u(serverIcon);
+    final String text = PrefsHelper.getServer(appContext);
+    if (text.length() > 0) {
+      serverPref.w(
+          text);
+    } else {
+      serverPref.w(n(2131886880));
+    }
+    urlPref = a(n(2131886268));
+    urlPref.u(fileIcon);
+    final String localUrl =
+        LinkTextUtils.cleanText(
+            ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886268),
+                appContext.getResources().getString(2131886113)));
+    if (localUrl.length() > 0) {
+      urlPref.w(
+          localUrl);
+    } else {
+      urlPref.w(n(2131886887));
+    }
+    dirPref = a(n(2131886264));
+    dirPref.u(folderIcon);
+    final String remoteFolder =
+        LinkTextUtils.cleanText(
+            ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886264),
+                appContext.getResources().getString(2131886111)));
+    if (remoteFolder.length() > 0) {
+      dirPref.w(
+          remoteFolder);
+    } else {
+      dirPref.w(n(2131886878));
+    }
+    syncCheckPref = (CheckBoxPreference) a(n(2131886289));
+    accountPref = a(n(2131886286));
+    accountPref.u(accountIcon);
+    final String accountName =
+        ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886286), "");
+    if (accountName.length() > 0) {
+      accountPref.w(accountName);
+    } else {
+      accountPref.w(n(2131886928));
+    }
+    tokenPref = (EditTextPreference) a(n(2131886330));
+    tokenPref.u(accountIcon);
+    final String token =
+        ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886330), "");
+    if (token.length() > 0) {
+      tokenPref.w(
+          token);
+    } else {
+      tokenPref.w(n(2131886939));
+    }
+    final Preference PBKDF2Pref = a(n(2131886295));
+    PBKDF2Pref.u(iconSecondary);
+    PBKDF2Pref.g = new Pbkdf2ClickListener(this);
+    syncModePref = a(n(2131886265));
+    final int syncMode = ContextUtils.getSyncMode(appContext);
+    // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
+    // leaves the interval category as it was.
+    switch (syncMode) {
+    case 0: {
+      syncModePref.x(2131886859);
+      syncModePref.v(2131886861);
+      syncModePref.u(iconDefault);
+      intervalCategory.x(2131886859);
+      break;
+    }
+    case 1: {
+      syncModePref.x(2131886859);
+      syncModePref.u(iconDefault);
+      intervalCategory.x(2131886859);
+      break;
+    }
+    case 2: {
+      syncModePref.x(2131886863);
+      syncModePref.u(iconDefault);
+      intervalCategory.x(2131886863);
+      break;
+    }
+    case 3: {
+      syncModePref.x(2131886860);
+      syncModePref.u(iconWarning);
+      break;
+    }
+    }
+    syncModePref.g = new SyncModeClickListener(this);
+    final Preference filePathPref =
+        a(n(2131886263));
+    filePathPref.u(iconDefault);
+    filePathPref.g = new FilePathClickListener(this);
+    a(n(2131886296)).g = new PrintClickListener(this);
+    final Preference imageCachePref = a(n(2131886280));
+    // A placeholder is shown until CacheSizeTask fills in the real size.
+    imageCachePref.w(
+        MessageFormat.format(n(2131886963),
+                                 "Calculating..."));
+    new CacheSizeTask(imageCachePref,
+                          2131886963).execute(
+        new File[]{new File(
+            hostContext.getCacheDir(),
+            "image_manager_disk_cache")});
+    imageCachePref.u(iconDefault);
+    imageCachePref.g = new ImageCacheClickListener(this, imageCachePref);
+    final Preference webviewCachePref =
+        a(n(2131886279));
+    webviewCachePref.w(
+        MessageFormat.format(n(2131886954),
+                                 "Calculating..."));
+    new CacheSizeTask(webviewCachePref,
+                          2131886954).execute(
+        new File[]{hostContext.getExternalCacheDir()});
+    webviewCachePref.u(iconDefault);
+    webviewCachePref.g = new ExternalCacheClickListener(this, webviewCachePref);
+    final Preference savedPref =
+        a(n(2131886284));
+    // The count selects the plural form and is also the value passed into it.
+    savedPref.w(
+        MessageFormat.format(
+            n(2131886965),
+            m().getQuantityString(
+                2131755009,
+                (int) HistoryManager.count(),
+                Integer.valueOf((int) HistoryManager.count()))));
+    savedPref.u(iconDefault);
+    savedPref.g = new SavedLinksClickListener(this, savedPref);
+    final Preference oldDataPref = a(n(2131886282));
+    oldDataPref.w(
+        MessageFormat.format(n(2131886959),
+            m().getQuantityString(
+                2131755009,
+                (int) LinkDeletedUtils.getBox().b(),
+                Integer.valueOf((int) LinkDeletedUtils.getBox().b()))));
+    oldDataPref.u(iconDefault);
+    oldDataPref.g = new DeletedLinksClickListener(this, oldDataPref);
+    final Preference historyStorePref = a(n(2131886283));
+    historyStorePref.w(
+        MessageFormat.format(n(2131886961),
+            m().getQuantityString(
+                2131755009,
+                (int) HistoryStore.getBox().b(),
+                Integer.valueOf((int) HistoryStore.getBox().b()))));
+    historyStorePref.u(iconDefault);
+    historyStorePref.g = new HistoryStoreClickListener(this, historyStorePref);
+    final Preference databasePref = a(n(2131886281));
+    databasePref.u(iconDefault);
+    databasePref.w(
+        MessageFormat.format(n(2131886957),
+            m().getQuantityString(
+                2131755009,
+                (int) DatabaseHolder.getBox().b(),
+                Integer.valueOf((int) DatabaseHolder.getBox().b()))));
+    databasePref.g = new DatabaseClickListener(this, databasePref);
+    final Preference distributePref =
+        a(n(2131886262));
+    // hide the preference and let the adapter refresh the list
+    if (distributePref.x) {
+      distributePref.x = false;
+      final Preference.OnPreferenceChangeInternalListener changeListener = distributePref.H;
+      if (changeListener != null) {
+        final PreferenceGroupAdapter adapter = (PreferenceGroupAdapter) changeListener;
+        final Handler handler = adapter.j;
+        final Runnable syncRunnable = adapter.k;
+        // Removing before posting keeps at most one pending run of the adapter's runnable.
+        handler.removeCallbacks(syncRunnable);
+        handler.post(syncRunnable);
+      }
+    }
+    distributePref.u(iconDefault);
+    distributePref.g = new DistributeClickListener(this);
+    final Preference syncModePrefTwo = a(n(2131886297));
+    syncModePrefTwo.u(syncIcon);
+    syncModePrefTwo.g = new SyncClickListener(this);
+    final Preference primarySecondPref = a(n(2131886293));
+    primarySecondPref.u(primaryGroupIcon);
+    primarySecondPref.g = new PrimarySecondClickListener(this);
+    final Preference extraSecondPref = a(n(2131886314));
+    extraSecondPref.u(extraGroupIcon);
+    extraSecondPref.g = new ExtraSecondClickListener(this);
+    final Preference secondarySecondPref = a(n(2131886301));
+    secondarySecondPref.u(secondaryGroupIcon);
+    secondarySecondPref.g = new SecondarySecondClickListener(this);
+    final Preference primaryFirstPref = a(n(2131886292));
+    primaryFirstPref.u(primaryGroupIcon);
+    primaryFirstPref.g = new PrimaryFirstClickListener(this);
+    final Preference extraFirstPref = a(n(2131886313));
+    extraFirstPref.u(extraGroupIcon);
+    extraFirstPref.g = new ExtraFirstClickListener(this);
+    final Preference secondaryFirstPref = a(n(2131886300));
+    secondaryFirstPref.u(secondaryGroupIcon);
+    secondaryFirstPref.g = new SecondaryFirstClickListener(this);
+    final Preference primaryThirdPref = a(n(2131886294));
+    primaryThirdPref.u(primaryGroupIcon);
+    primaryThirdPref.g = new PrimaryThirdClickListener(this);
+    final Preference extraThirdPref = a(n(2131886315));
+    extraThirdPref.u(extraGroupIcon);
+    extraThirdPref.g = new ExtraThirdClickListener(this);
+    final Preference secondaryThirdPref = a(n(2131886302));
+    secondaryThirdPref.u(secondaryGroupIcon);
+    secondaryThirdPref.g = new SecondaryThirdClickListener(this);
+    themeRef =
+        new WeakReference<>((androidx.preference.ListPreference)
+                                          a(n(
+                                              2131886267)));
+    themeRef.get().w(themeRef.get()
+                                   .E());
+    themeRef.get().u(themeIcon);
+    layoutPref = (androidx.preference.ListPreference) a(n(2131886310));
+    layoutPref.w(layoutPref.E());
+    layoutPref.u(layoutIcon);
+    pagePref = (androidx.preference.ListPreference) a(n(2131886288));
+    pagePref.w(pagePref.E());
+    pagePref.u(pageIcon);
+    listStylePref = (androidx.preference.ListPreference) a(n(2131886342));
+    listStylePref.w(listStylePref.E());
+    listStylePref.u(pageIcon);
+    dateFormatPref =
+        (androidx.preference.ListPreference) a(n(2131886327));
+    dateFormatPref.w(dateFormatPref.E());
+    dateFormatPref.u(dateFormatIcon);
+    interfacePref =
+        (androidx.preference.ListPreference) a(n(2131886311));
+    interfacePref.w(interfacePref.E());
+    // The interface option stays only when the layout mode is 3, as in the listener below.
+    if (ContextUtils.getLayoutMode(appContext) != 3) {
+      ((PreferenceCategory) a("interface_category"))
+          .H(interfacePref);
+    }
+    viewPref = (androidx.preference.ListPreference) a(n(2131886341));
+    viewPref.w(viewPref.E());
+    viewPref.u(viewIcon);
+    fontPref = (androidx.preference.ListPreference) a(n(2131886287));
+    fontPref.w(fontPref.E());
+    fontPref.u(fontIcon);
+    sortOrderPref = (androidx.preference.ListPreference) a(n(2131886323));
+    // Only sort order "0" shows the chosen entry. Other values show a fixed text.
+    if (sortOrderPref.W.equals("0")) {
+      sortOrderPref.w(sortOrderPref.E());
+    } else {
+      sortOrderPref.v(2131887034);
+    }
+    sortOrderPref.u(sortOrderIcon);
+    menuPref = (androidx.preference.ListPreference) a(n(2131886277));
+    menuPref.w(menuPref.E());
+    menuPref.u(menuIcon);
+    syncIntervalPref =
+        (ListPreference) a(n(2131886275));
+    syncIntervalPref.w(syncIntervalPref.E());
+    sortPref =
+        (androidx.preference.ListPreference) a(n(2131886337));
+    sortPref.w(sortPref.E());
+    hiddenFilesPref =
+        (CustomCheckBoxPreference) a(n(2131886335));
+    boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
+    if (mode) {
+      hiddenFilesPref.w(n(2131887015));
+    } else {
+      hiddenFilesPref.w(n(2131887012));
+    }
+    // clear any pending tag input
+    final SharedPreferences.Editor tagEditor = ContextUtils.getPrefs(appContext).edit();
+    tagEditor.remove(appContext.getString(2131886328));
+    tagEditor.apply();
+    ((EditTextPreference) a(n(2131886328))).u(tagInputIcon);
+    updateTagList(null);
+    final CustomCheckBoxPreference imagesEnabledPref =
+        (CustomCheckBoxPreference) a(n(2131886274));
+    final CustomCheckBoxPreference anchorHrefEnabledPref =
+        (CustomCheckBoxPreference) a(n(2131886305));
+    final PreferenceCategory manageCatToggle =
+        (PreferenceCategory) a(n(2131886317));
+    final PreferenceCategory contentCatToggle =
+        (PreferenceCategory) a(n(2131886340));
+    c0.g.H(manageCatToggle);
+    c0.g.H(contentCatToggle);
+    // The stored theme value must be numeric. A missing value reads as "-1", which is not the
+    // default mode.
+    updateSyncFields(Integer.valueOf(ContextUtils.getPrefs(appContext)
+        .getString(appContext.getString(2131886267), "-1")) == 0);
+    offlineCheckPref =
+        (CustomCheckBoxPreference) a(n(2131886338));
+    boolean offline = ContextUtils.isOfflineEnabled(appContext);
+    if (offline) {
+      offlineCheckPref.w(n(2131887019));
+    } else {
+      offlineCheckPref.w(n(2131887018));
+    }
+  }
+
+  /**
+   * true shows the server field and hides the file, folder and checkbox fields. false does the
+   * reverse and fills them from SyncSettings, falling back to placeholder text when a path is
+   * empty.
+   */
+  public final void updateSyncFields(boolean isDefault) {
+    if (isDefault) {
+      intervalCategory.D(serverPref);
+      intervalCategory.H(urlPref);
+      intervalCategory.H(dirPref);
+      intervalCategory.H(syncCheckPref);
+    } else {
+      intervalCategory.H(serverPref);
+      intervalCategory.D(urlPref);
+      intervalCategory.D(dirPref);
+      intervalCategory.D(syncCheckPref);
+      SyncSettings syncSettings = SyncSettings.load(appContext);
+      if (syncSettings.filePath.length() > 0) {
+        urlPref.w(syncSettings.filePath);
+      } else {
+        urlPref.w(n(2131886887));
+      }
+      if (syncSettings.folderPath.length() > 0) {
+        dirPref.w(syncSettings.folderPath);
+      } else {
+        dirPref.w(n(2131886878));
+      }
+      syncCheckPref.D(syncSettings.checked);
+    }
+  }
+
+  public final void updateSyncSummary() {
+    final boolean delivery =
+        PrefsHelper.hasFetchedHistory(ContextUtils.getPrefs(appContext),
+                                           appContext);
+    final String server = PrefsHelper.getServer(appContext);
+    // With no server set, the summary is left as it was.
+    if (server.length() == 0) {
+      return;
+    }
+    final int linkCount;
+    final String continuousMode;
+    if (delivery) {
+      linkCount = (int) HistoryManager.count();
+      continuousMode = "";
+    } else {
+      linkCount = ContextUtils.getPrefs(appContext)
+          .getInt(appContext.getString(2131886261), 0);
+      continuousMode = n(2131886843);
+    }
+    // Separate strings for zero, one and many. Only the many form receives the count.
+    if (linkCount == 0) {
+      intervalCategory.y(MessageFormat.format(
+          n(2131886874),
+          server, continuousMode));
+    } else if (linkCount == 1) {
+      intervalCategory.y(MessageFormat.format(
+          n(2131886875),
+          server, continuousMode));
+    } else {
+      intervalCategory.y(MessageFormat.format(
+          n(2131886873),
+          server, Integer.valueOf(linkCount),
+          continuousMode));
+    }
+  }
+
+  public static void openFileChooser(SettingsFragment settingsFrag,
+                                     int requestCode) {
+    final Intent intent =
+        new Intent(Intent.ACTION_OPEN_DOCUMENT);
+    intent.addCategory(Intent.CATEGORY_OPENABLE);
+    // Read access to the picked document that can be persisted
+    intent.setFlags(
+        Intent.FLAG_GRANT_READ_URI_PERMISSION |
+            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+    // The broad type lets the picker open, and EXTRA_MIME_TYPES narrows it to JSON.
+    intent.setType("application/*");
+    String mimeTypes[] = {
+        "application/json",
+    };
+    intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+    try {
+      settingsFrag.f0(
+          Intent.createChooser(intent, "Select json file"),
+          requestCode);
+    } catch (Exception ex) {
+      String msg = settingsFrag.hostContext.getString(2131887107);
+      zp.b().e(
+          new ShowMessageEvent(msg));
+    }
+  }
+
+  public final void clearImageCache() {
+    final Glide glideObj =
+        Glide.a(appContext);
+    r91.a();
+    ((ib0) glideObj.e).e(0L);
+    glideObj.d.b();
+    glideObj.g.b();
+    // The disk cache is cleared on a new thread because the check below throws on the main looper.
+    final Thread thread2 = new Thread() {
+      @Override
+      public final void run() {
+        Glide glide =
+            Glide.a(
+                appContext);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+          throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        glide.c.f_2.a().clear();
+      }
+    };
+    thread2.start();
+  }
+
+  public final void clearAccountPref() {
+    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences.Editor editor = preferences.edit();
+    editor.remove(appContext.getString(2131886286));
+    editor.apply();
+    accountPref.w(n(2131886928));
+  }
+
+  public final void resetSyncState() {
+    ContextUtils.setSyncState(
+        appContext, Boolean.FALSE);
+    ContextUtils.setSyncCursor(appContext, "");
+  }
+
+  public final void clearDirectory() {
+    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences.Editor editor = preferences.edit();
+    editor.putString(appContext.getString(2131886264), "");
+    editor.apply();
+    dirPref.w(n(2131886878));
+  }
+
+  public final void clearSuggestionsPref() {
+    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences.Editor editor = preferences.edit();
+    editor.remove(appContext.getString(2131886330));
+    editor.apply();
+    tokenPref.w(n(2131886939));
+  }
+
+  /**
+   * Returns null when the drawable or tint cannot be loaded, and that null is then used as the
+   * icon.
+   */
+  public final x91 loadIcon(final int drawableRes,
+                            final int color) {
+    x91 image;
+    try {
+      image =
+          x91.a(m(), drawableRes, null);
+      image.setTint(
+          ch.b(hostContext, color));
+    } catch (Exception e) {
+      image = null;
+    }
+    return image;
+  }
+
+  @Override
+  public final void B(final int requestCode,
+                  final int resultCode,
+                  final Intent data) {
+    super.B(requestCode, resultCode, data);
+    // A cancelled picker delivers no data and is ignored for every request code.
+    if (data == null) return;
+    ArrayList<Link> linkList = null;
+    if ((requestCode == RESULT_LOAD_FOXFIRE || requestCode
+        == RESULT_LOAD_EDGE ||
+        requestCode == RESULT_LOAD_OPERA) &&
+            resultCode == Activity.RESULT_OK) {
+      if (data.getData() != null) {
+        final Uri selectedFile = data.getData();
+        File file = LinkTextUtils.getStorageDir(i());
+        if (!file.exists()) {
+          ToastUtils.showToast(i(), 2131887102);
+        } else {
+          // The picked document is copied to a fixed "temp" file in the storage directory,
+          // overwriting any earlier copy, before the import task is posted.
+          File newFile = new File(file.getPath() + File.separator +
+              "temp");
+          try {
+            final InputStream html =
+                g().getContentResolver().openInputStream(selectedFile);
+            final OutputStream output =
+                new FileOutputStream(newFile);
+            int read;
+            final byte[] buffer = new byte[1024];
+            if (html != null) {
+              while ((read = html.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+              }
+              output.close();
+              html.close();
+            }
+            // The last BookmarkImportTask argument differs per picker: 1 for RESULT_LOAD_FOXFIRE,
+            // 0 for RESULT_LOAD_EDGE, 2 for RESULT_LOAD_OPERA.
+            switch (requestCode) {
+            case (RESULT_LOAD_FOXFIRE): {
+              new Handler().post(
+                  new BookmarkImportTask(
+                      newFile, null, i(), 1));
+              break;
+            }
+            case (RESULT_LOAD_EDGE): {
+              new Handler().post(
+                  new BookmarkImportTask(
+                      newFile, null, i(), 0));
+              break;
+            }
+            case (RESULT_LOAD_OPERA): {
+              new Handler().post(
+                  new BookmarkImportTask(
+                      newFile, null,
+                                                i(), 2));
+              break;
+            }
+            }
+          } catch (FileNotFoundException fileNotFound) {
+            fileNotFound.printStackTrace();
+          } catch (IOException ioException) {
+            ioException.printStackTrace();
+          }
+        }
+      } else {
+        String message = hostContext.getString(
+            2131886247);
+        zp.b()
+            .e(new ShowMessageEvent(message));
+      }
+    }
+    if (requestCode == RESULT_LOAD_CHROME && resultCode ==
+        Activity.RESULT_OK) {
+      final Uri uri = data.getData();
+      // fileName stays null when the path cannot be resolved, and the messages then use the
+      // variants without a file name.
+      String fileName = null;
+      try {
+        fileName =
+            new File(FileUtils.getPath(i(), uri)).getName();
+      } catch (Exception ignore) {
+      }
+      try {
+        final InputStream html =
+            i().getContentResolver().openInputStream(uri);
+        try {
+          final Document content =
+              Jsoup.parse(html, "UTF-8", "http://www.google.com");
+          linkList = parseBookmarks(content);
+        } catch (IOException ioException) {
+          linkList = null;
+        }
+        // A null list means the file could not be parsed. An empty list means it parsed but held
+        // no links. Each case gets its own message.
+        if (linkList != null) {
+          if (linkList.size() > 0) {
+            final String finalFilename = fileName;
+            final ArrayList<Link> finalLinkList = linkList;
+            if (HistoryManager.count() > 0) {
+              DialogHolder dataHolder = DialogHolder.wrap(
+                      (dialog, which) -> {
+                          // -1 is DialogInterface.BUTTON_POSITIVE: existing links are wiped before
+                          // saving. Any other button keeps them and the imported links are added.
+                          if (which == -1) {
+                              // replace the existing links
+                              HistoryManager.getBox().l();
+                              BookmarkStore.getBox().l();
+                              resetSyncState();
+                          }
+                          //save data
+                          Context context = appContext;
+                          HistoryManager.saveAll(context, finalLinkList);
+                          String message;
+                          if (finalFilename != null) {
+                              message = MessageFormat.format(n(2131887134),
+                                      finalLinkList.size(), finalFilename);
+                          } else {
+                              message = MessageFormat.format(n(2131887133),
+                                      finalLinkList.size());
+                          }
+                          ToastUtils.show(K, message);
+                      });
+              String message =
+                  MessageFormat.format(
+                      n(2131887031),
+                      linkList.size());
+              AlertDialog.Builder builder =
+                  new AlertDialog.Builder(hostContext);
+              builder.f(2131887030);
+              builder.a.f = message;
+              builder.e(2131886886, dataHolder);
+              builder.c(2131886883, dataHolder);
+              Dialog dialog = builder.a();
+              dialog.show();
+              dataHolder.clearOnDetach(dialog);
+            } else {
+                //save data
+              Context context = appContext;
+              HistoryManager.saveAll(context, linkList);
+              String message;
+              if (fileName != null) {
+                  message = MessageFormat.format(n(2131887134),
+                          linkList.size(), fileName);
+              } else {
+                  message = MessageFormat.format(n(2131887133),
+                          linkList.size());
+              }
+              ToastUtils.show(K, message);
+            }
+          } else {
+            String message;
+              if (fileName != null) {
+                  message = MessageFormat.format(n(2131886836),
+                          fileName);
+              } else {
+                  message = n(2131886835);
+              }
+            ToastUtils.show(K, message);
+          }
+        } else {
+          String message;
+            if (fileName != null) {
+                message = MessageFormat.format(n(2131887108),
+                        fileName);
+            } else {
+                message = n(2131887107);
+            }
+          ToastUtils.show(K, message);
+        }
+      } catch (FileNotFoundException | SecurityException e) {
+        ToastUtils.show(K, 2131887107);
+      }
+    }
+  }
+
+  /**
+   * Moves the element at oldPos to newPos and shifts the ones in between by one place. A newPos
+   * outside 0..size-1 leaves the list unchanged, so the top tag moved up or the bottom tag moved
+   * down stays put. oldPos is not range-checked and must be a valid index. Example: [a,b,c,d] with
+   * oldPos 1 and newPos 3 rotates [b,c,d] left into [c,d,b], giving [a,c,d,b].
+   */
+  public static void moveItem(final ArrayList<String> array,
+                              final int oldPos,
+                              final int newPos) {
+    if (newPos < 0) {
+      return;
+    }
+    if (newPos > array.size() - 1) {
+      return;
+    }
+    if (oldPos <= newPos) {
+      Collections.rotate(array.subList(oldPos, newPos + 1),
+                             -1);
+    } else {
+      // Example: [a,b,c,d] with oldPos 2 and newPos 0 rotates [a,b,c] right into [c,a,b], giving
+      // [c,a,b,d].
+      Collections.rotate(array.subList(newPos, oldPos + 1),
+                             1);
+    }
+  }
+
+  // rebuilds the tag checkboxes, checking the given tags
+  public final void updateTagList(final ArrayList<String> chips) {
+    final Set<String> linkList = ContextUtils.getTags(appContext);
+    if (linkList.size() > 0) {
+      final PreferenceCategory category =
+          (PreferenceCategory) a(n(2131886329));
+      final TreeSet<String> sortedSet = new TreeSet<>(linkList);
+      final ArrayList<Preference> children = new ArrayList<>();
+      for (int i = 0; i < category.Q.size(); i++) {
+        final Preference preference = category.F(i);
+        if (preference instanceof CheckBoxPreference) {
+          children.add(preference);
+        }
+      }
+      // Children are collected first and removed afterwards, because removing while indexing
+      // through the category would skip entries.
+      for (final Preference preference : children) {
+        category.H(preference);
+      }
+      for (final String linkTag : sortedSet) {
+        final CheckBoxPreference checkBoxPref =
+            new CheckBoxPreference(appContext);
+        // The checkbox shows only the name after the position prefix. The TreeSet orders entries
+        // by the whole stored string.
+        final String tag = linkTag.split("##_##")[1];
+        checkBoxPref.y(tag);
+        checkBoxPref.u(iconTag);
+        if (chips != null && chips.contains(tag)) {
+          checkBoxPref.D(true);
+        }
+        category.D(checkBoxPref);
+      }
+    } else {
+      final PreferenceCategory category =
+          (PreferenceCategory) a(n(2131886329));
+      final ArrayList<Preference> children = new ArrayList<>();
+      for (int i = 0; i < category.Q.size(); i++) {
+        final Preference preference = category.F(i);
+        if (preference instanceof CheckBoxPreference) {
+          children.add(preference);
+        }
+      }
+      for (final Preference preference : children) {
+        category.H(preference);
+      }
+    }
+  }
+
+  public final ArrayList<Link> parseBookmarks(final Document document) {
+    final SharedPreferences preferences = ContextUtils.getPrefs(i());
+    final boolean folderEnabled = preferences.getBoolean(i().getString(2131886298),
+                                                         i().getResources()
+                                                             .getBoolean(2131034127));
+    final SharedPreferences defaultPrefs = ContextUtils.getPrefs(i());
+    final boolean tagEnabled = defaultPrefs.getBoolean(i().getString(2131886299),
+                                                       i().getResources()
+                                                           .getBoolean(2131034128));
+    final Elements urls = document.select("a[href]");
+    // Ids are handed out consecutively from nextId, one per anchor, in document order.
+    long id = HistoryManager.nextId();
+    final boolean databaseStorage = ContextUtils.isDatabaseStorage(i());
+    Date startDate;
+    Date lastModDate;
+    String url;
+    String title;
+    ArrayList<String> tags;
+    final ArrayList<Link> bookmarks = new ArrayList<>();
+    for (final Element element : urls) {
+      url = element.attr("href");
+      title = element.text();
+      final String timeStampStart = element.attr("ADD_DATE");
+      startDate = new Date();
+      try {
+          final long timeStampBegin = Long.valueOf(timeStampStart);
+        // timestamp is stored in seconds
+        startDate = new Date(timeStampBegin * 1000);
+      } catch (Exception ignore) {
+      }
+      final String timeStampEnd = element.attr("LAST_MODIFIED");
+      // Without a usable LAST_MODIFIED the modified date equals the added date.
+      lastModDate = startDate;
+      try {
+        final long timeStampEnds = Long.valueOf(timeStampEnd);
+        lastModDate = new Date(timeStampEnds * 1000);
+      } catch (Exception ignore) {
+      }
+      tags = new ArrayList<>();
+      // use the enclosing folder names as tags
+      if (folderEnabled) {
+        final Elements parents = element.parents();
+        for (final Element parent : parents) {
+            if (parent.tagName().equalsIgnoreCase("dt")) {
+                for (final Element dt_child : parent.children()) {
+                    if (dt_child.tagName().equalsIgnoreCase("h3")) {
+                        if (!dt_child.hasAttr("PERSONAL_TOOLBAR_FOLDER")) {
+                            if (!TextUtils.isEmpty(dt_child.text().trim())) {
+                              final String folderTag =
+                                  dt_child.text().trim()
+                                                                     .replaceAll(" ",
+                                                                                     "_")
+                                      .replaceAll("#",
+                                                      "_");
+                              if (!TextUtils.isEmpty(folderTag)) {
+                                tags.add(folderTag);
+                              }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+      }
+      if (tagEnabled) {
+        if (element.hasAttr("TAGS")) {
+          // The TAGS attribute is a comma list. Blank entries are dropped and the rest get the
+          // same space and '#' replacement as folder names.
+          final String[] tagArray = element.attr("TAGS")
+              .split(",");
+          for (final String t : tagArray) {
+            if (!TextUtils.isEmpty(t.trim())) {
+              final String prominenceTag =
+                  t.trim()
+                      .replaceAll(" ", "_")
+                      .replaceAll("#", "_");
+              if (!TextUtils.isEmpty(prominenceTag)) {
+                tags.add(prominenceTag);
+              }
+            }
+          }
+        }
+      }
+      final Link bookmark =
+          new Link(id, url, title, startDate, lastModDate, tags,
+                                            databaseStorage);
+      bookmarks.add(bookmark);
+      id++;
+    }
+    return bookmarks;
+  }
+
+  @u01(threadMode = ThreadMode.MAIN)
+  public void onMessageEvent(final ShowMessageEvent showMessageEvent) {
+    // Open file dialogs are dismissed before the message is shown.
+    if (bookmarkDialog != null) bookmarkDialog.g0(false, false);
+    if (folderDialog != null) folderDialog.g0(false, false);
+    if (jsonDialog != null) jsonDialog.g0(false, false);
+    ToastUtils.show(K, showMessageEvent.message);
+  }
+
+  @u01(threadMode = ThreadMode.MAIN)
+  public void onMessageEvent(final ShareEvent s) {
+    final String message = s.message;
+    if (!TextUtils.isEmpty(s.details)) {
+      final View view = K;
+      final View.OnClickListener listener = view1 -> {
+          AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
+          String msg = LinkTextUtils.formatDialogMessage(appContext.getResources(), s.details,
+                  2130903057);
+          builder.a.f = msg;
+          builder.d(2131886167, null);
+          builder.a().show();
+      };
+      // The snackbar needs a view still attached to a parent. Otherwise the message is dropped.
+      // The details open in a dialog from the snackbar action.
+      if (view != null && view.getParent() != null) {
+        try {
+          final SnackbarBuilder.Builder snackbarBuilder = SnackbarBuilder.create();
+          snackbarBuilder.view = view;
+          snackbarBuilder.type = 0;
+          snackbarBuilder.message = message;
+          snackbarBuilder.actionText = 2131886862;
+          snackbarBuilder.duration = 5000;
+          snackbarBuilder.actionListener = listener;
+          final Snackbar snackbar = snackbarBuilder.build();
+          ToastUtils.lastSnackbar =
+              new WeakReference<>(snackbar);
+          ToastUtils.showLastSnackbar(view.getContext());
+        } catch (Exception ignored) {
+        }
+      }
+    } else {
+      ToastUtils.show(K, message);
+    }
+  }
+
+  @Override
+  public final void onSharedPreferenceChanged(
+      final SharedPreferences preferences,
+      final String key) {
+    if (key.equals(n(2131886267))) {
+      final Context context = appContext;
+      // The theme key's value must be numeric, or Integer.valueOf throws.
+      final int defaultPref =
+          Integer.valueOf(themeRef.get().W);
+      final SharedPreferences defaultPrefs = ContextUtils.getPrefs(context);
+      boolean modeChanged = false;
+      // A stored mode of -1 means none was ever saved. In that case no data prompt is shown and
+      // the mode is applied directly.
+      if (defaultPrefs.getInt(context.getString(2131886309),
+                                                -1) != -1) {
+        if (defaultPref != defaultPrefs.getInt(
+            context.getString(
+                2131886309),
+            -1)) {
+          modeChanged = true;
+        }
+      }
+      final boolean isDefault =
+          themeRef.get()
+              .W.equals(
+                  "0");
+      if (modeChanged) {
+        if (HistoryManager.count() > 0) {
+          if (isDefault) {
+            DialogHolder dataHolder = DialogHolder.wrap(
+                (dialog, which) -> {
+                    // -1 is BUTTON_POSITIVE and wipes all local data. -2 is BUTTON_NEGATIVE and
+                    // only logs out. The mode change is applied after either button.
+                    if (which == -1) {
+                        clearImageCache();
+                        DatabaseHolder.clear();
+                        HistoryStore.clear();
+                        LinkDeletedUtils.clear();
+                        BookmarkStore.getBox().l();
+                        Context context1 = appContext;
+                        App.instance.boxStore.M(new HistoryTransaction(0),
+                                new HistoryTransactionCallback(context1, 1));
+                        resetSyncState();
+                        ToastUtils.show(K, 2131886871);
+                    } else if (which == -2) {
+                        PrefsHelper.logout(appContext);
+                    }
+                    applyModeChange(isDefault);
+                    updateSyncSummary();
+                });
+            // Cancelling the dialog hands the other mode's value back to the list preference.
+            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().F(String.valueOf(1));
+            AlertDialog.Builder builder =
+                new AlertDialog.Builder(hostContext);
+            builder.f(2131886893);
+            builder.b(2131886892);
+            builder.a.m = cancelListener;
+            builder.e(2131886886, dataHolder);
+            builder.c(2131886883, dataHolder);
+            Dialog dialog = builder.a();
+            dialog.show();
+            dataHolder.clearOnDetach(dialog);
+          } else {
+            DialogHolder dataHolder = DialogHolder.wrap(
+                (dialog, which) -> {
+                    // Only the positive button wipes data. Any button still applies the mode.
+                    if (which == -1) {
+                        clearImageCache();
+                        LinkDeletedUtils.clear();
+                        DatabaseHolder.clear();
+                        BookmarkStore.clear();
+                        HistoryManager.clear();
+                        resetSyncState();
+                        DatabaseHolder.clear();
+                        HistoryStore.clear();
+                        ToastUtils.show(K,
+                                2131886871);
+                    }
+                    applyModeChange(isDefault);
+                    updateSyncSummary();
+                });
+            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().F(String.valueOf(0));
+            AlertDialog.Builder builder =
+                new AlertDialog.Builder(hostContext);
+            builder.f(2131886890);
+            builder.b(2131886889);
+            builder.a.m = cancelListener;
+            builder.e(2131886886, dataHolder);
+            builder.c(2131886883, dataHolder);
+            Dialog dialog = builder.a();
+            dialog.show();
+            dataHolder.clearOnDetach(dialog);
+          }
+        } else {
+          applyModeChange(isDefault);
+        }
+      } else {
+        applyModeChange(isDefault);
+      }
+    }
+    if (key.equals(n(2131886260))) {
+      updateSyncSummary();
+    }
+    if (key.equals(n(2131886265))) {
+      final int syncMode = ContextUtils.getSyncMode(appContext);
+      switch (syncMode) {
+      // Modes 0 and 1 share the same text and icon here, while the initial setup gives only mode 0
+      // its secondary text.
+      case 1:
+      case 0: {
+        syncModePref.x(2131886859);
+        syncModePref.v(2131886861);
+        syncModePref.u(iconDefault);
+        intervalCategory.x(2131886859);
+        break;
+      }
+      case 2: {
+        syncModePref.x(2131886863);
+        syncModePref.v(2131886861);
+        syncModePref.u(iconDefault);
+        intervalCategory.x(2131886863);
+        break;
+      }
+      case 3: {
+        syncModePref.x(2131886860);
+        syncModePref.v(2131886861);
+        syncModePref.u(iconWarning);
+        updateSyncSummary();
+        // Mode 3 queues a history fetch marked as user-triggered when none has completed yet.
+        // Otherwise it stores 1 under the mode key.
+        if (!PrefsHelper.hasFetchedHistory(ContextUtils.getPrefs(appContext),
+                                                       appContext)) {
+            LinkedHashMap<String, Object> dataMap =
+                new LinkedHashMap<>();
+            dataMap.put("SyncService.EXTRA_FROM", "SyncService.EXTRA_FROM_USER");
+            final Context context = appContext;
+            Data inputData = new Data(dataMap);
+            Data.b.c(inputData);
+            SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_FETCH_HISTORY", inputData);
+        } else {
+            Context context = appContext;
+            SharedPreferences prefs = ContextUtils.getPrefs(context);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt(context.getString(2131886309), 1);
+            editor.apply();
+        }
+        if (resultIntent == null) {
+          resultIntent = new Intent();
+        }
+        resultIntent.putExtra("RELOAD_PREFS", true);
+        if (g() != null) {
+          g().setResult(
+              Activity.RESULT_OK,
+              resultIntent);
+        }
+        break;
+      }
+      }
+    }
+    // Any of these keys asks the calling activity to reload its preferences through the
+    // RELOAD_PREFS extra.
+    if (key.equals(n(2131886305)) ||
+            key.equals(n(2131886306)) ||
+            key.equals(n(2131886308)) ||
+            key.equals(n(2131886271)) ||
+            key.equals(n(2131886311)) ||
+            key.equals(n(2131886323)) ||
+            key.equals(n(2131886287))) {
+        if (resultIntent == null) {
+            resultIntent = new Intent();
+        }
+        resultIntent.putExtra("RELOAD_PREFS", true);
+        if (g() != null) {
+            g().setResult(Activity.RESULT_OK, resultIntent);
+        }
+    }
+    if (key.equals(n(2131886311))) {
+      interfacePref.w(interfacePref.E());
+    }
+    if (key.equals(n(2131886288))) {
+      // Page and list style changes return RESULT_OK without the reload extra.
+      pagePref.w(pagePref.E());
+      if (g() != null) {
+        g().setResult(Activity.RESULT_OK);
+      }
+    }
+    if (key.equals(n(2131886342))) {
+      listStylePref.w(listStylePref.E());
+      if (g() != null) {
+          g().setResult(Activity.RESULT_OK);
+      }
+    }
+    if (key.equals(n(2131886327))) {
+      dateFormatPref.w(dateFormatPref.E());
+    }
+    // the interface option is only shown for layout mode 3
+    if (key.equals(n(2131886310))) {
+      layoutPref.w(layoutPref.E());
+      final PreferenceCategory manageCategory =
+          (PreferenceCategory) a("interface_category");
+      final boolean enabled =
+          ContextUtils.getLayoutMode(appContext) !=
+              3;
+      // The interface option is removed for every layout mode except 3.
+      if (enabled) {
+        manageCategory.H(interfacePref);
+      } else {
+        manageCategory.D(interfacePref);
+      }
+      if (g() != null) {
+        g().setResult(Activity.RESULT_OK);
+      }
+    }
+    if (key.equals(n(2131886341))) {
+      viewPref.w(viewPref.E());
+      LinkTextUtils.applyTheme(ContextUtils.getThemeMode(appContext));
+      if (resultIntent == null) {
+        resultIntent = new Intent();
+      }
+      // The result is set before recreate so the caller still receives UPDATE_THEME.
+      resultIntent.putExtra("UPDATE_THEME", true);
+      if (g() != null) {
+        g().setResult(Activity.RESULT_OK, resultIntent);
+        g().recreate();
+      }
+    }
+
+    if (key.equals(n(2131886287))) {
+      fontPref.w(fontPref.E());
+    }
+    if (key.equals(n(2131886323))) {
+      if (sortOrderPref.W.equals("0")) {
+        sortOrderPref.w(sortOrderPref.E());
+      } else {
+        sortOrderPref.v(2131887034);
+      }
+    }
+    if (key.equals(n(2131886319))) {
+      throw null;
+    }
+    if (key.equals(n(2131886318))) {
+      throw null;
+    }
+    if (key.equals(n(2131886343))) {
+      throw null;
+    }
+    if (key.equals(n(2131886277))) {
+      menuPref.w(menuPref.E());
+    }
+    if (key.equals(n(2131886275))) {
+      syncIntervalPref.w(syncIntervalPref.E());
+      // The interval value must be numeric, or Integer.valueOf throws before the sync is
+      // rescheduled.
+      int period = Integer.valueOf(syncIntervalPref.W);
+      SyncService.schedulePeriodicSync(i(), period);
+    }
+    if (key.equals(n(2131886337))) {
+      sortPref.w(sortPref.E());
+    }
+    if (key.equals(n(2131886260))) {
+      final String productUrl =
+          preferences.getString(n(2131886260),
+                                      "");
+      final String sortedUrl =
+          LinkTextUtils.cleanText(productUrl);
+      if (sortedUrl.length() > 0) {
+        serverPref.w(sortedUrl);
+        // The cleaned server text is written back into the field.
+        serverPref.D(sortedUrl);
+      } else {
+        serverPref.w(n(2131886880));
+      }
+    }
+    if (key.equals(n(2131886268))) {
+        // Choosing a file forces sync mode 1.
+        int delivery = 1;
+        ContextUtils.setSyncMode(appContext,
+                                                     delivery);
+        String filePath =
+                preferences.getString(n(2131886268), "");
+        String sortedPath =
+                LinkTextUtils.cleanText(filePath);
+        if (sortedPath.length() > 0) {
+          String appPath =
+              LinkTextUtils.toAppPath(
+                  sortedPath);
+          ContextUtils.setFilePath(appContext, appPath);
+          urlPref.w(appPath);
+            // When the flag under 2131886303 is set, picking a file offers a full reset. Only the
+            // positive button clears stored settings, suggestions, tags, caches and all link
+            // stores.
+            if (ContextUtils.getPrefs(appContext).getBoolean(appContext.getString(2131886303),
+                    false)) {
+                DialogHolder dataHolder = DialogHolder.wrap(
+                        (dialog, which) -> {
+                            if (which == -1) {
+                                clearDirectory();
+                                SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
+                                        appContext, "eu.galsano.stakali.suggestion.provider", 1);
+                                suggestions.clearHistory();
+                                clearAccountPref();
+                                clearSuggestionsPref();
+                                // reset tag and delete all data
+                                final SharedPreferences mCustomTagPrefs = ContextUtils.getPrefs(appContext);
+                                final SharedPreferences.Editor editor = mCustomTagPrefs.edit();
+                                editor.remove(appContext.getString(2131886322));
+                                editor.apply();
+                                updateTagList(null);
+                                clearImageCache();
+                                BookmarkStore.clear();
+                                HistoryManager.clear();
+                                resetSyncState();
+                                LinkDeletedUtils.clear();
+                                DatabaseHolder.clear();
+                                HistoryStore.clear();
+                                ToastUtils.show(K, 2131886871);
+                            }
+                        });
+                AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
+                builder.f(2131886885);
+                builder.b(2131886884);
+                builder.e(2131886886, dataHolder);
+                builder.c(2131886883, dataHolder);
+                Dialog dialog = builder.a();
+                dialog.show();
+                dataHolder.clearOnDetach(dialog);
+            }
+        } else {
+          urlPref.w(n(2131886887));
+        }
+    }
+    if (key.equals(n(2131886328))) {
+      if (preferences.getString(n(2131886328), "").length() > 0) {
+        final PreferenceCategory category =
+            (PreferenceCategory) a(n(2131886329));
+        final CheckBoxPreference checkBoxPref =
+            new CheckBoxPreference(appContext);
+        checkBoxPref.y(preferences.getString(n(2131886328), ""));
+        checkBoxPref.u(iconTag);
+        // The checkbox is only added when addTag returns an empty message. The input key is
+        // cleared either way.
+        final String errorMessage =
+            ContextUtils.addTag(appContext, preferences.getString(n(2131886328), ""));
+        if (errorMessage.length() > 0) {
+          ToastUtils.show(K, errorMessage);
+        } else {
+          category.D(checkBoxPref);
+        }
+        final SharedPreferences preferences1 = ContextUtils.getPrefs(appContext);
+        final SharedPreferences.Editor editor = preferences1.edit();
+        // Removing the key fires this listener again with an empty value, which the length check
+        // above ignores. It also lets the next entry of the same text count as a change.
+        editor.remove(appContext.getString(2131886328));
+        editor.apply();
+        final EditTextPreference tagPref =
+            (EditTextPreference) a(n(2131886328));
+        tagPref.D("");
+      }
+    }
+    if (key.equals(n(2131886264))) {
+      // Choosing a folder also forces sync mode 1.
+      int delivery = 1;
+      ContextUtils.setSyncMode(appContext,
+                                                   delivery);
+      final String localUrl =
+          LinkTextUtils.cleanText(
+              preferences.getString(n(2131886264), ""));
+      if (localUrl.length() > 0) {
+        dirPref.w(localUrl);
+      } else {
+        dirPref.w(n(2131886878));
+      }
+    }
+    if (key.equals(n(2131886286))) {
+      final String accountName =
+          preferences.getString(n(2131886286),
+                                      "");
+      if (accountName.length() > 0) {
+        accountPref.w(accountName);
+      } else {
+        accountPref.w(n(2131886928));
+      }
+    }
+    if (key.equals(n(2131886330))) {
+      final String token =
+          preferences.getString(n(2131886330),
+                                      "");
+      if (token.length() > 0) {
+        tokenPref.w(token);
+      } else {
+        tokenPref.w(n(2131886939));
+      }
+    }
+    if (key.equals(n(2131886335))) {
+      boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
+      if (mode) {
+        hiddenFilesPref.w(n(2131887015));
+      } else {
+        hiddenFilesPref.w(n(2131887012));
+      }
+    }
+    if (key.equals(n(2131886338))) {
+      boolean mode = ContextUtils.isOfflineEnabled(appContext);
+      if (mode) {
+        offlineCheckPref.w(n(2131887019));
+      } else {
+        offlineCheckPref.w(n(2131887018));
+      }
+    }
+  }
+
+  /**
+   * The RELOAD_PREFS result is set before the mode switch, so the caller reloads even if the steps
+   * below fail.
+   */
+  public final void applyModeChange(boolean isDefault) {
+    if (resultIntent == null) {
+      resultIntent = new Intent();
+    }
+    resultIntent.putExtra("RELOAD_PREFS", true);
+    if (g() != null) {
+      g().setResult(
+          Activity.RESULT_OK,
+          resultIntent);
+    }
+    updateSyncFields(isDefault);
+    themeRef.get().w(themeRef.get().E());
+    // change delivery method
+    if (isDefault) {
+      int delivery = 3;
+      ContextUtils.setSyncMode(appContext,
+                                                   delivery);
+      final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+      final SharedPreferences.Editor editor = preferences.edit();
+      editor.putInt(appContext.getString(2131886309), 0);
+      editor.apply();
+    } else {
+      int delivery = 0;
+      ContextUtils.setSyncMode(appContext,
+                                                   delivery);
+    }
+  }
+
+  @u01(threadMode = ThreadMode.MAIN)
+  public void onMessageEvent(final TagEvent linkManagerEvent) {
+      int instance = 1;
+      if (linkManagerEvent.action == instance) {
+        Context context = appContext;
+        final PreferenceCategory category = (PreferenceCategory) a(n(2131886329));
+        // remove the checked tags
+        final ArrayList<Preference> children = new ArrayList<>();
+        boolean changes = false;
+        for (int i = 0; i < category.Q.size(); i++) {
+            Preference preference = category.F(i);
+            if (preference instanceof CheckBoxPreference) {
+                CheckBoxPreference pref = (CheckBoxPreference) preference;
+                if (pref.O) {
+                    children.add(pref);
+                    changes = true;
+                }
+            }
+        }
+        for (final Preference child : children) {
+            ContextUtils.removeTag(context, child.i.toString());
+            category.H(child);
+        }
+        if (changes) {
+            final SharedPreferences preferences = ContextUtils.getPrefs(context);
+            int j = 0;
+            final Set<String> linkList =
+                    preferences.getStringSet(context.getString(2131886322), new HashSet<>());
+            final SharedPreferences.Editor editor = preferences.edit();
+            final Set<String> stringSet = new HashSet<>();
+            final TreeSet<String> sortedSet = new TreeSet<>(linkList);
+            for (final String linkTag : sortedSet) {
+                // The remaining tags are renumbered 0..n-1 in sorted order, so removing the middle
+                // tag of positions 0, 1, 2 leaves positions 0 and 1.
+                stringSet.add(j + "##_##" + linkTag.split("##_##")[1]);
+                j++;
+            }
+            editor.putStringSet(context.getString(2131886322), stringSet);
+            editor.apply();
+            updateTagList(null);
+        }
+        // Action 1 ends here. Actions 2 and 3 move the checked tags up or down.
+        return;
+      }
+      instance = 2;
+      if (linkManagerEvent.action == instance) {
+          moveSelected(-1);
+      }
+      instance = 3;
+      if (linkManagerEvent.action == instance) {
+          moveSelected(1);
+      }
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkContent;
+import eu.galsano.stakali.services.ShareService;
+
+import java.net.URL;
+import java.util.Date;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Handles the result of fetching one link. Success stores the content and marks the link updated,
+ * failure marks its URL failed, and both paths post a LinkUpdatedEvent and stop ShareService.
+ */
+public final class ShareLinkSubscriber extends BaseSubscriber {
+
+    public final LinkContent content;
+    public final long linkId;
+    public final URL url;
+    public final Context context;
+
+    public ShareLinkSubscriber(LinkContent content, long linkId, URL url, Context context) {
+        this.content = content;
+        this.linkId = linkId;
+        this.url = url;
+        this.context = context;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        String logMsg = e.getMessage();
+        // The failure is stored before the event is posted, so the event follows the saved state.
+        DatabaseHolder.markFailed(content.getUrl());
+        zp.b().e(new LinkUpdatedEvent(linkId, url.toString()));
+        ShareService.enqueueStop(context);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ResponseBody body = (ResponseBody) o;
+        LinkContent c = content;
+        DatabaseHolder.saveContent(c);
+        String title = c.getTitle();
+        String desc = c.getDescription();
+        long id = linkId;
+        Link update = HistoryManager.getLink(id);
+        update.setTitle(title);
+        update.setDescription(desc);
+        update.setStatus(3);
+        // Cleared so an earlier error text does not stay on a link that has now succeeded.
+        update.setErrorMsg("");
+        update.setUpdated(new Date());
+        HistoryManager.saveLink(update);
+        Context ctx = context;
+        LinkStatusUpdater.update(ctx, id);
+        // Posted only after the link and its status have been saved.
+        zp.b().e(new LinkUpdatedEvent(linkId, url.toString()));
+        ShareService.enqueueStop(ctx);
+    }
+}

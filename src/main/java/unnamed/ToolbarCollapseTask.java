@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarCollapseTask implements Runnable {
+    public final int action;
+    public final Toolbar toolbar;
+
+    public ToolbarCollapseTask(Toolbar toolbar, int i) {
+        this.action = i;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 collapses the expanded action view if there is one. Every other value takes the
+        // default branch.
+        switch (this.action) {
+            case 0:
+                Toolbar toolbar = this.toolbar;
+                Toolbar.f expandedHolder = toolbar.O;
+                // The holder may be null, and so may its item. In either case nothing is
+                // collapsed.
+                androidx.appcompat.view.menu.h expandedItem = expandedHolder == null ? null : expandedHolder.d;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            default:
+                this.toolbar.o();
+                return;
+        }
+    }
+}
