@@ -6,17 +6,17 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class HistoryCursor extends Cursor<History> {
     private static final History_.HistoryIdGetter ID_GETTER = History_.__ID_GETTER;
 
-    private final static int __ID_id = History_.id.d;
-    private final static int __ID_event = History_.event.d;
-    private final static int __ID_datetime = History_.datetime.d;
-    private final static int __ID_status = History_.status.d;
-    private final static int __ID_fetchCount = History_.fetchCount.d;
-    private final static int __ID_lastErrorDateTime = History_.lastErrorDateTime.d;
+    private final static int __ID_id = History_.id.id;
+    private final static int __ID_event = History_.event.id;
+    private final static int __ID_datetime = History_.datetime.id;
+    private final static int __ID_status = History_.status.id;
+    private final static int __ID_fetchCount = History_.fetchCount.id;
+    private final static int __ID_lastErrorDateTime = History_.lastErrorDateTime.id;
 
     public HistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, History_.__INSTANCE, boxStore);

@@ -2,10 +2,10 @@ package eu.galsano.stakali.model.objectbox;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 public final class History_ implements EntityInfo<History> {
 
@@ -25,7 +25,7 @@ public final class History_ implements EntityInfo<History> {
      */
     public static final History_ __INSTANCE = new History_();
 
-    public final static Property<History> internalId = new Property<>(__INSTANCE, 7, long.class, "internalId", "internalId");
+    public final static Property<History> internalId = new Property<>(__INSTANCE, 0, 7, long.class, "internalId", true, "internalId");
     public final static Property<History> id = new Property<>(__INSTANCE, 1, 1, Integer.class, "id");
     public final static Property<History> event = new Property<>(__INSTANCE, 2, 2, String.class, "event");
     public final static Property<History> datetime = new Property<>(__INSTANCE, 3, 3, Date.class, "datetime");

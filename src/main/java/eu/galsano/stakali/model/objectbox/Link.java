@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.HistoryManager;
-import unnamed.v50;
-import unnamed.vv0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Entity
 public class Link implements Serializable
@@ -30,11 +30,11 @@ public class Link implements Serializable
     public static final String TAG_DELIMITER = ";";
 
     private long id;
-    @v50 private String url;
-    @v50 private String shorturl;
-    @v50 private String title;
-    @v50 private String description;
-    private @vv0("private") boolean privateStatus;
+    @Expose private String url;
+    @Expose private String shorturl;
+    @Expose private String title;
+    @Expose private String description;
+    private @SerializedName("private") boolean privateStatus;
     private List<String> tags;
     private Date created;
     private Date updated;

@@ -6,7 +6,7 @@ import io.objectbox.annotation.Id;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.v50;
+import com.google.gson.annotations.Expose;
 
 @Entity
 public class LinkContent
@@ -16,12 +16,12 @@ public class LinkContent
 
     // Link details
     private String url;
-    @v50 private String domain;
-    @v50 private String title;
-    @v50 private String description;
+    @Expose private String domain;
+    @Expose private String title;
+    @Expose private String description;
     private String article;
-    @v50 private String favicon;
-    @v50 private String image;
+    @Expose private String favicon;
+    @Expose private String image;
     private int totalReadingTimeSeconds;
 
     private boolean hideImg = false;

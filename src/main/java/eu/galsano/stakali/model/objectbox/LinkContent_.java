@@ -2,10 +2,10 @@ package eu.galsano.stakali.model.objectbox;
 
 import java.util.Date;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Properties for entity {@link LinkContent}.
@@ -27,7 +27,7 @@ public final class LinkContent_ implements EntityInfo<LinkContent> {
      * id is built with a different constructor from the other properties and is also exposed as
      * __ID_PROPERTY.
      */
-    public static final Property<LinkContent> id = new Property<>(__INSTANCE, 1, long.class, "id", "id");
+    public static final Property<LinkContent> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     /**
      * Each property gets two numbers. The second one skips values (13 then 15, 14 then 18), so
      * neither can be recomputed from field order. The cursors read each property's id from these

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.FieldMarker;
 
 /**
@@ -44,7 +44,7 @@ public class LinkDeleted implements Serializable {
     private String description;
 
     private List<String> tags;
-    @ColumnName("private")
+    @SerializedName("private")
     private boolean privateStatus;
 
     private Date created;

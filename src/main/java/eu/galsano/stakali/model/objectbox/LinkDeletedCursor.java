@@ -7,7 +7,7 @@ import io.objectbox.Transaction;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for {@link LinkDeleted}.

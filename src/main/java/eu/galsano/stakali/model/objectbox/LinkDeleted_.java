@@ -3,10 +3,10 @@ package eu.galsano.stakali.model.objectbox;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Describes the "LinkDeleted" entity to the store. The entity id 10 and every property id below
@@ -24,7 +24,7 @@ public final class LinkDeleted_ implements EntityInfo<LinkDeleted> {
      * and would get null if it were declared later.
      */
     public static final LinkDeleted_ __INSTANCE = new LinkDeleted_();
-    public static final Property<LinkDeleted> internalId = new Property<LinkDeleted>(__INSTANCE, 1, long.class, "internalId", "internalId");
+    public static final Property<LinkDeleted> internalId = new Property<LinkDeleted>(__INSTANCE, 0, 1, long.class, "internalId", true, "internalId");
     /**
      * The third argument is the property id from the model (deleteddate is id 2). The second is
      * the property's position in __ALL_PROPERTIES.
@@ -39,7 +39,7 @@ public final class LinkDeleted_ implements EntityInfo<LinkDeleted> {
      * Stored as a String column and converted to and from a List by Link.ListConverter. 8 is the
      * model id of "tags".
      */
-    public static final Property<LinkDeleted> tags = new Property<LinkDeleted>(__INSTANCE, 8, String.class, "tags", "tags", Link.ListConverter.class, List.class);
+    public static final Property<LinkDeleted> tags = new Property<LinkDeleted>(__INSTANCE, 7, 8, String.class, "tags", false, "tags", Link.ListConverter.class, List.class);
     public static final Property<LinkDeleted> privateStatus = new Property<LinkDeleted>(__INSTANCE, 8, 9, boolean.class, "privateStatus");
     public static final Property<LinkDeleted> created = new Property<LinkDeleted>(__INSTANCE, 9, 10, Date.class, "created");
     public static final Property<LinkDeleted> updated = new Property<LinkDeleted>(__INSTANCE, 10, 11, Date.class, "updated");

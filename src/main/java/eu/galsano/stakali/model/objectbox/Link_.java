@@ -3,10 +3,10 @@ package eu.galsano.stakali.model.objectbox;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "Link".
@@ -25,12 +25,12 @@ public final class Link_ implements EntityInfo<Link> {
      */
     public static final Link_ __INSTANCE = new Link_();
 
-    public static final Property<Link> id = new Property<Link>(__INSTANCE, 1, long.class, "id", "id");
+    public static final Property<Link> id = new Property<Link>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     public static final Property<Link> url = new Property<Link>(__INSTANCE, 1, 2, String.class, "url");
     public static final Property<Link> shorturl = new Property<Link>(__INSTANCE, 2, 3, String.class, "shorturl");
     public static final Property<Link> title = new Property<Link>(__INSTANCE, 3, 4, String.class, "title");
     public static final Property<Link> description = new Property<Link>(__INSTANCE, 4, 5, String.class, "description");
-    public static final Property<Link> tags = new Property<Link>(__INSTANCE, 6, String.class, "tags", "tags", Link.ListConverter.class, List.class);
+    public static final Property<Link> tags = new Property<Link>(__INSTANCE, 5, 6, String.class, "tags", false, "tags", Link.ListConverter.class, List.class);
     public static final Property<Link> privateStatus = new Property<Link>(__INSTANCE, 6, 7, boolean.class, "privateStatus");
     public static final Property<Link> created = new Property<Link>(__INSTANCE, 7, 8, Date.class, "created");
     public static final Property<Link> updated = new Property<Link>(__INSTANCE, 8, 9, Date.class, "updated");

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class TagCursor extends Cursor<Tag> {
     private static final Tag_.TagIdGetter ID_GETTER = Tag_.__ID_GETTER;

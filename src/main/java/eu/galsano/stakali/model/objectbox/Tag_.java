@@ -1,9 +1,9 @@
 package eu.galsano.stakali.model.objectbox;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.IdGetter;
-import unnamed.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "Tag".
@@ -23,7 +23,7 @@ public final class Tag_ implements EntityInfo<Tag> {
      */
     public static final Tag_ __INSTANCE = new Tag_();
 
-    public static final Property<Tag> id = new Property<Tag>(__INSTANCE, 1, long.class, "id", "id");
+    public static final Property<Tag> id = new Property<Tag>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     /**
      * Position 1, model id 2. TagCursor reads this id as __ID_title.
      */
