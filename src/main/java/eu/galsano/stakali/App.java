@@ -5,7 +5,10 @@ import android.content.Context;
 
 import eu.galsano.stakali.model.objectbox.MyObjectBox;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -22,14 +25,10 @@ import okhttp3.OkHttpClient;
 import unnamed.AllowAllHostnameVerifier;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.AppVersion;
 import unnamed.ApplicationHolder;
-import unnamed.BuildConstants;
 import unnamed.CrashReportingHandler;
 import unnamed.LinkTextUtils;
-import unnamed.ObjectBoxBuilder;
 import unnamed.RequestConfigInterceptor;
-import unnamed.RequestTagHolder;
 import unnamed.SyncSettings;
 import unnamed.ContextUtils;
 import unnamed.TrustAllCertificates;
@@ -39,12 +38,6 @@ public class App extends Application {
     public OkHttpClient httpClient;
     public AppComponentImpl appComponent;
     public BoxStore boxStore;
-
-    static {
-        // Loads these classes together with the application class
-        BuildConstants.Entry entry = BuildConstants.DEFAULT;
-        int versionCode = AppVersion.CODE;
-    }
 
     public final AppComponent getAppComponent() {
         if (appComponent == null) {
@@ -56,7 +49,7 @@ public class App extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        LinkTextUtils.applyNightMode(ContextUtils.getPreferences(this));
+        LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(this));
     }
 
     public final OkHttpClient getHttpClient(SyncSettings syncSettings, boolean setSettings) {
@@ -100,26 +93,23 @@ public class App extends Application {
         super.onCreate();
 
         List<String> urlPrefixes = LinkTextUtils.URL_PREFIXES;
-        LinkTextUtils.applyNightMode(ContextUtils.getPreferences(this));
+        LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(this));
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportingHandler(defaultUncaughtExceptionHandler));
 
         instance = this;
 
-        if (RequestTagHolder.tagUsed) {
-            throw new IllegalArgumentException("You cannot set the tag id more than once or change the tag id after the first request has been made");
-        }
-        RequestTagHolder.tagId = R.id.request_tag_id;
+        ViewTarget.setTagId(R.id.request_tag_id);
 
-        ObjectBoxBuilder storeBuilder = MyObjectBox.builder();
+        BoxStoreBuilder storeBuilder = MyObjectBox.builder();
         Object context;
         try {
             context = getClass().getMethod("getApplicationContext").invoke(this);
         } catch (Exception e) {
             throw new RuntimeException("context must be a valid Android Context", e);
         }
-        storeBuilder.context = context;
-        if (storeBuilder.directory == null && storeBuilder.baseDirectory == null && context != null) {
+        storeBuilder.androidContext(context);
+        if (context != null) {
             File filesDir;
             try {
                 Method getFilesDir = context.getClass().getMethod("getFilesDir");
@@ -150,13 +140,10 @@ public class App extends Application {
                 String message = "Android base dir is not a dir: " + baseDir.getAbsolutePath();
                 throw new RuntimeException(message);
             }
-            storeBuilder.baseDirectory = baseDir;
+            storeBuilder.baseDirectory(baseDir);
         }
-        if (storeBuilder.directory == null) {
-            File baseDirectory = storeBuilder.baseDirectory;
-            storeBuilder.directory = baseDirectory != null ? new File(baseDirectory, "objectbox") : new File("objectbox");
-        }
-        boxStore = new BoxStore(storeBuilder);
+        // build() opens the store in the directory "objectbox" under the base directory
+        boxStore = storeBuilder.build();
         ApplicationHolder.application = this;
     }
 }
