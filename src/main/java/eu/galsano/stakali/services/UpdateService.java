@@ -4,9 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.d;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.repository.api.Stakali;
@@ -21,15 +28,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ContextUtils;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
-import unnamed.dp;
-import unnamed.ee1;
-import unnamed.ie;
-import unnamed.rd1;
-import unnamed.rg0;
-import unnamed.sg;
-import unnamed.vh0;
-import unnamed.wj0;
-import unnamed.zg0;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Worker for the update check. START sends the version request, and a later STOP clears the static
@@ -50,9 +51,9 @@ public class UpdateService extends Worker {
     }
 
     @Override
-    public final d.a.c c() {
-        androidx.work.c inputData = getInputData();
-        String action = inputData.e("action");
+    public final Result doWork() {
+        Data inputData = getInputData();
+        String action = inputData.getString("action");
 
         if ("UpdateService.ACTION_START".equals(action)) {
             // A START while a check is already running does nothing and still reports success.
@@ -63,7 +64,7 @@ public class UpdateService extends Worker {
                 if (!NetworkUtils.isConnected(context)) {
                     running = false;
                     if (notifier == null) { notifier = new NotificationHelper(); }
-                    new vh0(context).a.cancel(null, 666);
+                    NotificationManagerCompat.from(context).cancel(null, 666);
                 } else {
                     running = true;
 
@@ -77,10 +78,10 @@ public class UpdateService extends Worker {
         } else if ("UpdateService.ACTION_STOP".equals(action)){
             running = false;
             if (notifier == null) { notifier = new NotificationHelper(); }
-            new vh0(context).a.cancel(null, 666);
+            NotificationManagerCompat.from(context).cancel(null, 666);
         }
 
-        return new d.a.c();
+        return Result.success();
     }
 
     /**
@@ -91,33 +92,31 @@ public class UpdateService extends Worker {
         LinkedHashMap<String, Object> inputData = new LinkedHashMap<>();
         inputData.put("action", "UpdateService.ACTION_STOP");
 
-        ee1.a builder = new wj0.a(UpdateService.class);
-        builder.c.add("sync_work_unique_update");
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateService.class);
+        builder.addTag("sync_work_unique_update");
 
-        Object unused = rg0.b;
-        LinkedHashSet<Object> triggers = new LinkedHashSet<>();
-        zg0 networkType = zg0.CONNECTED;
-        rg0 networkRequest = new rg0(null);
-        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? ie.f0(triggers) : dp.c;
+        LinkedHashSet<Constraints.ContentUriTrigger> triggers = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set<Constraints.ContentUriTrigger> triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
 
-        sg constraints;
+        Constraints constraints;
 
-        constraints = new sg(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
+        constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
 
-        builder.b.j = constraints;
+        builder.setConstraints(constraints);
 
-        androidx.work.c data = new androidx.work.c(inputData);
-        androidx.work.c.b.c(data);
-        builder.b.e = data;
+        Data data = new Data(inputData);
+        builder.setInputData(data);
 
-        wj0 workRequest = (wj0) builder.a();
+        OneTimeWorkRequest workRequest = builder.build();
 
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         String workName = "sync_work_unique_update_" + timeInMillis;
 
-        rd1.c(context)
-                .a(workName, workRequest)
-                .y();
+        WorkManager.getInstance(context)
+                .beginUniqueWork(workName, ExistingWorkPolicy.KEEP, workRequest)
+                .enqueue();
     }
 
     /**
@@ -154,34 +153,32 @@ public class UpdateService extends Worker {
         LinkedHashMap<String, Object> inputData = new LinkedHashMap<>();
         inputData.put("action", "UpdateService.ACTION_START");
 
-        ee1.a builder = new wj0.a(UpdateService.class);
-        builder.c.add("sync_work_unique_update");
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateService.class);
+        builder.addTag("sync_work_unique_update");
 
-        Object unused = rg0.b;
-        LinkedHashSet<Object> triggers = new LinkedHashSet<>();
-        zg0 networkType = zg0.CONNECTED;
-        rg0 networkRequest = new rg0(null);
-        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? ie.f0(triggers) : dp.c;
+        LinkedHashSet<Constraints.ContentUriTrigger> triggers = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set<Constraints.ContentUriTrigger> triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
 
-        sg constraints;
+        Constraints constraints;
 
-        constraints = new sg(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
+        constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
 
-        builder.b.j = constraints;
+        builder.setConstraints(constraints);
 
-        androidx.work.c data = new androidx.work.c(inputData);
-        androidx.work.c.b.c(data);
-        builder.b.e = data;
+        Data data = new Data(inputData);
+        builder.setInputData(data);
 
-        wj0 workRequest = (wj0) builder.a();
+        OneTimeWorkRequest workRequest = builder.build();
 
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // Adding the millisecond time keeps each START name distinct from any pending START or
         // STOP.
         String workName = "sync_work_unique_update_" + timeInMillis;
 
-        rd1.c(context)
-                .a(workName, workRequest)
-                .y();
+        WorkManager.getInstance(context)
+                .beginUniqueWork(workName, ExistingWorkPolicy.KEEP, workRequest)
+                .enqueue();
     }
 }

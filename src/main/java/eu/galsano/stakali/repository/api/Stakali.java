@@ -21,13 +21,14 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.NetworkUtils;
-import unnamed.a3;
-import unnamed.ii0;
-import unnamed.lz;
-import unnamed.mz;
 
 /**
  * Builds one Retrofit client for the update-check endpoint. Each instance creates its own HTTP
@@ -38,7 +39,7 @@ public final class Stakali {
     public final WebService api;
 
     public Stakali() {
-        lz gson = new mz().a();
+        Gson gson = new GsonBuilder().create();
 
         // Five-second read and connect limits and no response cache, so every check goes to the
         // server.
@@ -48,7 +49,8 @@ public final class Stakali {
                 .cache(null)
                 .build();
 
-        String stringUrl = "https://service.example/";
+        // The system property "stakali.version.url" points the check at another server.
+        String stringUrl = System.getProperty("stakali.version.url", "https://service.example/");
         String url = stringUrl.charAt(stringUrl.length() - 1) != '/' ?
                 stringUrl + "/" : stringUrl;
 
@@ -71,7 +73,7 @@ public final class Stakali {
          */
         @Headers("Content-Type: application/json")
         @POST("/api/stakali_api.php")
-        ii0<VersionStatus> checkVersion(@Body RequestBody version);
+        Observable<VersionStatus> checkVersion(@Body RequestBody version);
     }
 
     /**
@@ -88,7 +90,7 @@ public final class Stakali {
 
                 // The server receives the installed versionName and versionCode as JSON.
                 Version version = new Version(info.versionName, info.versionCode);
-                String json = new lz().f(version);
+                String json = new Gson().toJson(version);
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
@@ -96,9 +98,9 @@ public final class Stakali {
                 // VersionCallback handles the result and enqueues the stop on both success and
                 // error.
                 api.checkVersion(body)
-                        .c(Schedulers.io())
-                        .a(a3.a())
-                        .b(new VersionCallback(context));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new VersionCallback(context));
             }
             catch (PackageManager.NameNotFoundException ee) { UpdateService.enqueueStop(context); }
             catch (Exception e) { UpdateService.enqueueStop(context); }

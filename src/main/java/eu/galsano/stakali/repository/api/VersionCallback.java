@@ -7,14 +7,15 @@ import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.json.VersionStatus;
 import eu.galsano.stakali.services.UpdateService;
 
+import rx.Subscriber;
+
 import unnamed.ContextUtils;
-import unnamed.x01;
 
 /**
  * Stores the server's version status and enqueues an UpdateService stop whether the call succeeds
  * or fails.
  */
-public final class VersionCallback extends x01 {
+public final class VersionCallback extends Subscriber<Object> {
 
     public final Context context;
 

@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import eu.galsano.stakali.services.UpdateService;
 
 import unnamed.ActivityExpiredAppBinding;
 import unnamed.LinkTextUtils;
 import unnamed.PrefsHelper;
-import unnamed.qj;
 
 /**
  * Reached when the sort order reads 0. It leaves for Main as soon as the value reads 2.
@@ -22,7 +23,7 @@ public class ExpiredApp extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		UpdateService.enqueueCheckIfDue(getApplicationContext());
-		ActivityExpiredAppBinding binding = (ActivityExpiredAppBinding) qj.b(this, 2131492894);
+		ActivityExpiredAppBinding binding = (ActivityExpiredAppBinding) DataBindingUtil.setContentView(this, 2131492894);
 		binding.button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
