@@ -9,7 +9,7 @@ import unnamed.ActivityLoginBinding;
 /**
  * Keeps the buttons and progress bar in step with the page being shown.
  */
-public final class PageChangeListener implements ViewPager.h {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	public final ActivityLoginBinding binding;
 
@@ -18,7 +18,7 @@ public final class PageChangeListener implements ViewPager.h {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// Prev is hidden and Next shown only on page 0. Progress is 33, then 66, then 100 from
 		// page 2 onward. Any other position changes nothing.
 		switch (position) {
