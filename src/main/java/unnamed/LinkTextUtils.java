@@ -24,7 +24,16 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
@@ -33,6 +42,11 @@ import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.LinkDeleted_;
 import eu.galsano.stakali.services.SyncService;
 
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
 import io.objectbox.query.QueryBuilder;
 
 import java.io.File;
@@ -53,10 +67,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -153,9 +165,9 @@ public final class LinkTextUtils {
                                 // passed to deleteLink.
                                 SyncService.enqueueStop(view.getContext());
                                 final QueryBuilder<LinkDeleted> builder =
-                                        LinkDeletedUtils.getDeletedBox().i();
-                                builder.l(LinkDeleted_.deleteddate, 1);
-                                final LinkDeleted deletedLink = builder.a().r();
+                                        LinkDeletedUtils.getDeletedBox().query();
+                                builder.order(LinkDeleted_.deleteddate, QueryBuilder.DESCENDING);
+                                final LinkDeleted deletedLink = builder.build().findFirst();
                                 LinkDeletedUtils.deleteLink(view.getContext(), deletedLink);
                             }
                         });
@@ -177,13 +189,13 @@ public final class LinkTextUtils {
                             R.string.dlg_btn_detail_error, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    final androidx.appcompat.app.d.a dialogBuilder =
-                                            new androidx.appcompat.app.d.a(anchor.getContext());
+                                    final AlertDialog.Builder dialogBuilder =
+                                            new AlertDialog.Builder(anchor.getContext());
                                     final String detailMessage = getMappedValue(anchor.getContext().getResources(), event.text,
                                             R.array.array_error_set_labels);
-                                    dialogBuilder.a.f = detailMessage;
-                                    dialogBuilder.d(R.string.dlg_btn_detail_close, null);
-                                    dialogBuilder.a().show();
+                                    dialogBuilder.setMessage(detailMessage);
+                                    dialogBuilder.setPositiveButton(R.string.dlg_btn_detail_close, null);
+                                    dialogBuilder.create().show();
                                 }
                             });
 
@@ -210,13 +222,13 @@ public final class LinkTextUtils {
                             R.string.dlg_btn_detail_error, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    final androidx.appcompat.app.d.a dialogBuilder =
-                                            new androidx.appcompat.app.d.a(view.getContext());
+                                    final AlertDialog.Builder dialogBuilder =
+                                            new AlertDialog.Builder(view.getContext());
                                     final String errorDetail = getMappedValue(view.getResources(), event.text,
                                             R.array.array_security_provider_error);
-                                    dialogBuilder.a.f = errorDetail;
-                                    dialogBuilder.d(R.string.dlg_btn_detail_close, null);
-                                    dialogBuilder.a().show();
+                                    dialogBuilder.setMessage(errorDetail);
+                                    dialogBuilder.setPositiveButton(R.string.dlg_btn_detail_close, null);
+                                    dialogBuilder.create().show();
                                 }
                             });
 
@@ -280,7 +292,7 @@ public final class LinkTextUtils {
             String tag;
 
             sourceUrl = url.toString();
-            DelegatingHolder parser = new DelegatingHolder();
+            DelegatingHolder parser = new DelegatingHolder(null, null);
             // Empty HTML throws into the catch below, so it ends in fetchError like any parse
             // failure.
             if (codeHtml.isEmpty()) {
@@ -295,12 +307,12 @@ public final class LinkTextUtils {
 
             HtmlContentParser extractor = (HtmlContentParser) parser.secondary;
 
-            pages = extractor.articleId;
-            requestedPageNumber = extractor.pageIndex;
-            outcome = extractor.document != null ? extractor.document.outerHtml() : "";
+            pages = extractor.contentScore;
+            requestedPageNumber = extractor.contentState;
+            outcome = extractor.content != null ? extractor.content.outerHtml() : "";
             title = extractor.title;
-            author = extractor.author;
-            content = extractor.published;
+            author = extractor.description;
+            content = extractor.iconUrl;
             tag = extractor.imageUrl;
 
             // clean up HTML
@@ -354,12 +366,12 @@ public final class LinkTextUtils {
         return original.split("\r\n|\r|\n", 2)[0];
     }
 
-    public static void restoreTextFromTags(final WeakReference<LinkFormBinding> bindingRef) {
+    public static void restoreTextFromTags(final WeakReference<FragmentDialogLinkDetailEditBinding> bindingRef) {
         // This reads the tags written by saveTextToTags. The binding must still be reachable,
         // since get() is called for each field.
-        final String originalHeader = (String) bindingRef.get().headerInput.getTag();
+        final String originalHeader = (String) bindingRef.get().titleInput.getTag();
         final String originalDescription = (String) bindingRef.get().descriptionInput.getTag();
-        bindingRef.get().headerInput.setText(originalHeader);
+        bindingRef.get().titleInput.setText(originalHeader);
         bindingRef.get().descriptionInput.setText(originalDescription);
     }
 
@@ -426,10 +438,10 @@ public final class LinkTextUtils {
         bindingRef.get().descriptionInput.setText("");
     }
 
-    public static void saveTextToTags(final WeakReference<LinkFormBinding> bindingRef) {
-        final String headerToPreserve = bindingRef.get().headerInput.getText().toString();
+    public static void saveTextToTags(final WeakReference<FragmentDialogLinkDetailEditBinding> bindingRef) {
+        final String headerToPreserve = bindingRef.get().titleInput.getText().toString();
         final String descriptionToPreserve = bindingRef.get().descriptionInput.getText().toString();
-        bindingRef.get().headerInput.setTag(headerToPreserve);
+        bindingRef.get().titleInput.setTag(headerToPreserve);
         bindingRef.get().descriptionInput.setTag(descriptionToPreserve);
     }
 
@@ -468,13 +480,13 @@ public final class LinkTextUtils {
         // Indices other than 0 to 2 leave the current night mode as it is.
         switch (initialMode) {
             case 0:
-                BuildConstants.setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case 1:
-                BuildConstants.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                BuildConstants.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
     }
@@ -499,30 +511,30 @@ public final class LinkTextUtils {
     }
 
     @NonNull
-    public static ArrayList<LinkDeleted> readLinkDeletedList(@NonNull lz gson, @NonNull FileInputStream inputStream) throws IOException {
+    public static ArrayList<LinkDeleted> readLinkDeletedList(@NonNull Gson gson, @NonNull FileInputStream inputStream) throws IOException {
         // On Android the default charset is UTF-8. Items come back in stream order.
-        final u50 reader = new u50(new InputStreamReader(inputStream, Charset.defaultCharset()));
+        final JsonReader reader = new JsonReader(new InputStreamReader(inputStream, Charset.defaultCharset()));
         final ArrayList<LinkDeleted> deletedItems = new ArrayList<LinkDeleted>();
-        reader.c();
-        while (reader.F()) {
-            final LinkDeleted item = (LinkDeleted) gson.b(reader, LinkDeleted.class);
+        reader.beginArray();
+        while (reader.hasNext()) {
+            final LinkDeleted item = (LinkDeleted) gson.fromJson(reader, LinkDeleted.class);
             deletedItems.add(item);
         }
-        reader.v();
+        reader.endArray();
         reader.close();
         return deletedItems;
     }
 
     @NonNull
-    public static ArrayList<Link> readLinkList(@NonNull lz gson, @NonNull FileInputStream inputStream) throws IOException {
-        final u50 reader = new u50(new InputStreamReader(inputStream, Charset.defaultCharset()));
+    public static ArrayList<Link> readLinkList(@NonNull Gson gson, @NonNull FileInputStream inputStream) throws IOException {
+        final JsonReader reader = new JsonReader(new InputStreamReader(inputStream, Charset.defaultCharset()));
         final ArrayList<Link> linkItems = new ArrayList<Link>();
-        reader.c();
-        while (reader.F()) {
-            final Link item = (Link) gson.b(reader, Link.class);
+        reader.beginArray();
+        while (reader.hasNext()) {
+            final Link item = (Link) gson.fromJson(reader, Link.class);
             linkItems.add(item);
         }
-        reader.v();
+        reader.endArray();
         reader.close();
         return linkItems;
     }
@@ -535,15 +547,15 @@ public final class LinkTextUtils {
      * @throws IOException related reader error
      */
     @NonNull
-    public static ArrayList<LinkContent> readLinkContentList(@NonNull lz gson, @NonNull FileInputStream inputStream) throws IOException {
-        final u50 reader = new u50(new InputStreamReader(inputStream, Charset.defaultCharset()));
+    public static ArrayList<LinkContent> readLinkContentList(@NonNull Gson gson, @NonNull FileInputStream inputStream) throws IOException {
+        final JsonReader reader = new JsonReader(new InputStreamReader(inputStream, Charset.defaultCharset()));
         final ArrayList<LinkContent> storedItems = new ArrayList<LinkContent>();
-        reader.c();
-        while (reader.F()) {
-            final LinkContent item = (LinkContent) gson.b(reader, LinkContent.class);
+        reader.beginArray();
+        while (reader.hasNext()) {
+            final LinkContent item = (LinkContent) gson.fromJson(reader, LinkContent.class);
             storedItems.add(item);
         }
-        reader.v();
+        reader.endArray();
         reader.close();
 
         return storedItems;
@@ -573,15 +585,15 @@ public final class LinkTextUtils {
     /**
      * Check or request permission to write to external storage
      */
-    public static boolean hasStoragePermission(@NonNull HostActivity parentActivity) {
+    public static boolean hasStoragePermission(@NonNull FragmentActivity parentActivity) {
         // Only the write permission is checked, but both are requested with request code 1. The
         // answer arrives later, so false means the caller must wait for the result.
-        int permissionCheck = ActivityCompatBase.checkPermission(parentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(parentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(1, parentActivity,
+            ActivityCompat.requestPermissions(parentActivity,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1
             );
             return false;
         } else {
@@ -804,7 +816,7 @@ public final class LinkTextUtils {
 
         // Below API 24 the single-argument Html.fromHtml is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            result = mg0.g(userInput);
+            result = Html.fromHtml(userInput, Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(userInput);
         }
@@ -917,94 +929,23 @@ public final class LinkTextUtils {
      * Build the Markdown renderer with its plugins and theme
      * scaled to the screen density.
      */
-    public static lc0 createMarkwon(Context context) {
-        final List<mc0> markwonPlugins = new ArrayList<mc0>(3);
+    public static Markwon createMarkwon(Context context) {
+        final List<MarkwonPlugin> markwonPlugins = new ArrayList<MarkwonPlugin>(3);
         final TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
 
-        markwonPlugins.add(new yh());
-        markwonPlugins.add(new v00());
-        zq0 glide = com.bumptech.glide.a.d(context);
-        xy glideHandler = new xy(glide);
-        markwonPlugins.add(new yy(glideHandler));
+        markwonPlugins.add(CorePlugin.create());
+        markwonPlugins.add(new SoftBreakAddsNewLinePlugin());
+        RequestManager glide = Glide.with(context);
+        markwonPlugins.add(GlideImagesPlugin.create(glide));
 
-        zq0 g2 = com.bumptech.glide.a.d(context);
-        xy g2Handler = new xy(g2);
-        markwonPlugins.add(new yy(g2Handler));
+        RequestManager g2 = Glide.with(context);
+        markwonPlugins.add(GlideImagesPlugin.create(g2));
 
         LocalImageStore localImageStore = new LocalImageStore(context);
-        markwonPlugins.add(new yy(localImageStore));
+        markwonPlugins.add(GlideImagesPlugin.create(localImageStore));
 
-        if (markwonPlugins.isEmpty()) {
-            throw new IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them");
-        }
-
-        // drop duplicate plugins and put core plugins first
-        final List<mc0> orderedPlugins = new ArrayList<mc0>(markwonPlugins.size());
-        final HashSet<mc0> visitedPlugins = new HashSet<mc0>(3);
-        for (mc0 plugin : markwonPlugins) {
-            // Duplicates, by equals, are kept once. Each yh instance is inserted at index 0, so a
-            // later one ends up ahead of an earlier one.
-            if (!orderedPlugins.contains(plugin)) {
-                if (visitedPlugins.contains(plugin)) {
-                    throw new IllegalStateException("Cyclic dependency chain found: " + visitedPlugins);
-                }
-                visitedPlugins.add(plugin);
-                visitedPlugins.remove(plugin);
-                if (!orderedPlugins.contains(plugin)) {
-                    if (yh.class.isAssignableFrom(plugin.getClass())) {
-                        orderedPlugins.add(0, plugin);
-                        continue;
-                    }
-                    orderedPlugins.add(plugin);
-                }
-            }
-        }
-
-        final dl0.a coreProps = new dl0.a();
-        final float density = context.getResources().getDisplayMetrics().density;
-        // prepare markdown config object:
-        final pc0.a config = new pc0.a();
-        // Values are rounded to the nearest pixel. At density 2.625, 8, 24, 4 and 1 dp give 21,
-        // 63, 11 and 3.
-        config.d = (int) (8 * density + 0.5f);
-        config.a = (int) (24 * density + 0.5f);
-        config.b = (int) (4 * density + 0.5f);
-        config.c = (int) (1 * density + 0.5f);
-        config.e = config.c;
-        config.f = config.b;
-
-        final fc0.a imageConfig = new fc0.a();
-        final tc0.a blockVisitorBuilder = new tc0.a();
-        final oc0.a linkConfigBuilder = new oc0.a();
-        // Every plugin visits the three builders in the final order.
-        for (mc0 plugin : orderedPlugins) {
-            plugin.a(imageConfig);
-            plugin.g(blockVisitorBuilder);
-            plugin.b(linkConfigBuilder);
-        }
-
-        final pc0 markwonConfig = new pc0(config);
-        final oc0 linkConfig = new oc0(Collections.unmodifiableMap(linkConfigBuilder.a));
-        imageConfig.a = markwonConfig;
-        imageConfig.g = linkConfig;
-        if (imageConfig.b == null) {
-            imageConfig.b = new k6();
-        }
-        if (imageConfig.c == null) {
-            imageConfig.c = new ws0(6);
-        }
-        if (imageConfig.d == null) {
-            imageConfig.d = new s80();
-        }
-        if (imageConfig.e == null) {
-            imageConfig.e = new n10.a();
-        }
-        if (imageConfig.f == null) {
-            imageConfig.f = new w10();
-        }
-        final fc0 imageConfigWithTheme = new fc0(imageConfig);
-        final rc0 blockVisitor = new rc0(blockVisitorBuilder, imageConfigWithTheme);
-        return new lc0(bufferType, new dl0(coreProps), blockVisitor, Collections.unmodifiableList(orderedPlugins), true);
+        // The builder puts CorePlugin first, and its theme is scaled to the screen density.
+        return Markwon.builder(context).bufferType(bufferType).usePlugins(markwonPlugins).build();
     }
 
     /**
@@ -1014,7 +955,7 @@ public final class LinkTextUtils {
         final StringList labels = new StringList();
         labels.add(context.getString(R.string.app_label));
         // A corner radius of 12 here, against 10 in buildSpannedLabel.
-        return buildSpannedText(context, labels, R.dimen.header_tag_padding_vertical, R.dimen.header_tag_padding_horizontal, 12);
+        return buildSpannedText(context, labels, R.color.header_tag_background, R.color.header_tag_text, 12);
     }
 
     public static File getOfflineDir(final @NonNull Context context, final @Nullable String mediaDir, boolean canCreateDir) throws IllegalStateException {
@@ -1187,4 +1128,9 @@ public final class LinkTextUtils {
      * Tags kept even when they have no children and no text.
      */
     public static final List<String> mediaTags = Arrays.asList("img", "video", "svg");
+
+    /**
+     * URL scheme prefixes that extractDomain strips.
+     */
+    public static final List<String> URL_PREFIXES = Arrays.asList("http://", "https://");
 }
