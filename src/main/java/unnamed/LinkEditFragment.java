@@ -59,7 +59,7 @@ public class LinkEditFragment extends BaseDialogFragment {
     public boolean readingTime;
     public int retrieveMode;
 
-    public LinkFormBinding binding;
+    public FragmentDialogLinkDetailEditBinding binding;
 
     @Override
     public final Dialog onCreateDialog() {
@@ -79,7 +79,7 @@ public class LinkEditFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (LinkFormBinding) DataBindingBase.inflateInternal(layoutInflater, 2131492932, container, true, null);
+        binding = (FragmentDialogLinkDetailEditBinding) DataBindingBase.inflateInternal(layoutInflater, 2131492932, container, true, null);
         rootView = binding.root;
         appContext = rootView.getContext().getApplicationContext();
 
@@ -374,7 +374,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             case 0: {
                 try {
                     // The current form text is saved before the fetch; showError restores it.
-                    LinkTextUtils.saveTextToTags(new WeakReference<LinkFormBinding>(instance.binding));
+                    LinkTextUtils.saveTextToTags(new WeakReference<FragmentDialogLinkDetailEditBinding>(instance.binding));
                     if (instance.binding.loadingView != null) {
                         instance.binding.loadingView.setVisibility(View.VISIBLE);
                     }
@@ -406,7 +406,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             }
             case 1: {
                 try {
-                    LinkTextUtils.saveTextToTags(new WeakReference<LinkFormBinding>(instance.binding));
+                    LinkTextUtils.saveTextToTags(new WeakReference<FragmentDialogLinkDetailEditBinding>(instance.binding));
                     if (instance.binding.loadingView != null) {
                         instance.binding.loadingView.setVisibility(View.VISIBLE);
                     }
@@ -419,7 +419,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             }
             case 2: {
                 try {
-                    LinkTextUtils.saveTextToTags(new WeakReference<LinkFormBinding>(instance.binding));
+                    LinkTextUtils.saveTextToTags(new WeakReference<FragmentDialogLinkDetailEditBinding>(instance.binding));
                     if (instance.binding.loadingView != null) {
                         instance.binding.loadingView.setVisibility(View.VISIBLE);
                     }
@@ -443,7 +443,7 @@ public class LinkEditFragment extends BaseDialogFragment {
         }
 
         if (rootView != null) {
-            LinkTextUtils.restoreTextFromTags(new WeakReference<LinkFormBinding>(binding));
+            LinkTextUtils.restoreTextFromTags(new WeakReference<FragmentDialogLinkDetailEditBinding>(binding));
             ToastUtils.showSnackbar(rootView, id);
         } else {
             ToastUtils.showToast(appContext, id);
