@@ -49,7 +49,8 @@ def main():
     aars = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
     res_dirs, packages = [], []
     stamp = os.path.join(TARGET, "aar-res", ".done")
-    fresh = not os.path.exists(stamp)
+    names = "\n".join(os.path.basename(a) for a in aars)
+    fresh = not os.path.exists(stamp) or open(stamp).read() != names
     if fresh:
         shutil.rmtree(os.path.join(TARGET, "aar-res"), ignore_errors=True)
     os.makedirs(os.path.join(TARGET, "classes"), exist_ok=True)
@@ -86,7 +87,7 @@ def main():
     if fresh:
         shutil.rmtree(os.path.join(TARGET, "aar-tmp"), ignore_errors=True)
         os.makedirs(os.path.dirname(stamp), exist_ok=True)
-        open(stamp, "w").close()
+        open(stamp, "w").write(names)
 
     gen = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
