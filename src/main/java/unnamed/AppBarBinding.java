@@ -4,32 +4,35 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import eu.galsano.stakali.R;
+
 /**
- * Its only dirty state is the flag set by H.
+ * Its only dirty state is the flag set by invalidateAll.
  */
 public final class AppBarBinding extends ActivityMainIncludeBinding {
 
     public static final SparseIntArray viewIdIndex;
 
     /**
-     * 0 means nothing to rebind; H sets it to 1 and C clears it.
+     * 0 means nothing to rebind; invalidateAll sets it to 1 and executeBindings clears it.
      */
     public long dirtyFlags;
 
     @Override
-    public final void C() {
+    protected final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock as C and H, so a concurrent reset is seen whole.
+            // Read under the same lock as executeBindings and invalidateAll, so a concurrent reset is seen whole.
             if (this.dirtyFlags == 0L) {
                 return false;
             }
@@ -38,17 +41,34 @@ public final class AppBarBinding extends ActivityMainIncludeBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        // Called outside the lock so K does not run while holding this monitor.
-        K();
+        // Called outside the lock so requestRebind does not run while holding this monitor.
+        requestRebind();
     }
 
-    public AppBarBinding(Object observer, View root, AppBarLayout appBarLayout,
-                         Toolbar toolbar) {
-        super(observer, root, appBarLayout, toolbar);
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public AppBarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdIndex));
+    }
+
+    private AppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppBarLayout) bindings[0], (Toolbar) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.appBar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {

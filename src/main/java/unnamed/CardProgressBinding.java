@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 public final class CardProgressBinding extends CardProgressBindingBase {
     /**
@@ -32,7 +34,7 @@ public final class CardProgressBinding extends CardProgressBindingBase {
      * do not race.
      */
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -59,7 +61,25 @@ public final class CardProgressBinding extends CardProgressBindingBase {
         requestRebind();
     }
 
-    public CardProgressBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
-        super(obj, view, relativeLayout, cardView, textView, textView2, progressBar, appCompatImageView);
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public CardProgressBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIds));
+    }
+
+    private CardProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (RelativeLayout) bindings[4], (CardView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ProgressBar) bindings[6], (AppCompatImageView) bindings[5]);
+        this.mDirtyFlags = -1L;
+        ((FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

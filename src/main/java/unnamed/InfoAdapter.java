@@ -281,11 +281,11 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater layoutInflater =
                 (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (viewType == 1) {
-            LinkItemBinding bind = (LinkItemBinding)
+            ItemOpensourceBinding bind = (ItemOpensourceBinding)
                     qa1.G(layoutInflater, 2131492958, parent, false, null);
             return new InfoViewHolder(bind);
         } else {
-            HeaderItemBinding bind = (HeaderItemBinding)
+            ItemHeaderaboutBinding bind = (ItemHeaderaboutBinding)
                     qa1.G(layoutInflater, 2131492950, parent, false, null);
             return new ContactViewHolder(bind);
         }
@@ -305,7 +305,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView headerView;
         public final TextView linkView;
 
-        public ContactViewHolder(HeaderItemBinding itemBinding) {
+        public ContactViewHolder(ItemHeaderaboutBinding itemBinding) {
             super(itemBinding.root);
             this.headerView = itemBinding.header;
             this.buttonRow = itemBinding.buttonRow;
@@ -335,7 +335,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView subtitleView;
         public final TextView titleView;
 
-        public InfoViewHolder(LinkItemBinding itemBinding) {
+        public InfoViewHolder(ItemOpensourceBinding itemBinding) {
             super(itemBinding.root);
             CardView cardView = (CardView) itemBinding.root;
             this.titleView = itemBinding.title;

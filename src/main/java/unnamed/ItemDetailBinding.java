@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the card and its title and subtitle views. Each is set once in the constructor and is
  * final afterwards.
  */
-public abstract class ItemDetailBinding extends BindingBase {
+public abstract class ItemDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final CardView cardView;
     public final TextView titleView;

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class NavigationDrawerActivity extends CompatActivity implements
         NavigationView.b,
         DrawerLayout.DrawerListener {
-    public ActivityMainDrawerBinding binding;
+    public ActivityMainBinding binding;
     public Toolbar toolbar;
     public AppBarLayout appBar;
     public DrawerLayout drawerLayout;
@@ -285,7 +285,7 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
 
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityMainDrawerBinding) BindingUtil.setContentView(this, R.layout.activity_main_drawer);
+        binding = (ActivityMainBinding) BindingUtil.setContentView(this, R.layout.activity_main);
         context = getApplicationContext();
 
         ActivityMainIncludeBinding main = binding.include;

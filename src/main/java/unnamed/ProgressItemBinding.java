@@ -8,79 +8,80 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one progress item layout; every field is non-null.
  */
-public abstract class ProgressItemBinding extends BindingBase {
+public abstract class ProgressItemBinding extends ViewDataBinding {
     /**
      * Always 0; it is assigned only in the static block.
      */
     public static final int DEFAULT_FLAGS;
     @NonNull
-    public final ImageView countView;
+    public final ImageView readerButton;
     @NonNull
-    public final ImageView extraIconView;
+    public final ImageView shareButton;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView menuButton;
     @NonNull
-    public final ImageView titleView;
+    public final ImageView backgroundIcon;
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout contentLayout;
     @NonNull
-    public final FrameLayout firstFrameLayout;
+    public final FrameLayout swipeContainer;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView statusView;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView descriptionText;
     @NonNull
-    public final TextView thirdTextView;
+    public final TextView readingTimeText;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView badgeIcon;
     @NonNull
-    public final FrameLayout secondFrameLayout;
+    public final FrameLayout rootLayout;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final TextView fourthTextView;
+    public final TextView relativeDateText;
     @NonNull
-    public final TextView fifthTextView;
+    public final TextView dateText;
     @NonNull
-    public final TextView sixthTextView;
+    public final TextView tagsText;
     @NonNull
-    public final TextView seventhTextView;
+    public final TextView titleText;
     @NonNull
-    public final TextView eighthTextView;
+    public final TextView statusSeparator;
     @NonNull
-    public final TextView ninthTextView;
+    public final TextView statusText;
 
     /**
      * The first four ImageViews come in a different order from the field declarations. All share
      * one type, so a swapped argument still compiles and binds the wrong view.
      */
-    public ProgressItemBinding(Object obj, View view, ImageView iconView, ImageView extraIconView, ImageView countView, ImageView titleView, ConstraintLayout constraintLayout, FrameLayout firstFrameLayout, TextView firstTextView, TextView secondTextView,
-                             TextView thirdTextView, ImageView imageView, FrameLayout secondFrameLayout, ProgressBar progressBar, TextView fourthTextView,
-                             TextView fifthTextView, TextView sixthTextView, TextView seventhTextView, TextView eighthTextView, TextView ninthTextView) {
+    public ProgressItemBinding(Object obj, View view, ImageView menuButton, ImageView shareButton, ImageView readerButton, ImageView backgroundIcon, ConstraintLayout contentLayout, FrameLayout swipeContainer, TextView statusView, TextView descriptionText,
+                             TextView readingTimeText, ImageView badgeIcon, FrameLayout rootLayout, ProgressBar progressBar, TextView relativeDateText,
+                             TextView dateText, TextView tagsText, TextView titleText, TextView statusSeparator, TextView statusText) {
         // Passes 0 as the base binding's third argument.
         super(obj, view, 0);
-        this.iconView = iconView;
-        this.extraIconView = extraIconView;
-        this.countView = countView;
-        this.titleView = titleView;
-        this.constraintLayout = constraintLayout;
-        this.firstFrameLayout = firstFrameLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.imageView = imageView;
-        this.secondFrameLayout = secondFrameLayout;
+        this.menuButton = menuButton;
+        this.shareButton = shareButton;
+        this.readerButton = readerButton;
+        this.backgroundIcon = backgroundIcon;
+        this.contentLayout = contentLayout;
+        this.swipeContainer = swipeContainer;
+        this.statusView = statusView;
+        this.descriptionText = descriptionText;
+        this.readingTimeText = readingTimeText;
+        this.badgeIcon = badgeIcon;
+        this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.fourthTextView = fourthTextView;
-        this.fifthTextView = fifthTextView;
-        this.sixthTextView = sixthTextView;
-        this.seventhTextView = seventhTextView;
-        this.eighthTextView = eighthTextView;
-        this.ninthTextView = ninthTextView;
+        this.relativeDateText = relativeDateText;
+        this.dateText = dateText;
+        this.tagsText = tagsText;
+        this.titleText = titleText;
+        this.statusSeparator = statusSeparator;
+        this.statusText = statusText;
     }
 
     static {

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding that exposes a list view and its pull-to-refresh wrapper; both views are fixed at
  * construction.
  */
-public abstract class SwipeListBinding extends qa1
+public abstract class SwipeListBinding extends ViewDataBinding
 {
 	public static final int DEFAULT_VALUE = 0;
 

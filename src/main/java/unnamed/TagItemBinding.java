@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for one tag row. The 0 passed to super matches LOCAL_FIELD_COUNT: no observable local

@@ -4,17 +4,21 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.galsano.stakali.R;
+
 public final class ToolbarListBinding extends ToolbarListBindingBase {
-    public static final BindingBase.IncludeSpec INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
 
     static {
         // There are three bound views: 0 is the root, 1 is the included toolbar layout, and 2 is
         // the recycler view. The constructor casts the bindings array in this same order.
-        BindingBase.IncludeSpec includes = new BindingBase.IncludeSpec(3);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
         INCLUDES = includes;
         includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
 
@@ -23,32 +27,29 @@ public final class ToolbarListBinding extends ToolbarListBindingBase {
         sparseIntArray.put(R.id.recycler_view, 2);
     }
 
-    public ToolbarListBinding(BindingComponent component, View view) {
-        this(component, view, BindingBase.mapBindings(component, view, 3, INCLUDES, VIEW_ID_MAP));
+    public ToolbarListBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, INCLUDES, VIEW_ID_MAP));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ToolbarListBinding(BindingComponent component, View view, Object[] bindings) {
+    private ToolbarListBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
         // -1 marks every flag dirty until the first rebind.
         this.dirtyFlags = -1L;
-        BindingBase included = toolbarInclude;
-        if (included != null) {
-            // The included binding points back to this one as its container.
-            included.containingBinding = this;
-        }
+        // The included binding points back to this one as its container.
+        setContainedBinding(toolbarLayout);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void executeBindings() {
-        // The flags are cleared under the same lock that requestRebind and hasPendingBindings use.
+    protected final void executeBindings() {
+        // The flags are cleared under the same lock that invalidateAll and hasPendingBindings use.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        toolbarInclude.executePendingBindings();
+        toolbarLayout.executePendingBindings();
     }
 
     @Override
@@ -61,18 +62,27 @@ public final class ToolbarListBinding extends ToolbarListBindingBase {
 
         // Bindings are pending while either this binding or the included toolbar binding still has
         // work.
-        return toolbarInclude.hasPendingBindings();
+        return toolbarLayout.hasPendingBindings();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // The included toolbar is asked to rebind as well, before this binding schedules its own
         // rebind.
-        this.toolbarInclude.requestRebind();
-        scheduleRebind();
+        this.toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityAboutBinding;
+import unnamed.ToolbarListBinding;
 import unnamed.InfoAdapter;
 import unnamed.InfoHeader;
 import unnamed.InfoItem;
@@ -46,7 +46,7 @@ public class About extends u3 {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityAboutBinding binding = (ActivityAboutBinding) qj.b(this, 2131492892);
+		ToolbarListBinding binding = (ToolbarListBinding) qj.b(this, 2131492892);
 		appContext = getApplicationContext();
 
 		E(binding.toolbarLayout.toolbar);

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityAddLinkBinding;
+import unnamed.ActivityAddlinkBinding;
 import unnamed.ContextUtils;
 import unnamed.HistoryManager;
 import unnamed.LinkPostedEvent;
@@ -102,7 +102,7 @@ public class AddLink extends lu {
 
 		super.onCreate(savedInstanceState);
 
-		final ActivityAddLinkBinding binding = (ActivityAddLinkBinding) qj.b(this, 2131492893);
+		final ActivityAddlinkBinding binding = (ActivityAddlinkBinding) qj.b(this, 2131492893);
 		final Context applicationContext = getApplicationContext();
 		rootView = binding.rootLayout;
 		rootView.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import unnamed.BaseFragment;
 import unnamed.ContextUtils;
 import unnamed.BindingHolder;
 import unnamed.BaseActivity;
-import unnamed.PreferencesBinding;
+import unnamed.ActivityPrefWithActionbarBinding;
 import unnamed.DialogHolder;
 import unnamed.FragmentTransaction;
 import unnamed.FragmentManager;
@@ -57,7 +57,7 @@ public class Preferences extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferencesBinding binding = (PreferencesBinding) BindingHolder.setContentView(this, R.layout.activity_preferences);
+        ActivityPrefWithActionbarBinding binding = (ActivityPrefWithActionbarBinding) BindingHolder.setContentView(this, R.layout.activity_pref_with_actionbar);
         setSupportActionBar(binding.toolbarLayout.toolbar); // set custom toolbar as action bar
 
         BaseFragment restored = null;

@@ -52,7 +52,7 @@ import unnamed.KClass;
 import unnamed.Observer;
 import unnamed.SyncDoneEvent;
 import unnamed.ContextUtils;
-import unnamed.RecycleBinBinding;
+import unnamed.MainLayoutBinding;
 import unnamed.QueryText;
 import unnamed.AppComponent;
 import unnamed.BindingHolder;
@@ -100,7 +100,7 @@ public class RecycleBin extends BaseActivity {
     {
         super.onCreate(savedInstanceState);
 
-        RecycleBinBinding binding = (RecycleBinBinding) BindingHolder.setContentView(this, R.layout.activity_recyclebin);
+        MainLayoutBinding binding = (MainLayoutBinding) BindingHolder.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
