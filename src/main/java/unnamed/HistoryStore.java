@@ -13,17 +13,17 @@ public final class HistoryStore {
         App app = App.instance;
         app.boxStore.runInTxAsync(new Runnable() {
             @Override public final void run() {
-                HistoryStore.historyBox().l();
+                HistoryStore.historyBox().removeAll();
             }
-        }, new ResultCallback<Void>() {
-            @Override public final void onComplete() {}
+        }, new io.objectbox.TxCallback<Void>() {
+            @Override public final void txFinished(Void result, Throwable error) {}
         });
     }
 
     /**
      * Looks up the History box on every call; App.instance must already be set.
      */
-    public static io.objectbox.a<History> historyBox() {
+    public static io.objectbox.Box<History> historyBox() {
         App app = App.instance;
         return app.boxStore.boxFor(History.class);
     }
@@ -32,10 +32,10 @@ public final class HistoryStore {
         App app = App.instance;
         app.boxStore.runInTxAsync(new Runnable() {
             @Override public final void run() {
-                HistoryStore.historyBox().g(history);
+                HistoryStore.historyBox().put(history);
             }
-        }, new ResultCallback<Void>() {
-            @Override public final void onComplete() {}
+        }, new io.objectbox.TxCallback<Void>() {
+            @Override public final void txFinished(Void result, Throwable error) {}
         });
     }
 }

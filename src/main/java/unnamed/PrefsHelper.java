@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import androidx.work.Data;
+
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.services.SyncService;
 
@@ -88,14 +90,13 @@ public final class PrefsHelper implements Serializable {
 
             String url2 = "https://shaarli.readthedocs.io";
             saves.add(new Link(2000000000L + 2, url2, "The personal, minimalist, super-fast, database free, bookmarking service", "Welcome to Shaarli! This is your first public bookmark. To edit or delete me, you must first login.\nTo learn how to use Shaarli, consult the link \"Documentation\" at the bottom of this page.\nYou use the community supported version of the original Shaarli project, by Alex Martin.", false, Arrays.asList("opensource", "software")));
-            LinkListHelper.prepare(saves);
-            HistoryManager.getInstance().putAll(saves);
+            LinkUtils.prepare(saves);
+            HistoryManager.linkBox().put(saves);
         }
 
         LinkedHashMap<String, String> jobInput = new LinkedHashMap<>();
         jobInput.put("SyncService.EXTRA_FROM", "SyncService.EXTRA_FROM_JOB");
-        androidx.work.c inputData = new androidx.work.c(jobInput);
-        androidx.work.c.b.c(inputData);
+        Data inputData = new Data.Builder().putAll(jobInput).build();
         // The fetch is queued only after the preferences are applied and the store is seeded. Its
         // input marks it as started from a job.
         SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_FETCH_TAGS", inputData);

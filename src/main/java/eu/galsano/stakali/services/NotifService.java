@@ -14,9 +14,7 @@ import android.widget.RemoteViews;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.ui.activities.Main;
 
-import unnamed.DecoratedCustomViewStyle;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that shows sync progress in a custom notification; each start intent carrying
@@ -44,18 +42,9 @@ public class NotifService extends Service {
                     NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
-            NotificationBuilder builder = new NotificationBuilder(NotifService.this, channelID);
-            // notification texts are cut to 5120 characters
-            CharSequence contentTitle = "";
-            if (contentTitle.length() > 5120) {
-                contentTitle = contentTitle.subSequence(0, 5120);
-            }
-            builder.contentTitle = contentTitle;
-            CharSequence contentText = "";
-            if (contentText.length() > 5120) {
-                contentText = contentText.subSequence(0, 5120);
-            }
-            builder.contentText = contentText;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(NotifService.this, channelID);
+            builder.setContentTitle("");
+            builder.setContentText("");
 
             startForeground(666, builder.build());
         }
@@ -77,15 +66,15 @@ public class NotifService extends Service {
         int progress = b.getInt("NotifService.EXTRA_NOTIF_PROGRESS");
         boolean indeterminate = b.getBoolean("NotifService.EXTRA_NOTIF_INDETERMINATE");
 
-        Intent intent1 = new Intent(getApplicationContext(), SyncService.class);
-        intent1.setAction("SyncService.ACTION_IMMERGENCY_STOP");
-        // Tapping the close image sends the stop action to SyncService.
-        PendingIntent contentIntent1 = PendingIntent.getService(this, 667,
-                intent1, 0);
+        Intent intent1 = new Intent(getApplicationContext(), NotificationDismissedReceiver.class);
+        intent1.putExtra("eu.galsano.stakali.notificationId", 666);
+        // Tapping the close image, or dismissing the notification, stops the sync.
+        PendingIntent contentIntent1 = PendingIntent.getBroadcast(this, 667,
+                intent1, PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent appIntent = PendingIntent.getActivity(
                 this, 667,
-                new Intent(getApplicationContext(), Main.class), 0);
+                new Intent(getApplicationContext(), Main.class), PendingIntent.FLAG_IMMUTABLE);
 
         final RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_small);
         final RemoteViews aviews = new RemoteViews(getPackageName(), R.layout.notification_big);
@@ -103,12 +92,12 @@ public class NotifService extends Service {
             }
         }
 
-        NotificationBuilder builder = new NotificationBuilder(NotifService.this,channelID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(NotifService.this,channelID);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.notification.icon = R.drawable.ic_notification;
+            builder.setSmallIcon(R.drawable.ic_notification);
         } else {
-            builder.notification.icon = R.drawable.ic_launcher_back;
+            builder.setSmallIcon(R.drawable.ic_launcher_back);
         }
 
         // A determinate update appends the count, e.g. progress 3 with max 10 adds "(3/10)".
@@ -116,20 +105,17 @@ public class NotifService extends Service {
             message += "(" + progress + "/" + max + ")";
         }
 
-        builder.contentView = views;
-                    builder.bigContentView = aviews;
-        builder.contentIntent = appIntent;
+        builder.setCustomContentView(views);
+                    builder.setCustomBigContentView(aviews);
+        builder.setContentIntent(appIntent);
+        builder.setDeleteIntent(contentIntent1);
 
-        builder.notification.when = System.currentTimeMillis();
+        builder.setWhen(System.currentTimeMillis());
 
                     // On N and later the system header and decoration are drawn around the custom
                     // layouts.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        NotificationStyle style = new DecoratedCustomViewStyle();
-                        if (builder.style != style) {
-                            builder.style = style;
-                            style.setBuilder(builder);
-                        }
+                        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                     }
 
         //set the values

@@ -4,11 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -27,44 +34,29 @@ import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ContentUriTriggers;
 import unnamed.ContextUtils;
-import unnamed.Constraints;
-import unnamed.ExistingWorkPolicy;
 import unnamed.HistoryManager;
 import unnamed.HistoryStore;
 import unnamed.LinkDeletedUtils;
 import unnamed.LinkEvent;
-import unnamed.Logger;
-import unnamed.NetworkType;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
-import unnamed.OneTimeWorkRequest;
-import unnamed.PeriodicWorkRequest;
-import unnamed.ProgressObserver;
-import unnamed.SetConstants;
-import unnamed.SetUtils;
-import unnamed.SyncNotifier;
+import unnamed.SaveCallback;
 import unnamed.SyncSettings;
 import unnamed.SyncStateEvent;
 import unnamed.TagFetchTask;
 import unnamed.ToastUtils;
-import unnamed.WorkContinuationImpl;
-import unnamed.WorkManager;
-import unnamed.WorkManagerImpl;
-import unnamed.WorkRequest;
-import unnamed.WorkSpec;
-import unnamed.EventBus;
 
 /**
  * Each run performs one sync step. Steps chain by enqueuing the next action with the current data.
@@ -132,7 +124,7 @@ public class SyncService extends Worker {
     public static int lastOffset = -1;
     public static int repeatCount = 0;
 
-    public SyncNotifier notifier;
+    public NotificationHelper notifier;
 
 
     public SyncService(Context ctx, WorkerParameters workerParameters) {
@@ -157,28 +149,19 @@ public class SyncService extends Worker {
                 .put("action", ACTION_START)
                 .put(SyncService.EXTRA_ACTION, action);
 
-        WorkManager.getInstance(ctx).cancelUniqueWork("sync_work_unique");
+        WorkManager.getInstance(ctx).cancelAllWorkByTag("sync_work_unique");
 
-        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
-        builder.tags.add("sync_work_unique");
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
+        builder.addTag("sync_work_unique");
         // The work runs only while a network is connected.
-        builder.workSpec.constraints = new Constraints(
-                new ContentUriTriggers(null),
-                NetworkType.CONNECTED,
-                false,
-                false,
-                false,
-                false,
-                -1L,
-                -1L,
-                Build.VERSION.SDK_INT >= 24 ? SetUtils.toSet(new LinkedHashSet<>()) : SetConstants.EMPTY);
-        builder.workSpec.input = dataBuilder.build();
-        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
+        builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        builder.setInputData(dataBuilder.build());
+        OneTimeWorkRequest request = builder.build();
         // Each request gets its own unique name from the current time in milliseconds, so two
         // enqueues do not replace each other by name.
         String uniqueId = "sync_work_unique_" + Calendar.getInstance().getTimeInMillis();
         WorkManager.getInstance(ctx)
-                .beginUniqueWork(uniqueId, request)
+                .beginUniqueWork(uniqueId, ExistingWorkPolicy.REPLACE, request)
                 .enqueue();
     }
 
@@ -189,78 +172,24 @@ public class SyncService extends Worker {
 
         if (interval > 0) {
 
-            TimeUnit unit = TimeUnit.MINUTES;
-            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class);
-
-            // interval and flex are clamped to the periodic work minimums (15 min and 5 min)
-            WorkSpec workSpec = builder.workSpec;
-            long intervalMillis = unit.toMillis(interval);
-            String tag = WorkSpec.TAG;
-            long minInterval = 900000L;
-            if (intervalMillis < 900000L) {
-                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            }
-            long repeatInterval;
-            if (intervalMillis < 900000L) {
-                repeatInterval = 900000L;
-            } else {
-                repeatInterval = intervalMillis;
-            }
-            if (intervalMillis < 900000L) {
-                intervalMillis = 900000L;
-            }
-            if (repeatInterval < 900000L) {
-                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            }
-            workSpec.intervalDuration = repeatInterval >= 900000L ? repeatInterval : minInterval;
-            if (intervalMillis < 300000L) {
-                Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-            }
-            if (intervalMillis > workSpec.intervalDuration) {
-                Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + repeatInterval);
-            }
-            // Flex is clamped between 300000 and the interval. intervalMillis is already at least
-            // 900000 here, so flex ends equal to the interval. For example, 10 minutes gives
-            // 900000 for both, and 60 minutes gives 3600000 for both.
-            long maxFlex = workSpec.intervalDuration;
-            if (300000L > maxFlex) {
-                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxFlex + " is less than minimum 300000.");
-            }
-            if (intervalMillis < 300000L) {
-                intervalMillis = 300000L;
-            } else if (intervalMillis > maxFlex) {
-                intervalMillis = maxFlex;
-            }
-            workSpec.flexDuration = intervalMillis;
-
-            builder.workSpec.constraints = new Constraints(
-                    new ContentUriTriggers(null),
-                    NetworkType.CONNECTED,
-                    false,
-                    false,
-                    false,
-                    false,
-                    -1L,
-                    -1L,
-                    Build.VERSION.SDK_INT >= 24 ? SetUtils.toSet(new LinkedHashSet<>()) : SetConstants.EMPTY);
+            // Interval and flex are the same; WorkManager raises an interval under 15 minutes to 15.
+            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class, interval, TimeUnit.MINUTES);
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
             Data inputData = new Data.Builder()
                     .put("action", SyncService.ACTION_START)
                     .put(EXTRA_ACTION, EXTRA_ACTION_FETCH_HISTORY)
                     .put(EXTRA_FROM, EXTRA_FROM_JOB)
                     .build();
-            builder.tags.add("sync_work_periodic");
-            builder.workSpec.input = inputData;
-            PeriodicWorkRequest workRequest = (PeriodicWorkRequest) builder.build();
+            builder.addTag("sync_work_periodic");
+            builder.setInputData(inputData);
+            PeriodicWorkRequest workRequest = builder.build();
 
-            WorkManagerImpl workManager = WorkManager.getInstance(ctx);
-            List<PeriodicWorkRequest> requests = Collections.singletonList(workRequest);
             // REPLACE under one fixed name means rescheduling replaces the earlier periodic
             // request instead of adding another.
-            new WorkContinuationImpl(workManager,
-                    "id_sync_work_unique",
-                    ExistingWorkPolicy.REPLACE, requests).enqueue();
+            WorkManager.getInstance(ctx).enqueueUniquePeriodicWork("id_sync_work_unique",
+                    ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, workRequest);
         } else {
-            WorkManager.getInstance(ctx).cancelUniqueWork("sync_work_periodic");
+            WorkManager.getInstance(ctx).cancelAllWorkByTag("sync_work_periodic");
             WorkManager.getInstance(ctx).pruneWork();
         }
     }
@@ -272,17 +201,17 @@ public class SyncService extends Worker {
     public static void enqueueStop(Context ctx) {
         lastStopMillis = System.currentTimeMillis();
 
-        WorkManager.getInstance(ctx).cancelUniqueWork("sync_work_unique");
+        WorkManager.getInstance(ctx).cancelAllWorkByTag("sync_work_unique");
 
-        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
-        builder.tags.add("sync_work_unique");
-        builder.workSpec.input = new Data.Builder()
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
+        builder.addTag("sync_work_unique");
+        builder.setInputData(new Data.Builder()
                 .put("action", SyncService.ACTION_STOP)
-                .build();
-        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
+                .build());
+        OneTimeWorkRequest request = builder.build();
         String uniqueId = "sync_work_unique_" + Calendar.getInstance().getTimeInMillis();
         WorkManager.getInstance(ctx)
-                .beginUniqueWork(uniqueId, request)
+                .beginUniqueWork(uniqueId, ExistingWorkPolicy.REPLACE, request)
                 .enqueue();
     }
 
@@ -299,7 +228,7 @@ public class SyncService extends Worker {
         // succeeds.
         if (ACTION_IMMERGENCY_STOP.equals(data.getString("action"))) {
             lastStopTime = new Date();
-            EventBus.get().post(new SyncStateEvent());
+            EventBus.getDefault().post(new SyncStateEvent());
             resetAndCancelNotification();
         }
 
@@ -318,7 +247,7 @@ public class SyncService extends Worker {
                 long diff = new Date().getTime() - lastStopTime.getTime();
                 long seconds = Math.abs(diff) / 1000;
                 if (seconds < 5) {
-                    EventBus.get().post(new SyncStateEvent());
+                    EventBus.getDefault().post(new SyncStateEvent());
                     resetAndCancelNotification();
                     return Result.success();
                 } else {
@@ -337,7 +266,7 @@ public class SyncService extends Worker {
 
             String extra_action = data.getString(EXTRA_ACTION);
             // -1 here means no specific link. It is compared against -1 throughout.
-            long internalId = data.d(EXTRA_ACTION_SYNC_LINK_ID);
+            long internalId = data.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
             // true when this request must not run while another sync is running
             boolean init = false;
 
@@ -354,7 +283,7 @@ public class SyncService extends Worker {
 
                 // A history fetch before the global sync is done becomes a full initial sync.
                 if (EXTRA_ACTION_FETCH_HISTORY.equals(extra_action)) {
-                    if (!ContextUtils.getPrefs(ctx).getBoolean(ctx.getString(R.string.key_sync_global_done), false)) {
+                    if (!ContextUtils.getPreferences(ctx).getBoolean(ctx.getString(R.string.key_sync_global_done), false)) {
                         extra_action = EXTRA_ACTION_INIT;
                     }
                 }
@@ -366,11 +295,11 @@ public class SyncService extends Worker {
                             b.put(EXTRA_SHOW_NOTIF, true);
                         else {
                             b.put(EXTRA_SHOW_NOTIF, false);
-                            if (ContextUtils.getPrefs(ctx).getBoolean(
+                            if (ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_journalogs_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_journalogs_on_job)))
                                 ToastUtils.show(0, ctx, "RUN SYNC FROM JOB");
-                            ContextUtils.getPrefs(ctx).getBoolean(
+                            ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_notifications_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_notifications_on_job));
                         }
@@ -394,7 +323,7 @@ public class SyncService extends Worker {
                 }
                 // With the sync notification preference on, a notification is shown for every
                 // source, overriding the choices above.
-                if (ContextUtils.getPrefs(ctx).getBoolean(ctx.getString(R.string.key_notifications_sync),
+                if (ContextUtils.getPreferences(ctx).getBoolean(ctx.getString(R.string.key_notifications_sync),
                         ctx.getResources().getBoolean(R.bool.def_notifications_sync)))
                     b.put(EXTRA_SHOW_NOTIF, true);
             } else {
@@ -407,8 +336,8 @@ public class SyncService extends Worker {
             // when the snackbar is wanted. It is dropped unless it came from auto sync, which has
             // init false.
             if (from != null && isRunning) {
-                if (runData.b(EXTRA_SHOW_SNACKBAR)) {
-                    EventBus.get().post(new LinkEvent(8, internalId));
+                if (runData.getBoolean(EXTRA_SHOW_SNACKBAR, false)) {
+                    EventBus.getDefault().post(new LinkEvent(8, internalId));
                 }
                 if (init) {
                     return Result.success();
@@ -417,8 +346,8 @@ public class SyncService extends Worker {
 
             // Each precondition failure returns success, so WorkManager does not retry the work.
             if (!NetworkUtils.isOnline(ctx)) {
-                if (runData.b(EXTRA_SHOW_SNACKBAR)) {
-                    EventBus.get().post(new LinkEvent(6, internalId));
+                if (runData.getBoolean(EXTRA_SHOW_SNACKBAR, false)) {
+                    EventBus.getDefault().post(new LinkEvent(6, internalId));
                 }
                 resetAndCancelNotification();
                 return Result.success();
@@ -430,8 +359,8 @@ public class SyncService extends Worker {
                 // In wifi-only mode, the sync ends when wifi is not connected, even if another
                 // network is up.
                 if (!mWifi.isConnected()) {
-                    if (runData.b(EXTRA_SHOW_SNACKBAR)) {
-                        EventBus.get().post(new LinkEvent(12, internalId));
+                    if (runData.getBoolean(EXTRA_SHOW_SNACKBAR, false)) {
+                        EventBus.getDefault().post(new LinkEvent(12, internalId));
                     }
                     resetAndCancelNotification();
                     return Result.success();
@@ -440,7 +369,7 @@ public class SyncService extends Worker {
 
             SyncSettings settings = SyncSettings.load(ctx);
             if (!settings.configured) {
-                EventBus.get().post(new LinkEvent(10, internalId));
+                EventBus.getDefault().post(new LinkEvent(10, internalId));
                 resetAndCancelNotification();
                 return Result.success();
             }
@@ -465,11 +394,11 @@ public class SyncService extends Worker {
                         // notification maximum is the remaining count plus progress minus 1. For
                         // example, with 3 pending entries, the first run shows 1 of 3. After two
                         // are handled, 1 remains at progress 3, which still shows 3 of 3.
-                        int progress = runData.c(1, EXTRA_ACTION_PULL_DELETE_PROGRESS);
-                        long linkInternalId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        int progress = runData.getInt(EXTRA_ACTION_PULL_DELETE_PROGRESS, 1);
+                        long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         QueryBuilder<History> b1 = HistoryStore.historyBox().query();
                         b1.equal(History_.status, 1L);
-                        b1.equal(History_.event, "DELETED");
+                        b1.equal(History_.event, "DELETED", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
                         // -1 means no link is targeted. Any other value limits the query to that
                         // one history entry.
@@ -488,7 +417,7 @@ public class SyncService extends Worker {
                                 if (linkInternalId != -1) {
                                     b2.put(EXTRA_NOTIF, true);
                                     b2.put(EXTRA_NOTIF_MSG, 4);
-                                    b2.d(linkInternalId);
+                                    b2.putLong(EXTRA_NOTIF_ID, linkInternalId);
                                 }
 
                                 // the local link has been modified after sync date
@@ -516,14 +445,14 @@ public class SyncService extends Worker {
                         break;
                     }
                     case EXTRA_ACTION_PULL_UPDATE: {
-                        int progress = runData.c(1, EXTRA_ACTION_PULL_UPDATE_PROGRESS);
-                        long linkInternalId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        int progress = runData.getInt(EXTRA_ACTION_PULL_UPDATE_PROGRESS, 1);
+                        long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
                         QueryBuilder<History> b1 = HistoryStore.historyBox().query();
                         b1.equal(History_.status, 1L);
-                        b1.equal(History_.event, "UPDATED");
-                        b1.c(QueryBuilder.Operator.OR);
-                        b1.equal(History_.event, "CREATED");
+                        b1.equal(History_.event, "UPDATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                        b1.or();
+                        b1.equal(History_.event, "CREATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
                         if (linkInternalId != -1) {
                             b1.equal(History_.id, linkInternalId);
@@ -562,15 +491,15 @@ public class SyncService extends Worker {
                         break;
                     }
                     case EXTRA_ACTION_FETCH_TAGS: {
-                        if (runData.b(EXTRA_SHOW_SNACKBAR)) {
-                            if (runData.b(EXTRA_NOTIF)) {
-                                EventBus.get().post(new LinkEvent(
-                                        runData.c(-1, EXTRA_NOTIF_MSG),
+                        if (runData.getBoolean(EXTRA_SHOW_SNACKBAR, false)) {
+                            if (runData.getBoolean(EXTRA_NOTIF, false)) {
+                                EventBus.getDefault().post(new LinkEvent(
+                                        runData.getInt(EXTRA_NOTIF_MSG, -1),
                                         runData.getString(EXTRA_NOTIF_MSG_ERROR),
-                                        runData.d(EXTRA_NOTIF_ID)
+                                        runData.getLong(EXTRA_NOTIF_ID, -1L)
                                 ));
                             } else if (internalId != -1) {
-                                EventBus.get().post(new LinkEvent(7, internalId));
+                                EventBus.getDefault().post(new LinkEvent(7, internalId));
                             }
                         }
                         // The tag fetch runs in an asynchronous transaction. The state event and
@@ -578,9 +507,9 @@ public class SyncService extends Worker {
                         // it ends.
                         Box<Tag> tagBox = App.instance.boxStore.boxFor(Tag.class);
                         App.instance.boxStore.runInTxAsync(new TagFetchTask(tagBox),
-                                new ProgressObserver(this, 22));
+                                new SaveCallback(22));
 
-                        EventBus.get().post(new SyncStateEvent());
+                        EventBus.getDefault().post(new SyncStateEvent());
                         resetAndCancelNotification();
                         break;
                     }
@@ -590,19 +519,19 @@ public class SyncService extends Worker {
                         // and reschedules the periodic job.
                         if (internalId == -1) { //only on full sync
                             long now = new Date().getTime();
-                            SharedPreferences.Editor e = ContextUtils.getPrefs(ctx).edit();
+                            SharedPreferences.Editor e = ContextUtils.getPreferences(ctx).edit();
                             e.putLong(ctx.getString(R.string.key_sync_last_success), now);
                             e.apply();
 
                             schedulePeriodicSync(ctx, Integer.valueOf(
-                                    ContextUtils.getPrefs(ctx).getString(
+                                    ContextUtils.getPreferences(ctx).getString(
                                     ctx.getString(R.string.key_sync_periodic),
                                     ctx.getResources().getString(R.string.def_sync_periodic))));
                         }
 
-                        int progress = runData.c(0, EXTRA_ACTION_FETCH_HISTORY_OFFSET);
+                        int progress = runData.getInt(EXTRA_ACTION_FETCH_HISTORY_OFFSET, 0);
 
-                        String socialCursor = ContextUtils.getPrefs(ctx).getString(ctx.getString(R.string.key_sync_social_cursor), "");
+                        String socialCursor = ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_sync_social_cursor), "");
                         // An empty cursor means there is no history to page through. The stuck
                         // counters are reset and the chain goes straight to PULL_DELETE.
                         if (socialCursor.length() > 0) {
@@ -624,7 +553,7 @@ public class SyncService extends Worker {
                         // The initial sync is started only on the first page, and only when more
                         // than 5 whole minutes have passed since lastSyncDate. For example, 5 min
                         // 59 s converts to 5 minutes, which is not more than 5, so it is skipped.
-                        int offset = runData.c(0, EXTRA_ACTION_INIT_OFFSET);
+                        int offset = runData.getInt(EXTRA_ACTION_INIT_OFFSET, 0);
                         if (offset == 0) {
                             Date veryBeginning = new Date();
                             long diffInMillis = veryBeginning.getTime() - settings.lastSyncDate.getTime();
@@ -646,7 +575,7 @@ public class SyncService extends Worker {
 
                         ContextUtils.setSyncInitDone(ctx, true);
 
-                        String cursor = ContextUtils.getPrefs(ctx).getString(ctx.getString(R.string.key_sync_social_cursor), "");
+                        String cursor = ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_sync_social_cursor), "");
                         // The cursor is seeded only when none exists yet and links are stored.
                         // Order flag 1 is descending, so each findFirst returns the newest link by
                         // created and by updated. The cursor is the later of those two dates.
@@ -680,8 +609,8 @@ public class SyncService extends Worker {
                     }
 
                     case EXTRA_ACTION_PUSH_DELETE: {
-                        int progress = runData.c(1, EXTRA_ACTION_PUSH_DELETE_PROGRESS);
-                        long linkInternalId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        int progress = runData.getInt(EXTRA_ACTION_PUSH_DELETE_PROGRESS, 1);
+                        long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         QueryBuilder<LinkDeleted> b1 = LinkDeletedUtils.getDeletedBox().query();
                         // Only deleted links with status 2 are sent to the server, and they are
                         // sent one per run.
@@ -705,12 +634,12 @@ public class SyncService extends Worker {
                         break;
                     }
                     case EXTRA_ACTION_PUSH_UPDATE: {
-                        int progress = runData.c(1, EXTRA_ACTION_PUSH_UPDATE_PROGRESS);
-                        long linkInternalId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        int progress = runData.getInt(EXTRA_ACTION_PUSH_UPDATE_PROGRESS, 1);
+                        long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
                         QueryBuilder<Link> b3 = HistoryManager.linkBox().query();
                         b3.equal(Link_.status, 2L);
-                        b3.c(QueryBuilder.Operator.OR);
+                        b3.or();
                         b3.equal(Link_.status, 3L);
                         if (linkInternalId != -1) {
                             b3.equal(Link_.id, linkInternalId);
@@ -722,15 +651,15 @@ public class SyncService extends Worker {
                             enqueueAction(ctx, EXTRA_ACTION_PUSH_DELETE, runData);
                         } else {
                             Shaarli shaarli = new Shaarli(ctx, settings, App.instance.getHttpClient(settings, false));
-                            // Ids above 2000000000 always go through postLink2, whatever their
+                            // Ids above 2000000000 always go through pushNewLink, whatever their
                             // status. Lower ids choose by status: 2 posts the link, 3 pushes an
                             // update.
                             if (l3.getId() > 2000000000L) {
                                 // POST
-                                shaarli.postLink2(l3, progress, runData);
+                                shaarli.pushNewLink(l3, progress, runData);
                             } else {
                                 if (l3.getStatus() == 2) {
-                                    shaarli.postLink2(l3, progress, runData);
+                                    shaarli.pushNewLink(l3, progress, runData);
                                 }
                                 if (l3.getStatus() == 3) {
                                     shaarli.pushLinkUpdate(l3, progress, runData);
@@ -743,14 +672,14 @@ public class SyncService extends Worker {
                     }
                     case EXTRA_ACTION_SYNC_LINK: {
 
-                        long linkId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        long linkId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         if (linkId != -1) {
                             Link savedLink = HistoryManager.findLink(linkId);
                             if (savedLink != null) {
                                 Shaarli shaarli = new Shaarli(ctx, settings, App.instance.getHttpClient(settings, false));
                                 // With no priority given, the value is -1 and nothing is sent. 0
                                 // fetches the link, and 1 posts or updates it with progress -1.
-                                int priority = runData.c(-1, EXTRA_ACTION_SYNC_LINK_PRIORITY);
+                                int priority = runData.getInt(EXTRA_ACTION_SYNC_LINK_PRIORITY, -1);
 
                                 switch (priority) {
                                     case 0: {
@@ -759,7 +688,7 @@ public class SyncService extends Worker {
                                     }
                                     case 1: {
                                         if (savedLink.getId() > 2000000000L)
-                                            shaarli.postLink2(savedLink, -1, runData);
+                                            shaarli.pushNewLink(savedLink, -1, runData);
                                         else
                                             shaarli.pushLinkUpdate(savedLink, -1, runData);
                                         break;
@@ -771,7 +700,7 @@ public class SyncService extends Worker {
                         break;
                     }
                     case EXTRA_ACTION_SYNC_DELETED_LINK: {
-                        long deletedLinkId = runData.d(EXTRA_ACTION_SYNC_LINK_ID);
+                        long deletedLinkId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         if (deletedLinkId != -1) {
                             QueryBuilder<LinkDeleted> bz = LinkDeletedUtils.getDeletedBox().query();
                             // Deleted links are matched on internalId here, not on their own id.
@@ -793,7 +722,7 @@ public class SyncService extends Worker {
         }
 
         else if (ACTION_STOP.equals(data.getString("action"))) {
-            EventBus.get().post(new SyncStateEvent());
+            EventBus.getDefault().post(new SyncStateEvent());
             resetAndCancelNotification();
         }
 
@@ -809,9 +738,8 @@ public class SyncService extends Worker {
         lastOffset = -1;
         repeatCount = 0;
 
-        if (notifier == null) notifier = new SyncNotifier();
         // remove the sync progress notification
-        new NotificationHelper(ctx).manager.cancel(null, 666);
+        NotificationManagerCompat.from(ctx).cancel(null, 666);
     }
 
     /**
@@ -834,10 +762,10 @@ public class SyncService extends Worker {
         // On abort, the message carried in data is reported and a stop is enqueued. A true return
         // means the caller must not fetch.
         if (SyncService.repeatCount > 3) {
-            EventBus.get().post(new LinkEvent(
-                    data.c(-1, EXTRA_NOTIF_MSG),
+            EventBus.getDefault().post(new LinkEvent(
+                    data.getInt(EXTRA_NOTIF_MSG, -1),
                     data.getString(EXTRA_NOTIF_MSG_ERROR),
-                    data.d(EXTRA_NOTIF_ID)));
+                    data.getLong(EXTRA_NOTIF_ID, -1L)));
             enqueueStop(ctx);
             abort = true;
         }
@@ -850,7 +778,7 @@ public class SyncService extends Worker {
      */
     public final void showNotification(String msg, int max, int progress, boolean indeterminate) {
 
-        if (notifier == null) notifier = new SyncNotifier();
-        SyncNotifier.show(ctx, msg, max, progress, indeterminate);
+        if (notifier == null) notifier = new NotificationHelper();
+        NotificationHelper.showProgress(ctx, msg, max, progress, indeterminate);
     }
 }

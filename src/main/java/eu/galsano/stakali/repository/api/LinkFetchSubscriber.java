@@ -2,16 +2,18 @@ package eu.galsano.stakali.repository.api;
 
 import eu.galsano.stakali.model.objectbox.Link;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
+
 import unnamed.HistoryManager;
 import unnamed.LinkEvent;
-import unnamed.ResultSubscriber;
 
 /**
  * Reports a single-link fetch as LinkEvent 4 on success and 5 on error or null body, keyed by the
  * local id it was built with.
  */
-public final class LinkFetchSubscriber extends ResultSubscriber<Link>
+public final class LinkFetchSubscriber extends Subscriber<Link>
 {
   public final long linkId;
 
@@ -28,7 +30,7 @@ public final class LinkFetchSubscriber extends ResultSubscriber<Link>
   @Override
   public final void onError(Throwable throwable)
   {
-    EventDispatcher.getInstance().post(new LinkEvent(5, throwable.getMessage(), this.linkId));
+    EventBus.getDefault().post(new LinkEvent(5, throwable.getMessage(), this.linkId));
     throwable.toString();
   }
 
@@ -39,10 +41,10 @@ public final class LinkFetchSubscriber extends ResultSubscriber<Link>
     if (link != null)
     {
       // The event is posted before the link is saved.
-      EventDispatcher.getInstance().post(new LinkEvent(4, id));
+      EventBus.getDefault().post(new LinkEvent(4, id));
       HistoryManager.saveLink(link);
     }
     else
-      EventDispatcher.getInstance().post(new LinkEvent(5, id));
+      EventBus.getDefault().post(new LinkEvent(5, id));
   }
 }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -47,32 +46,31 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.ApiCall;
 import unnamed.ApiVersions;
 import unnamed.ContextUtils;
 import unnamed.DateTypeAdapter;
-import unnamed.EventDispatcher;
 import unnamed.HistoryManager;
 import unnamed.HistoryStore;
 import unnamed.IdUtils;
-import unnamed.JsonBuilder;
-import unnamed.JsonSerializer;
-import unnamed.LiftOnSubscribe;
 import unnamed.LinkBatchTask;
 import unnamed.LinkDeletedUtils;
 import unnamed.NetworkUtils;
 import unnamed.NumberTypeAdapter;
 import unnamed.PrefsHelper;
-import unnamed.QueryResultSupplier;
-import unnamed.ResultSubscriber;
-import unnamed.RxSchedulers;
 import unnamed.SaveCallback;
 import unnamed.ShareEvent;
 import unnamed.SyncSettings;
-import unnamed.TimeoutTransformer;
-import unnamed.WorkScheduler;
 
 public final class Shaarli
 {
@@ -97,7 +95,7 @@ public final class Shaarli
       .client(client)
       .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
 
-    JsonBuilder gson = new JsonBuilder();
+    GsonBuilder gson = new GsonBuilder();
 
     gson.registerTypeAdapter(Date.class, new DateTypeAdapter());
     gson.registerTypeAdapter(Integer.class, new NumberTypeAdapter(3));
@@ -115,8 +113,8 @@ public final class Shaarli
     if (NetworkUtils.isOnline(this.context))
       this.webService.info()
         .subscribeOn(Schedulers.io())
-        .observeOn(RxSchedulers.mainThread())
-        .subscribe(new ResultSubscriber<Info>()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Info>()
         {
           @Override
           public final void onCompleted()
@@ -144,11 +142,11 @@ public final class Shaarli
             // A readable HTTP error body selects the generic error with the exception message. Any
             // other failure, including non-HTTP ones, reports the server as unsupported.
             if (error != null)
-              EventDispatcher.getInstance().post(
+              EventBus.getDefault().post(
                 new ShareEvent(Shaarli.this.context.getString(R.string.unknown_error),
                                throwable.getMessage()));
             else
-              EventDispatcher.getInstance().post(
+              EventBus.getDefault().post(
                 new ShareEvent(Shaarli.this.context.getString(R.string.server_not_supported), ""));
             // Every failure of the info call drops the stored account, after the event is posted.
             PrefsHelper.clearAccount(Shaarli.this.context);
@@ -161,7 +159,7 @@ public final class Shaarli
             if (info == null)
             {
               PrefsHelper.clearAccount(Shaarli.this.context);
-              EventDispatcher.getInstance().post(
+              EventBus.getDefault().post(
                 new ShareEvent(Shaarli.this.context.getString(R.string.server_not_supported),""));
             }
             else
@@ -182,14 +180,14 @@ public final class Shaarli
               {
                 PrefsHelper.saveState(Shaarli.this.context, info.getSettings().getTitle(), info
                                         .getGlobal_counter(), 3);
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                   new ShareEvent(Shaarli.this.context.getString(R.string.info_version_supported),""));
               }
               else
               {
                 PrefsHelper.saveState(Shaarli.this.context, info.getSettings().getTitle(), info
                                         .getGlobal_counter(), 2);
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                   new ShareEvent(
                     MessageFormat.format(Shaarli.this.context.getString(R.string.info_version_obsolete),
                                          new Object[] { "0.9.0" }), ""));
@@ -199,7 +197,7 @@ public final class Shaarli
         });
     else
     {
-      EventDispatcher.getInstance().post(
+      EventBus.getDefault().post(
         new ShareEvent(Shaarli.this.context.getString(R.string.info_network_error), ""));
       ContextUtils.setLastErrorCode(this.context, errorCode);
     }
@@ -214,7 +212,7 @@ public final class Shaarli
     this.webService.info()
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<Info>()
+      .subscribe(new Subscriber<Info>()
       {
         @Override
         public final void onCompleted()
@@ -251,7 +249,7 @@ public final class Shaarli
     this.webService.deleteLink(IdUtils.toServerId(deletedLink.getId()))
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<ResponseBody>()
+      .subscribe(new Subscriber<ResponseBody>()
       {
         @Override
         public final void onCompleted()
@@ -262,18 +260,17 @@ public final class Shaarli
         public final void onError(Throwable throwable)
         {
           Objects.toString(throwable);
-          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
           data.putAll(lastFailedData);
 
           // Notification extras are added only when a snackbar was requested and a link id other
           // than -1 is present. Otherwise the copied data passes through unchanged.
-          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
-            Map values = data.a;
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
-            data.d(linkId);
+          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           LinkDeletedUtils
@@ -284,15 +281,14 @@ public final class Shaarli
         @Override
         public final void onNext(ResponseBody responseBody)
         {
-          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
           data.putAll(lastFailedData);
 
-          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
-            Map values = data.a;
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            data.d(linkId);
+          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           LinkDeletedUtils
@@ -307,18 +303,17 @@ public final class Shaarli
    */
   public final void fetchHistory(final String unix_time, final int offset, final Data lastRequestData)
   {
-    ApiCall<List<History>> historyCall = this.webService.getHistory(unix_time, offset, this.config.pageSize);
+    Observable<List<History>> historyCall = this.webService.getHistory(unix_time, offset, this.config.pageSize);
     long timeout = this.config.timeoutMillis;
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    WorkScheduler scheduler = Schedulers.computation();
+    Scheduler scheduler = Schedulers.computation();
     // Only the page fetches here and in fetchLinksPage get this timeout; single-link calls rely on
     // the client settings alone.
-    TimeoutTransformer timeoutTransformer = new TimeoutTransformer<>(timeout, unit, scheduler);
-    ApiCall.create(new LiftOnSubscribe<>(historyCall.onSubscribe, timeoutTransformer))
+    historyCall.timeout(timeout, unit, scheduler)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .subscribe(
-        new ResultSubscriber <List<History >> ()
+        new Subscriber <List<History >> ()
         {
           @Override
           public final void onCompleted()
@@ -331,16 +326,15 @@ public final class Shaarli
             throwable.getMessage();
             // The copied data keeps the current offset, so the retry asks for the same page again,
             // now with notification extras set.
-            long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
             data.putAll(lastRequestData);
             // Do not fallback to ACTION_INIT here if ACTION_FETCH_HISTORY is
             // broken.
-            Map values = data.a;
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 9);
-            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
-            data.d(linkId);
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 9);
+            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             // Retry fetching the history
             SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
                                       data.build());
@@ -358,7 +352,7 @@ public final class Shaarli
               // The next page starts after the rows just received, e.g. offset 40 with 20 events
               // gives 60. An empty page ends the paging.
               Integer nextOffset = histories.size() + offset;
-              nextData.a.put("SyncService.EXTRA_ACTION_FETCH_HISTORY_OFFSET", nextOffset);
+              nextData.put("SyncService.EXTRA_ACTION_FETCH_HISTORY_OFFSET", nextOffset);
               SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
                                         nextData.build());
             }
@@ -369,7 +363,7 @@ public final class Shaarli
                 HistoryStore.historyBox().query();
               // Descending by datetime, so the newest stored event comes first.
               latestQuery.order(History_.datetime, 1);
-              History latest = (History) latestQuery.build().r();
+              History latest = (History) latestQuery.build().findFirst();
               // An empty history box leaves the saved date unchanged.
               if (latest != null)
                 ContextUtils.saveLastHistoryDate(Shaarli.this.context,
@@ -386,7 +380,7 @@ public final class Shaarli
               // Status 1 rows are read newest first, because ObjectBox order flag 1 is descending.
               // For each id the newest event is kept, and older repeats further down the list are
               // marked 2.
-              List <History > history = (List<History>) find.c(new QueryResultSupplier(find, 1));
+              List <History > history = find.find();
               List<Integer> processedIDs = new ArrayList<>();
               for (History item : history)
               {
@@ -416,12 +410,12 @@ public final class Shaarli
                     QueryBuilder<Link> linkQuery =
                       HistoryManager.linkBox().query();
                     linkQuery.equal(Link_.id, idHistory);
-                    linkQuery.c(QueryBuilder.a.AND);
-                    linkQuery.h(Link_.updated, dateHistory);
-                    linkQuery.c(QueryBuilder.a.OR);
-                    linkQuery.h(Link_.created, dateHistory);
+                    linkQuery.and();
+                    linkQuery.equal(Link_.updated, dateHistory);
+                    linkQuery.or();
+                    linkQuery.equal(Link_.created, dateHistory);
 
-                    Link existingLink = (Link) linkQuery.build().r();
+                    Link existingLink = (Link) linkQuery.build().findFirst();
 
                     // A local link found for this id and event date means the event is already
                     // applied. Only status 1 rows are picked up by the query above, so marking it
@@ -439,12 +433,12 @@ public final class Shaarli
                         LinkDeletedUtils.getDeletedBox().query();
 
                       deletedQuery.equal(LinkDeleted_.id, idDeleted);
-                      deletedQuery.c(QueryBuilder.a.AND);
-                      deletedQuery.h(LinkDeleted_.updated, dateDeleted);
-                      deletedQuery.c(QueryBuilder.a.OR);
-                      deletedQuery.h(LinkDeleted_.created, dateDeleted);
+                      deletedQuery.and();
+                      deletedQuery.equal(LinkDeleted_.updated, dateDeleted);
+                      deletedQuery.or();
+                      deletedQuery.equal(LinkDeleted_.created, dateDeleted);
 
-                      LinkDeleted existingDeleted = (LinkDeleted) deletedQuery.build().r();
+                      LinkDeleted existingDeleted = (LinkDeleted) deletedQuery.build().findFirst();
 
                       if (existingDeleted != null)
                       {
@@ -490,7 +484,7 @@ public final class Shaarli
     this.webService.getLink( IdUtils.toServerId(historyId) )
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<Link>()
+      .subscribe(new Subscriber<Link>()
       {
         @Override
         public final void onCompleted()
@@ -501,21 +495,20 @@ public final class Shaarli
         public final void onError(Throwable throwable)
         {
           Objects.toString(throwable);
-          long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
           data.putAll(lastRequestData);
-          boolean showSnackbar = lastRequestData.b("SyncService.EXTRA_SHOW_SNACKBAR");
-          Map values = data.a;
+          boolean showSnackbar = lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false);
 
           if (showSnackbar && linkId != -1L) {
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
-            data.d(linkId);
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           // On error the event keeps its status; only the progress counter moves on.
-          values.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", offset + 1);
+          data.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", offset + 1);
 
           SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_UPDATE",
                                     data.build());
@@ -526,16 +519,15 @@ public final class Shaarli
         {
           if (link != null)
           {
-            long linkId = lastRequestData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
             data.putAll(lastRequestData);
 
-            if (lastRequestData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+            if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
             {
-              Map values = data.a;
-              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
-              data.d(linkId);
+              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
             Data notifData = data.build();
@@ -546,7 +538,7 @@ public final class Shaarli
             Data.Builder progressData = new Data.Builder();
             progressData.putAll(notifData);
             Integer progress = offset + 1;
-            progressData.a.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", progress);
+            progressData.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", progress);
             SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_UPDATE",
                                       progressData.build());
           }
@@ -561,15 +553,14 @@ public final class Shaarli
   public final void fetchLinksPage(final int offset, final Data lastRequestData)
   {
     // Get a page of links
-    ApiCall<List<Link>> linksCall = this.webService.getLinks(offset, this.config.pageSize, "", "", "all");
+    Observable<List<Link>> linksCall = this.webService.getLinks(offset, this.config.pageSize, "", "", "all");
     long timeout = this.config.timeoutMillis;
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    WorkScheduler scheduler = Schedulers.computation();
-    TimeoutTransformer timeoutTransformer = new TimeoutTransformer<>(timeout, unit, scheduler);
-    ApiCall.create(new LiftOnSubscribe<>(linksCall.onSubscribe, timeoutTransformer))
+    Scheduler scheduler = Schedulers.computation();
+    linksCall.timeout(timeout, unit, scheduler)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<List<Link>>()
+      .subscribe(new Subscriber<List<Link>>()
       {
         @Override
         public final void onCompleted()
@@ -604,7 +595,7 @@ public final class Shaarli
 
             // E.g. offset 0 with 20 links gives 20 for the next page.
             Integer nextOffset = links.size() + offset;
-            data.a.put("SyncService.EXTRA_ACTION_INIT_OFFSET", nextOffset);
+            data.put("SyncService.EXTRA_ACTION_INIT_OFFSET", nextOffset);
 
             SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_INIT", data.build());
           }
@@ -617,7 +608,7 @@ public final class Shaarli
    */
   public final void pushNewLink(final Link localLink, final int errorCode, final Data lastFailedData)
   {
-    JsonSerializer gson = new JsonSerializer();
+    Gson gson = new Gson();
 
     LinkToPost linkToPost = new LinkToPost(localLink);
     String json = gson.toJson(linkToPost);
@@ -627,7 +618,7 @@ public final class Shaarli
     this.webService.postLink(body)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<Link>()
+      .subscribe(new Subscriber<Link>()
       {
         @Override
         public final void onCompleted()
@@ -643,16 +634,15 @@ public final class Shaarli
           int status =
             (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
 
-          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
           data.putAll(lastFailedData);
 
-          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
-            Map values = data.a;
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
-            data.d(linkId);
+          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           HistoryManager
@@ -665,15 +655,14 @@ public final class Shaarli
         {
           if (result != null)
           {
-            long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
             data.putAll(lastFailedData);
 
-            if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L) {
-              Map values = data.a;
-              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
-              data.d(linkId);
+            if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
             HistoryManager
@@ -689,7 +678,7 @@ public final class Shaarli
    */
   public final void pushLinkUpdate(final Link link, final int errorCode, final Data lastFailedData)
   {
-    JsonSerializer gson = new JsonSerializer();
+    Gson gson = new Gson();
 
     LinkToPost linkToPost = new LinkToPost(link);
     String json = gson.toJson(linkToPost);
@@ -700,7 +689,7 @@ public final class Shaarli
     this.webService.putLink(IdUtils.toServerId(id), body)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe(new ResultSubscriber<Link>()
+      .subscribe(new Subscriber<Link>()
       {
         @Override
         public final void onCompleted()
@@ -714,17 +703,16 @@ public final class Shaarli
           int status =
             (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
 
-          long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
           data.putAll(lastFailedData);
 
-          if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
           {
-            Map values = data.a;
-            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
-            data.d(linkId);
+            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           HistoryManager.notifyPushFailure(Shaarli.this.context, link.getId(), status, throwable.getMessage(),
@@ -736,16 +724,15 @@ public final class Shaarli
         {
           if (result != null)
           {
-            long linkId = lastFailedData.d("SyncService.EXTRA_ACTION_SYNC_LINK_ID");
+            long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
             data.putAll(lastFailedData);
 
-            if (lastFailedData.b("SyncService.EXTRA_SHOW_SNACKBAR") && linkId != -1L)
+            if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
             {
-              Map values = data.a;
-              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
-              data.d(linkId);
+              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
             HistoryManager.notifyPushResult(Shaarli.this.context, result, -1L, errorCode, data.build());
@@ -758,22 +745,22 @@ public final class Shaarli
   {
     @Headers({"Content-Type: application/json"})
     @GET("api/v1/info")
-    ApiCall<Info> info();
+    Observable<Info> info();
 
     /**
      * Same endpoint as info(), but the body is returned unparsed.
      */
     @Headers({"Content-Type: application/json"})
     @GET("api/v1/info")
-    ApiCall<ResponseBody> technicalInfo();
+    Observable<ResponseBody> technicalInfo();
 
     @Headers({"Content-Type: application/json"})
     @GET("api/v1/links/{linkID}")
-    ApiCall<Link> getLink(@Path("linkID") long linkId);
+    Observable<Link> getLink(@Path("linkID") long linkId);
 
     @Headers({"Content-Type: application/json"})
     @GET("api/v1/links")
-    ApiCall<List<Link>> getLinks(@retrofit2.http.Query("offset") int offset,
+    Observable<List<Link>> getLinks(@retrofit2.http.Query("offset") int offset,
                                   @retrofit2.http.Query("limit") int limit,
                                   @retrofit2.http.Query("searchterm") String searchTerm,
                                   @retrofit2.http.Query("searchtags") String searchTags,
@@ -784,20 +771,20 @@ public final class Shaarli
      */
     @Headers({"Content-Type: application/json"})
     @GET("api/v1/history")
-    ApiCall<List<History>> getHistory(@retrofit2.http.Query("since") String since,
+    Observable<List<History>> getHistory(@retrofit2.http.Query("since") String since,
                                       @retrofit2.http.Query("offset") int offset,
                                       @retrofit2.http.Query("limit") int limit);
 
     @Headers({"Content-Type: application/json"})
     @POST("api/v1/links")
-    ApiCall<Link> postLink(@Body RequestBody body);
+    Observable<Link> postLink(@Body RequestBody body);
 
     @Headers({"Content-Type: application/json"})
     @PUT("api/v1/links/{linkID}")
-    ApiCall<Link> putLink(@Path("linkID") long linkId, @Body RequestBody body);
+    Observable<Link> putLink(@Path("linkID") long linkId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json"})
     @DELETE("api/v1/links/{linkID}")
-    ApiCall<ResponseBody> deleteLink(@Path("linkID") long linkId);
+    Observable<ResponseBody> deleteLink(@Path("linkID") long linkId);
   }
 }

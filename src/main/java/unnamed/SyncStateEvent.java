@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a sync run ends or stops.
+ */
+public final class SyncStateEvent {
+}
