@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.Data;
+import androidx.work.WorkManager;
+
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.model.json.LinkToPost;
 import eu.galsano.stakali.model.objectbox.History;
@@ -11,9 +14,12 @@ import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.LinkDeleted_;
 import eu.galsano.stakali.services.SyncService;
 
-import io.objectbox.query.PropertyQuery;
+import io.objectbox.Box;
+import io.objectbox.TxCallback;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,26 +27,26 @@ import java.util.HashSet;
 public final class LinkDeletedUtils {
 
     /**
-     * Runs getDeletedBox().l() through boxStore.M. The callback is empty, so completion reports
+     * Empties the deleted box in an asynchronous transaction. The callback is empty, so completion reports
      * nothing.
      */
     public static void clearDeletedAsync() {
-        App.instance.boxStore.M(new Runnable() {
+        App.instance.boxStore.runInTxAsync(new Runnable() {
             @Override
             public final void run() {
-                getDeletedBox().l();
+                getDeletedBox().removeAll();
             }
-        }, new ResultCallback<Void>() {
+        }, new TxCallback<Void>() {
 
             @Override
-            public final void onFinished() {
+            public final void txFinished(Void result, Throwable error) {
             }
         });
 
     }
 
-    public static io.objectbox.a<LinkDeleted> getDeletedBox() {
-        return App.instance.boxStore.n(LinkDeleted.class);
+    public static Box<LinkDeleted> getDeletedBox() {
+        return App.instance.boxStore.boxFor(LinkDeleted.class);
     }
 
     public static Query<LinkDeleted> buildQuery(SearchOptions searchQuery) {
@@ -51,7 +57,7 @@ public final class LinkDeletedUtils {
             sort = searchQuery.sortOrder;
         }
 
-        var q = getDeletedBox().i();
+        var q = getDeletedBox().query();
 
         if (searchQuery != null) {
 
@@ -72,23 +78,23 @@ public final class LinkDeletedUtils {
                 }
                 // Content terms go through LinkContent. The urls of content rows selected by
                 // article and the term become a url-list condition on the deleted link.
-                for (String t : (ArrayList<String>) keywords.contentTerms) {
-                    var url_query_alt = DatabaseHolder.getContentBox().i();
-                    url_query_alt.d(LinkContent_.article, t);
-                    var url_query = new PropertyQuery(url_query_alt.a(), LinkContent_.url);
-                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.a()));
+                for (String t : (ArrayList<String>) keywords.articleTerms) {
+                    var url_query_alt = DatabaseHolder.getContentBox().query();
+                    url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    var url_query = url_query_alt.build().property(LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
                 }
                 // An all-field term adds three conditions: content url list, title and
                 // description.
-                for (String t : (ArrayList<String>) keywords.allFieldTerms) {
-                    var url_query_alt = DatabaseHolder.getContentBox().i();
-                    url_query_alt.d(LinkContent_.article, t);
-                    var url_query = new PropertyQuery(url_query_alt.a(), LinkContent_.url);
-                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.a()));
+                for (String t : (ArrayList<String>) keywords.terms) {
+                    var url_query_alt = DatabaseHolder.getContentBox().query();
+                    url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    var url_query = url_query_alt.build().property(LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
                 }
-                for (String t : (ArrayList<String>) keywords.tagTerms) {
+                for (String t : (ArrayList<String>) keywords.tags) {
                     qc.add(new QueryCondition(LinkDeleted_.tags, t));
                 }
 
@@ -103,33 +109,33 @@ public final class LinkDeletedUtils {
                         // The marker value --__NO_TAG__-- is never matched as a tag name. It
                         // selects tags equal to "" or ";", or the j() condition.
                         if (tagName.equals("--__NO_TAG__--")) {
-                            q.g(LinkDeleted_.tags, "");
-                            q.c(QueryBuilder.a.OR);
-                            q.j(LinkDeleted_.tags);
-                            q.c(QueryBuilder.a.OR);
-                            q.g(LinkDeleted_.tags, ";");
+                            q.equal(LinkDeleted_.tags, "", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                            q.or();
+                            q.isNull(LinkDeleted_.tags);
+                            q.or();
+                            q.equal(LinkDeleted_.tags, ";", QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         } else {
                             // The four patterns cover a ';'-separated tags value for a tag "news":
                             // alone, first ("news;"), inside (";news;") and last (";news").
-                            q.g(LinkDeleted_.tags, tagName);
-                            q.c(QueryBuilder.a.OR);
-                            q.m(LinkDeleted_.tags, tagName + ";");
-                            q.c(QueryBuilder.a.OR);
-                            q.d(LinkDeleted_.tags, ";" + tagName + ";");
-                            q.c(QueryBuilder.a.OR);
-                            q.e(LinkDeleted_.tags, ";" + tagName);
+                            q.equal(LinkDeleted_.tags, tagName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                            q.or();
+                            q.startsWith(LinkDeleted_.tags, tagName + ";", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                            q.or();
+                            q.contains(LinkDeleted_.tags, ";" + tagName + ";", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                            q.or();
+                            q.endsWith(LinkDeleted_.tags, ";" + tagName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         }
                     } else {
                         if (qc1.value != null) {
-                            q.d(qc1.property, qc1.value);
+                            q.contains(qc1.property, qc1.value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         } else if (qc1.values != null) {
-                            q.i(qc1.property, qc1.values);
+                            q.in(qc1.property, qc1.values, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         }
                     }
                     // Puts OR between conditions but not after the last, so 3 conditions get 2
                     // ORs.
                     if (i < queryConditions.size() - 1) {
-                        q.c(QueryBuilder.a.OR);
+                        q.or();
                     }
                     i += 1;
                 }
@@ -138,11 +144,11 @@ public final class LinkDeletedUtils {
 
         // order flag 0 sorts ascending, 1 descending
         if (sort == SortOrder.ASCENDING)
-            q.l(LinkDeleted_.created, 0);
+            q.order(LinkDeleted_.created, 0);
         else
-            q.l(LinkDeleted_.created, 1);
+            q.order(LinkDeleted_.created, 1);
 
-        return q.a();
+        return q.build();
     }
 
     /**
@@ -151,32 +157,32 @@ public final class LinkDeletedUtils {
      */
     public static void markHistoryDeleted(
             Context context, History historyToDelete,
-            int progress, androidx.work.c inputData
+            int progress, Data inputData
     ) {
         var historyId = historyToDelete.getId().intValue();
         var link = HistoryManager.findLink(historyId);
         if (link != null) {
             var deletedLink = new LinkDeleted(link, 1);
 
-            App.instance.boxStore.M(new e1(deletedLink, 3), new ii(19));
+            App.instance.boxStore.runInTxAsync(() -> getDeletedBox().put(deletedLink), null);
 
-            App.instance.boxStore.M(new z70(0, historyId), new hj(16));
+            App.instance.boxStore.runInTxAsync(() -> HistoryManager.linkBox().remove(historyId), null);
         }
         // Status 2 is set even when no link was found.
         historyToDelete.setStatus(2);
 
         HistoryStore.saveHistory(historyToDelete);
 
-        var builder = new androidx.work.c.a();
-        builder.b(inputData);
-        builder.a.put("SyncService.EXTRA_ACTION_PULL_DELETE_PROGRESS", progress + 1);
-        SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PULL_DELETE", builder.a());
+        var builder = new Data.Builder();
+        builder.putAll(inputData);
+        builder.put("SyncService.EXTRA_ACTION_PULL_DELETE_PROGRESS", progress + 1);
+        SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PULL_DELETE", builder.build());
     }
 
     public static void deleteLink(Context context, LinkDeleted linkDeleted) {
         // A null record only posts LinkEvent(3, -1L).
         if (linkDeleted == null) {
-            EventBusHub.getDefault().post(new LinkEvent(3, -1L));
+            EventBus.getDefault().post(new LinkEvent(3, -1L));
             return;
         }
 
@@ -189,28 +195,24 @@ public final class LinkDeletedUtils {
 
             // Cancel the unique delete work of this link by its name
             var workName = "sync_work_unique_delete_" + linkDeleted.getInternalId();
-            var workManager = rd1.c(context);
-            var tracer = workManager.b.m;
-            var label = "CancelWorkByName_".concat(workName);
-            var executor = workManager.d.b();
-            ek0.a(tracer, label, executor, new ib(workManager, workName));
-            rd1.c(context).j();
+            WorkManager.getInstance(context).cancelUniqueWork(workName);
+            WorkManager.getInstance(context).pruneWork();
 
-            boxStore.M(new Runnable() {
+            boxStore.runInTxAsync(new Runnable() {
                 @Override
                 public final void run() {
-                    var q = getDeletedBox().i();
+                    var q = getDeletedBox().query();
                     // Selects by internalId, so every LinkDeleted sharing it is covered, not just
                     // this object.
-                    q.f(LinkDeleted_.internalId, linkDeleted.getInternalId());
-                    q.a().v();
+                    q.equal(LinkDeleted_.internalId, linkDeleted.getInternalId());
+                    q.build().remove();
                 }
-            }, new ResultCallback<Void>() {
+            }, new TxCallback<Void>() {
 
                 @Override
-                public final void onFinished() {
+                public final void txFinished(Void result, Throwable error) {
 
-                    EventBusHub.getDefault().post(new LinkEvent(2, -1L));
+                    EventBus.getDefault().post(new LinkEvent(2, -1L));
                     BookmarkStore.refresh();
                 }
             });
@@ -219,19 +221,19 @@ public final class LinkDeletedUtils {
         var link = new Link(new LinkToPost(linkDeleted));
         HistoryManager.saveLink(link);
 
-        boxStore.M(new Runnable() {
+        boxStore.runInTxAsync(new Runnable() {
             @Override
             public final void run() {
-                var q = getDeletedBox().i();
-                q.f(LinkDeleted_.internalId, linkDeleted.getInternalId());
-                q.a().v();
+                var q = getDeletedBox().query();
+                q.equal(LinkDeleted_.internalId, linkDeleted.getInternalId());
+                q.build().remove();
             }
-        }, new ResultCallback<Void>() {
+        }, new TxCallback<Void>() {
 
             @Override
-            public final void onFinished() {
-                EventBusHub.getDefault().post(new LinkEvent(2, -1L));
-                EventBusHub.getDefault().post(new ScrollState(0, link.getId()));
+            public final void txFinished(Void result, Throwable error) {
+                EventBus.getDefault().post(new LinkEvent(2, -1L));
+                EventBus.getDefault().post(new ScrollState(0, link.getId()));
                 LinkStatusUpdater.update(context, link.getId());
             }
         });
@@ -239,24 +241,24 @@ public final class LinkDeletedUtils {
 
     public static void updatePushDeleteStatus(
             Context context, LinkDeleted deletedLink, int status,
-            String error_msg, int tryCount, androidx.work.c inputData
+            String error_msg, int tryCount, Data inputData
     ) {
 
         // A failed save does not stop the chain, because the next step is queued in finally.
         try {
             deletedLink.setStatus(status);
             deletedLink.setErrorMsg(error_msg);
-            getDeletedBox().g(deletedLink);
+            getDeletedBox().put(deletedLink);
         } catch (Exception e) {
             e.getMessage();
         } finally {
             // A tryCount of -1 ends the chain. Otherwise the next PUSH_DELETE step is queued with
             // tryCount + 1.
             if (tryCount != -1) {
-                var builder = new androidx.work.c.a();
-                builder.b(inputData);
-                builder.a.put("SyncService.EXTRA_ACTION_PUSH_DELETE_PROGRESS", tryCount + 1);
-                SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PUSH_DELETE", builder.a());
+                var builder = new Data.Builder();
+                builder.putAll(inputData);
+                builder.put("SyncService.EXTRA_ACTION_PUSH_DELETE_PROGRESS", tryCount + 1);
+                SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PUSH_DELETE", builder.build());
             }
         }
 

@@ -74,7 +74,7 @@ public class App extends Application {
             RequestConfigInterceptor requestConfigInterceptor = new RequestConfigInterceptor();
             requestConfigInterceptor.userAgent = "";
             requestConfigInterceptor.retryCount = 0;
-            requestConfigInterceptor.baseUrl = syncSettings.baseUrl;
+            requestConfigInterceptor.apiSecret = syncSettings.apiSecret;
             requestConfigInterceptor.cacheEnabled = syncSettings.cacheEnabled;
 
             builder.addInterceptor(requestConfigInterceptor);

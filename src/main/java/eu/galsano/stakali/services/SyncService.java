@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Constraints;
@@ -56,7 +57,6 @@ import unnamed.SaveCallback;
 import unnamed.SyncSettings;
 import unnamed.SyncStateEvent;
 import unnamed.TagFetchTask;
-import unnamed.ToastUtils;
 
 /**
  * Each run performs one sync step. Steps chain by enqueuing the next action with the current data.
@@ -298,7 +298,7 @@ public class SyncService extends Worker {
                             if (ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_journalogs_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_journalogs_on_job)))
-                                ToastUtils.show(0, ctx, "RUN SYNC FROM JOB");
+                                Toast.makeText(ctx, "RUN SYNC FROM JOB", Toast.LENGTH_SHORT).show();
                             ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_notifications_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_notifications_on_job));

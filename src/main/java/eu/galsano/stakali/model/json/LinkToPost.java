@@ -3,19 +3,20 @@ package eu.galsano.stakali.model.json;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
 import unnamed.ArticleViewHolder;
-import unnamed.JsonName;
 import unnamed.LinkTextUtils;
 
 public class LinkToPost {
     private String url;
     private String title;
     private final String description;
-    @JsonName("private")
+    @SerializedName("private")
     private boolean privateStatus;
     private List<String> tags;
 

@@ -366,7 +366,7 @@ public final class Shaarli
               History latest = (History) latestQuery.build().findFirst();
               // An empty history box leaves the saved date unchanged.
               if (latest != null)
-                ContextUtils.saveLastHistoryDate(Shaarli.this.context,
+                ContextUtils.setSyncCursor(Shaarli.this.context,
                                                  (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZZ",
                                                                        Locale.getDefault())).format(latest
                                                                                                       .getDatetime()));
