@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -78,7 +78,7 @@ public class SyncServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         server = new ShaarliServer(0, SECRET);
         server.start();
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
@@ -284,11 +284,12 @@ public class SyncServiceTest {
 
     @Test
     public void historyIsPagedPastOnePage() throws Exception {
+        post("https://first.example/", "first", ""); // an empty first sync leaves no history cursor
         syncAndWait();
         Thread.sleep(1100);
         for (int i = 0; i < 25; i++) post("https://" + i + ".example/", "L" + i, "");
         syncAndWait();
-        assertEquals(25, HistoryManager.count());
+        assertEquals(26, HistoryManager.count());
     }
 
     @Test
