@@ -184,7 +184,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         // Posted rather than run inline so the import starts after this click
                         // callback returns; Handler() binds to the calling thread's looper.
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 1));
@@ -197,7 +197,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 2));
                     }
                 }
@@ -208,7 +208,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 0));
                     }
                 }

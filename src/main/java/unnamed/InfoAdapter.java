@@ -13,11 +13,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Position 0 is always the header built from info, and positions 1 to n show items[position - 1].
@@ -41,7 +45,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static void openLink(InfoAdapter adapter, String link) {
         // No activity is started here. The link is handed off as an OpenLinkEvent.
-        zp.b().e(new OpenLinkEvent(link));
+        EventBus.getDefault().post(new OpenLinkEvent(link));
     }
 
     @Override public int getItemViewType(int position) {
@@ -59,52 +63,52 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The offset of one accounts for the header at position 0.
             final InfoItem item = this.items.get(position - 1);
             InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-            infoViewHolder.titleView.setText(item.title);
-            infoViewHolder.subtitleView.setText( item.subtitle);
+            infoViewHolder.titleView.setText(item.name);
+            infoViewHolder.subtitleView.setText( item.author);
             // HTML is parsed only for non-empty bodies. An empty or null body is set as it is.
-            if (!TextUtils.isEmpty(item.body)){
-                infoViewHolder.bodyView.setText(LinkTextUtils.fromHtmlCompat(item.body));
+            if (!TextUtils.isEmpty(item.description)){
+                infoViewHolder.bodyView.setText(LinkTextUtils.fromHtmlCompat(item.description));
             } else {
-                infoViewHolder.bodyView.setText(item.body);
+                infoViewHolder.bodyView.setText(item.description);
             }
 
-            // Divider and button bar are hidden only when the label is empty and info exists with
-            // an empty title. A null info keeps them visible.
-            if (TextUtils.isEmpty(item.label) && item.info != null && TextUtils.isEmpty(item.info.title)) {
+            // Divider and button bar are hidden only when the version is empty and the license exists
+            // with an empty name. A null license keeps them visible.
+            if (TextUtils.isEmpty(item.version) && item.license != null && TextUtils.isEmpty(item.license.name)) {
                 infoViewHolder.dividerView.setVisibility(View.GONE);
                 infoViewHolder.buttonBar.setVisibility(View.GONE);
             } else {
                 infoViewHolder.dividerView.setVisibility(View.VISIBLE);
                 infoViewHolder.buttonBar.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(item.label)){
-                    infoViewHolder.labelView.setText(item.label);
+                if (!TextUtils.isEmpty(item.version)){
+                    infoViewHolder.labelView.setText(item.version);
                 } else {
                     // Explicit resets stop a recycled holder from showing the previous item's
                     // text.
                     infoViewHolder.labelView.setText("");
                 }
 
-                if (item.info != null && !TextUtils.isEmpty(item.info.title)) {
-                    infoViewHolder.detailView.setText(item.info.title);
+                if (item.license != null && !TextUtils.isEmpty(item.license.name)) {
+                    infoViewHolder.detailView.setText(item.license.name);
                 } else {
                     infoViewHolder.detailView.setText("");
                 }
             }
 
-            // The body and title link prefers bodyLink and falls back to fallbackLink. The
-            // subtitle link prefers subtitleLink and falls back to that same link.
+            // The body and title link prefers website and falls back to repositoryLink. The
+            // subtitle link prefers authorWebsite and falls back to that same link.
             String link = "";
             String link2 = "";
-            if (!TextUtils.isEmpty(item.bodyLink) || !TextUtils.isEmpty(item.fallbackLink)) {
-                if (!TextUtils.isEmpty(item.bodyLink)) {
-                    link = item.bodyLink;
+            if (!TextUtils.isEmpty(item.website) || !TextUtils.isEmpty(item.repositoryLink)) {
+                if (!TextUtils.isEmpty(item.website)) {
+                    link = item.website;
                 } else {
-                    link = item.fallbackLink;
+                    link = item.repositoryLink;
                 }
             }
 
-            if (!TextUtils.isEmpty(item.subtitleLink)) {
-                link2 = item.subtitleLink;
+            if (!TextUtils.isEmpty(item.authorWebsite)) {
+                link2 = item.authorWebsite;
             } else if (!TextUtils.isEmpty(link)) {
                 link2 = link;
             }
@@ -145,22 +149,22 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 infoViewHolder.subtitleView.setOnClickListener(null);
             }
 
-            // The button bar uses info.url first, then the body link, and is otherwise made inert.
-            // With a non-empty message it shows a dialog instead of opening the url.
-            if (item.info != null && !TextUtils.isEmpty(item.info.url)) {
+            // The button bar uses the license website first, then the body link, and is otherwise made inert.
+            // With a licence text it shows that in a dialog instead of opening the website.
+            if (item.license != null && !TextUtils.isEmpty(item.license.website)) {
                 infoViewHolder.buttonBar.setOnTouchListener(this.highlightListener);
                 infoViewHolder.buttonBar.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         try {
-                            if (!TextUtils.isEmpty(item.info.message)) {
-                                androidx.appcompat.app.d.a builder =
-                                        new androidx.appcompat.app.d.a(InfoAdapter.this.context);
-                                builder.a.d = item.info.title;
-                                builder.a.f = LinkTextUtils.fromHtmlCompat(item.info.message);
-                                builder.d(2131886167, null);
-                                builder.a().show();
+                            if (!TextUtils.isEmpty(item.license.description)) {
+                                AlertDialog.Builder builder =
+                                        new AlertDialog.Builder(InfoAdapter.this.context);
+                                builder.setTitle(item.license.name);
+                                builder.setMessage(LinkTextUtils.fromHtmlCompat(item.license.description));
+                                builder.setPositiveButton(2131886167, null);
+                                builder.create().show();
                             } else {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.info.url));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.license.website));
                                 InfoAdapter.this.appContext.startActivity(intent);
                             }
                         } catch (Exception e) {
@@ -187,7 +191,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
             InfoHeader infoHeader = this.info;
             contactViewHolder.headerView.setText(infoHeader.title);
-            contactViewHolder.footerView.setText(infoHeader.subtitle);
+            contactViewHolder.footerView.setText(infoHeader.version);
 
             if (!TextUtils.isEmpty(null)) {
                 contactViewHolder.linkView.setText(LinkTextUtils.fromHtmlCompat(null));
@@ -202,22 +206,22 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             contactViewHolder.secondButton.setVisibility(View.GONE);
             contactViewHolder.thirdButton.setVisibility(View.GONE);
 
-            if (!TextUtils.isEmpty(infoHeader.firstButtonText)
-                    && !TextUtils.isEmpty(infoHeader.firstButtonMessage)) {
-                contactViewHolder.firstButton.setText(infoHeader.firstButtonText);
+            if (!TextUtils.isEmpty(infoHeader.website)
+                    && !TextUtils.isEmpty(infoHeader.description)) {
+                contactViewHolder.firstButton.setText(infoHeader.website);
                 contactViewHolder.firstButton.setVisibility(View.VISIBLE);
                 contactViewHolder.firstButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // The message is checked again at click time because info's fields are
                         // read when clicked, not when bound.
-                        if (!TextUtils.isEmpty(InfoAdapter.this.info.firstButtonMessage)) {
+                        if (!TextUtils.isEmpty(InfoAdapter.this.info.description)) {
                             try {
-                                androidx.appcompat.app.d.a builder =
-                                        new androidx.appcompat.app.d.a(InfoAdapter.this.context);
-                                builder.a.d = InfoAdapter.this.info.firstButtonText;
-                                builder.a.f = LinkTextUtils.fromHtmlCompat(InfoAdapter.this.info.firstButtonMessage);
-                                builder.d(2131886167, null);
-                                builder.a().show();
+                                AlertDialog.Builder builder =
+                                        new AlertDialog.Builder(InfoAdapter.this.context);
+                                builder.setTitle(InfoAdapter.this.info.website);
+                                builder.setMessage(LinkTextUtils.fromHtmlCompat(InfoAdapter.this.info.description));
+                                builder.setPositiveButton(2131886167, null);
+                                builder.create().show();
                             } catch (Exception e) {
                             }
                         }
@@ -226,20 +230,20 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 contactViewHolder.buttonRow.setVisibility(View.VISIBLE);
             }
 
-            if (!TextUtils.isEmpty(infoHeader.secondButtonText)
-                    && !TextUtils.isEmpty(infoHeader.secondButtonMessage)) {
-                contactViewHolder.secondButton.setText(infoHeader.secondButtonText);
+            if (!TextUtils.isEmpty(infoHeader.sourceCode)
+                    && !TextUtils.isEmpty(infoHeader.license)) {
+                contactViewHolder.secondButton.setText(infoHeader.sourceCode);
                 contactViewHolder.secondButton.setVisibility(View.VISIBLE);
                 contactViewHolder.secondButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        if (!TextUtils.isEmpty(InfoAdapter.this.info.secondButtonMessage)) {
+                        if (!TextUtils.isEmpty(InfoAdapter.this.info.license)) {
                             try {
-                                androidx.appcompat.app.d.a builder =
-                                        new androidx.appcompat.app.d.a(InfoAdapter.this.context);
-                                builder.a.d = InfoAdapter.this.info.secondButtonText;
-                                builder.a.f = LinkTextUtils.fromHtmlCompat(InfoAdapter.this.info.secondButtonMessage);
-                                builder.d(2131886167, null);
-                                builder.a().show();
+                                AlertDialog.Builder builder =
+                                        new AlertDialog.Builder(InfoAdapter.this.context);
+                                builder.setTitle(InfoAdapter.this.info.sourceCode);
+                                builder.setMessage(LinkTextUtils.fromHtmlCompat(InfoAdapter.this.info.license));
+                                builder.setPositiveButton(2131886167, null);
+                                builder.create().show();
                             } catch (Exception e) {
                             }
                         }
@@ -248,8 +252,8 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 contactViewHolder.buttonRow.setVisibility(View.VISIBLE);
             }
 
-            if (!TextUtils.isEmpty(infoHeader.feedbackButtonText)) {
-                contactViewHolder.thirdButton.setText(infoHeader.feedbackButtonText);
+            if (!TextUtils.isEmpty(infoHeader.contact)) {
+                contactViewHolder.thirdButton.setText(infoHeader.contact);
                 contactViewHolder.thirdButton.setVisibility(View.VISIBLE);
                 contactViewHolder.thirdButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
@@ -281,12 +285,12 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater layoutInflater =
                 (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (viewType == 1) {
-            LinkItemBinding bind = (LinkItemBinding)
-                    qa1.G(layoutInflater, 2131492958, parent, false, null);
+            ItemOpensourceBinding bind = (ItemOpensourceBinding)
+                    DataBindingUtil.inflate(layoutInflater, 2131492958, parent, false);
             return new InfoViewHolder(bind);
         } else {
-            HeaderItemBinding bind = (HeaderItemBinding)
-                    qa1.G(layoutInflater, 2131492950, parent, false, null);
+            ItemHeaderaboutBinding bind = (ItemHeaderaboutBinding)
+                    DataBindingUtil.inflate(layoutInflater, 2131492950, parent, false);
             return new ContactViewHolder(bind);
         }
     }
@@ -305,8 +309,8 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView headerView;
         public final TextView linkView;
 
-        public ContactViewHolder(HeaderItemBinding itemBinding) {
-            super(itemBinding.root);
+        public ContactViewHolder(ItemHeaderaboutBinding itemBinding) {
+            super(itemBinding.getRoot());
             this.headerView = itemBinding.header;
             this.buttonRow = itemBinding.buttonRow;
             this.firstButton = itemBinding.firstButton;
@@ -335,9 +339,9 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView subtitleView;
         public final TextView titleView;
 
-        public InfoViewHolder(LinkItemBinding itemBinding) {
-            super(itemBinding.root);
-            CardView cardView = (CardView) itemBinding.root;
+        public InfoViewHolder(ItemOpensourceBinding itemBinding) {
+            super(itemBinding.getRoot());
+            CardView cardView = (CardView) itemBinding.getRoot();
             this.titleView = itemBinding.title;
             this.subtitleView = itemBinding.subtitle;
             this.bodyView = itemBinding.body;

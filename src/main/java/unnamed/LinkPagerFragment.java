@@ -352,7 +352,7 @@ public class LinkPagerFragment extends BaseFragment {
                 // The help dialog appears while the "ALERT_DIALOG_HELP_EDIT_ARTICLE" preference is
                 // true, which is the default.
                 if (ContextUtils.getPreferences(context).getBoolean("ALERT_DIALOG_HELP_EDIT_ARTICLE", true)) {
-                    SpannableUtils.showHelpDialog(context, inflater, "ALERT_DIALOG_HELP_EDIT_ARTICLE", -1, R.string.help_edit_article);
+                    SpannableUtils.showDialog(context, inflater, "ALERT_DIALOG_HELP_EDIT_ARTICLE", -1, R.string.help_edit_article);
                 }
 
                 String con;

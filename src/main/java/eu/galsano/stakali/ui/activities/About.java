@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,26 +17,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityAboutBinding;
 import unnamed.InfoAdapter;
 import unnamed.InfoHeader;
 import unnamed.InfoItem;
 import unnamed.InfoLink;
 import unnamed.LinkOpener;
 import unnamed.OpenLinkEvent;
-import unnamed.qj;
-import unnamed.u01;
-import unnamed.u3;
-import unnamed.zp;
+import unnamed.ToolbarListBinding;
 
 /**
  * Shows the app header and the third-party library list, built from string resources looked up by
  * name at runtime.
  */
 @SuppressWarnings("ResultOfMethodCallIgnored")
-public class About extends u3 {
+public class About extends AppCompatActivity {
 
 	public Context appContext;
 	public RecyclerView recyclerView;
@@ -46,15 +46,15 @@ public class About extends u3 {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityAboutBinding binding = (ActivityAboutBinding) qj.b(this, 2131492892);
+		ToolbarListBinding binding = DataBindingUtil.setContentView(this, 2131492892);
 		appContext = getApplicationContext();
 
-		E(binding.toolbarLayout.toolbar);
-		if (D() != null)
-			D().m(true);
+		setSupportActionBar(binding.toolbarLayout.toolbar);
+		if (getSupportActionBar() != null)
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		recyclerView = binding.recyclerView;
-		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(linearLayoutManager);
 
 		libraries = new ArrayList<>();
@@ -153,7 +153,7 @@ public class About extends u3 {
 		aboutHeader.license = getString(2131886169);
 
 		recyclerView.setAdapter(new InfoAdapter(aboutHeader, libraries));
-		recyclerView.j(new ScrollListener());
+		recyclerView.addOnScrollListener(new ScrollListener());
 
 	}
 
@@ -164,8 +164,7 @@ public class About extends u3 {
 		// adapter drops the list's hold on the header and library data.
 		if (recyclerView != null) {
 			recyclerView.setAdapter(null);
-			if (recyclerView.m0 != null)
-				recyclerView.m0.clear();
+			recyclerView.clearOnScrollListeners();
 		}
 	}
 
@@ -174,7 +173,7 @@ public class About extends u3 {
 	 *
 	 * @param event Event describing the link to open.
 	 */
-	@u01(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(OpenLinkEvent event) {
 		// LinkOpener is created on first use only and then reused.
 		if (eventHelper == null)
@@ -201,12 +200,12 @@ public class About extends u3 {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		zp.b().i(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public final void onStop() {
-		zp.b().k(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -264,7 +263,7 @@ public class About extends u3 {
 				}
 			if (null != license) {
 				//new reference with only required fields
-				InfoLink licenseRef = new InfoLink(0);
+				InfoLink licenseRef = new InfoLink();
 				licenseRef.name = license.name;
 				licenseRef.website = license.website;
 				licenseRef.description = license.description;
