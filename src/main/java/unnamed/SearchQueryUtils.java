@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.os.Bundle;
-
+import eu.galsano.stakali.App;
 import eu.galsano.stakali.model.objectbox.Tag;
 import eu.galsano.stakali.model.objectbox.Tag_;
 
@@ -9,61 +8,10 @@ import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SearchQueryUtils implements Clock, Hook, Mapper, ResultCallback {
-    public static SearchQueryUtils instance;
-
-    /**
-     * A non-null transform takes precedence over the value's own type. Any throwable passes to the
-     * caller unwrapped.
-     */
-    public static void appendTo(StringBuilder sb, Object obj, ElementTransform transform) {
-        try {
-            if (transform != null) {
-                ((Appendable) sb).append((CharSequence) transform.invoke(obj));
-            } else if (obj == null || (obj instanceof CharSequence)) {
-                ((Appendable) sb).append((CharSequence) obj);
-            } else if (obj instanceof Character) {
-                ((Appendable) sb).append(((Character) obj).charValue());
-            } else {
-                ((Appendable) sb).append((CharSequence) String.valueOf(obj));
-            }
-        } catch (Throwable th) {
-            throw rethrow2(th);
-        }
-    }
-
-    @Override
-    public long currentTimeMillis() {
-        return System.currentTimeMillis();
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
-    public void onResult(Object arg) {
-        Throwable th = (Throwable) arg;
-        PluginHooks hooks = PluginHooks.INSTANCE;
-        // getClass() throws a NullPointerException if no error handler is set.
-        hooks.getErrorHandler().getClass();
-    }
-
-    @Override
-    public Object call(Object arg) {
-        Source filter = (Source) arg;
-        PluginHooks hooks = PluginHooks.INSTANCE;
-        // getClass() throws a NullPointerException if no source hook is set; the argument is
-        // returned as is.
-        hooks.getSourceHook().getClass();
-        return filter;
-    }
+public class SearchQueryUtils {
 
     /**
      * Every list is created, even if empty, so callers never see null. Tokens pass through
@@ -71,13 +19,13 @@ public class SearchQueryUtils implements Clock, Hook, Mapper, ResultCallback {
      */
     public static SearchQuery parseSearchQuery(String query) {
         String str;
-        SearchQuery searchQuery = new SearchQuery();
+        SearchQuery searchQuery = new SearchQuery(query);
         searchQuery.urlTerms = new ArrayList<>();
         searchQuery.titleTerms = new ArrayList<>();
         searchQuery.descriptionTerms = new ArrayList<>();
-        searchQuery.articleTerms = new ArrayList<>();
-        searchQuery.terms = new ArrayList<>();
-        searchQuery.tags = new ArrayList<>();
+        searchQuery.contentTerms = new ArrayList<>();
+        searchQuery.allFieldTerms = new ArrayList<>();
+        searchQuery.tagTerms = new ArrayList<>();
         String[] splitQuery = splitQuery(query);
         int length = splitQuery.length;
         int i = 0;
@@ -91,7 +39,7 @@ public class SearchQueryUtils implements Clock, Hook, Mapper, ResultCallback {
                     } else {
                         str = s.substring(1, s.length());
                     }
-                    searchQuery.tags.add(str);
+                    searchQuery.tagTerms.add(str);
                 } else if (s.contains("inurl:")) {
                     searchQuery.urlTerms.add(s.replace("inurl:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else if (s.contains("intitle:")) {
@@ -99,26 +47,14 @@ public class SearchQueryUtils implements Clock, Hook, Mapper, ResultCallback {
                 } else if (s.contains("indesc:")) {
                     searchQuery.descriptionTerms.add(s.replace("indesc:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else if (s.contains("inarticle:")) {
-                    searchQuery.articleTerms.add(s.replace("inarticle:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
+                    searchQuery.contentTerms.add(s.replace("inarticle:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else {
-                    searchQuery.terms.add(s.replace("--__SPACES_BETWEEN_QUOTES__--", " "));
+                    searchQuery.allFieldTerms.add(s.replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 }
             }
             i++;
         }
         return searchQuery;
-    }
-
-    /**
-     * Bundle.getBundle gives null both when the key is absent and when its value is not a Bundle,
-     * so both cases throw here.
-     */
-    public static final Bundle getRequiredBundle(String key, Bundle bundle) {
-        Bundle bundle2 = bundle.getBundle(key);
-        if (bundle2 == null) {
-            throw new IllegalArgumentException(StringConcat.join("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
-        }
-        return bundle2;
     }
 
     /**
@@ -140,144 +76,29 @@ public class SearchQueryUtils implements Clock, Hook, Mapper, ResultCallback {
         return sb.toString().trim().split(" ");
     }
 
-    /**
-     * Throws if no feature has this name. Otherwise returns true when at least one feature with
-     * the name is supported.
-     */
-    public static boolean isFeatureEnabled(String str) {
-        FeatureRegistry.Descriptor descriptor;
-        boolean z;
-        descriptor = FeatureDefaults.DESCRIPTOR;
-        Iterator it = Collections.unmodifiableSet(FeatureRegistry.features).iterator();
-        HashSet hashSet = new HashSet();
-        while (it.hasNext()) {
-            Feature feature = (Feature) it.next();
-            if (feature.getName().equals(str)) {
-                hashSet.add(feature);
-            }
-        }
-        if (hashSet.isEmpty()) {
-            throw new RuntimeException("Unknown feature ".concat(str));
-        }
-        Iterator it2 = hashSet.iterator();
-        while (true) {
-            if (!it2.hasNext()) {
-                z = false;
-                break;
-            }
-            if (((Feature) it2.next()).isSupported()) {
-                z = true;
-                break;
-            }
-        }
-        return z;
-    }
-
-    public static Query buildTagQuery(TagFilter tagFilter) {
-        QueryBuilder<Tag> i = BookmarkStore.getInstance().tagQueryBuilder();
+    public static Query<Tag> buildTagQuery(SearchOptions tagFilter) {
+        QueryBuilder<Tag> i = App.instance.boxStore.boxFor(Tag.class).query();
         if (tagFilter != null) {
             String str = tagFilter.query;
             // A null or empty query adds no title condition.
             if (str != null && !str.isEmpty()) {
-                i.d(Tag_.title, tagFilter.query);
+                i.contains(Tag_.title, tagFilter.query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             }
         }
         SortOrder sortOrder = SortOrder.ASCENDING;
         // A null filter or a null order both fall back to ASCENDING.
-        if (tagFilter != null && (sortOrder = tagFilter.order) == null) {
+        if (tagFilter != null && (sortOrder = tagFilter.sortOrder) == null) {
             sortOrder = SortOrder.ASCENDING;
         }
         // Only the order of the two calls differs between the branches: count first for
         // DESCENDING, title first otherwise.
         if (sortOrder == SortOrder.DESCENDING) {
-            i.l(Tag_.count, 1);
-            i.l(Tag_.title, 0);
+            i.order(Tag_.count, QueryBuilder.DESCENDING);
+            i.order(Tag_.title);
         } else {
-            i.l(Tag_.title, 0);
-            i.l(Tag_.count, 1);
+            i.order(Tag_.title);
+            i.order(Tag_.count, QueryBuilder.DESCENDING);
         }
-        return i.a();
-    }
-
-    public static final Object awaitUninterceptedResult(ContinuationFrame frame) {
-        Object obj;
-        CoroutineContext context = frame.getContext();
-        Job job = context.get(Job.Key.INSTANCE);
-        // A cancelled job throws before any yielding.
-        if (job != null && !job.isActive()) {
-            throw job.getCancellationException();
-        }
-        Continuation intercepted = ContinuationIntrinsics.intercepted(frame);
-        DispatchedContinuation dispatched = null;
-        if (intercepted instanceof DispatchedContinuation) {
-            dispatched = (DispatchedContinuation) intercepted;
-        }
-        // Without a dispatched continuation there is nothing to yield to, so it returns at once.
-        if (dispatched == null) {
-            obj = Unit.INSTANCE;
-        } else {
-            CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            if (dispatcher.isDispatchNeeded(context)) {
-                dispatched.state = Unit.INSTANCE;
-                dispatched.resumeMode = 1;
-                dispatcher.dispatch(context, dispatched);
-                obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-            } else {
-                // The YieldContext lets the dispatcher report whether it behaved as unconfined.
-                YieldContext yieldContext = new YieldContext();
-                CoroutineContext yieldingContext = context.plus(yieldContext);
-                Unit unit = Unit.INSTANCE;
-                dispatched.state = unit;
-                dispatched.resumeMode = 1;
-                dispatcher.dispatch(yieldingContext, dispatched);
-                if (!yieldContext.dispatcherWasUnconfined) {
-                    obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                } else {
-                    EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
-                    TaskQueue queue = eventLoop.unconfinedQueue;
-                    // Unconfined with nothing queued: no other work is waiting, so the caller
-                    // resumes at once.
-                    if (queue != null && !queue.isEmpty()) {
-                        if (eventLoop.isUnconfinedLoopActive()) {
-                            dispatched.state = unit;
-                            dispatched.resumeMode = 1;
-                            eventLoop.dispatchUnconfined(dispatched);
-                            obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        } else {
-                            // The use count is released exactly once on each exit, here or in the
-                            // inner catch.
-                            eventLoop.incrementUseCount(true);
-                            try {
-                                dispatched.run();
-                                // Runs queued unconfined work inline until the queue is drained.
-                                while (eventLoop.processUnconfinedEvent()) {
-                                }
-                            } catch (Throwable th) {
-                                try {
-                                    dispatched.handleFatalException(th, null);
-                                } catch (Throwable th2) {
-                                    eventLoop.decrementUseCount();
-                                    throw th2;
-                                }
-                            }
-                            eventLoop.decrementUseCount();
-                            obj = Unit.INSTANCE;
-                        }
-                    } else {
-                        obj = Unit.INSTANCE;
-                    }
-                }
-            }
-        }
-        // Any result other than the suspension marker is returned as Unit.
-        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj;
-        }
-        return Unit.INSTANCE;
-    }
-
-    // Lets a checked exception pass through without being declared
-    private static <T extends Throwable> RuntimeException rethrow2(Throwable th) throws T {
-        throw (T) th;
+        return i.build();
     }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A list search: its text, the link to scroll to (-1 for none), and the terms
+ * SearchQueryUtils.parseSearchQuery finds in the text.
+ */
+public final class SearchQuery {
+    public String query = "";
+    public long itemId = -1L;
+
+    public ArrayList<String> urlTerms;
+    public ArrayList<String> titleTerms;
+    public ArrayList<String> descriptionTerms;
+    public ArrayList<String> contentTerms;
+    public ArrayList<String> allFieldTerms;
+    public ArrayList<String> tagTerms;
+
+    public SearchQuery() {
+    }
+
+    public SearchQuery(String query) {
+        this.query = query;
+    }
+}
