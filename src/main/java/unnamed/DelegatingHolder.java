@@ -1,27 +1,10 @@
 package unnamed;
 
-import android.content.res.TypedArray;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.text.method.KeyListener;
-import android.text.method.NumberKeyListener;
-import android.util.AttributeSet;
-import android.util.SparseIntArray;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
-
-import androidx.viewpager.widget.ViewPager;
 
 import eu.galsano.stakali.model.json.TxtResponse;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -31,84 +14,27 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.regex.Pattern;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
+import rx.functions.Func1;
+
 /**
- * Holds two objects whose types depend on the constructor and role; each method casts them to what
- * it expects, so a holder built for one role must only be used through that role's methods.
+ * Holds two objects whose types depend on the role: a page (Document) and what is found in it
+ * (HtmlContentParser) for the extractor, or a fragment reference and the LinkContent to fill for
+ * the reader-text mapping.
  */
-public final class DelegatingHolder implements FileResourceEncoder, ValueFunction, PreferenceStore, TokenStore, InsetsListener {
+public final class DelegatingHolder implements Func1<Object, Object> {
    public Object primary;
    public Object secondary;
 
    public DelegatingHolder(Object primary, Object secondary) {
       this.primary = primary;
       this.secondary = secondary;
-   }
-
-   /**
-    * Keeps only the low 16 bits of the upper half and the whole lower half; e.g.
-    * 0x0000000300000005 passes 3 and 5 to combine, and bits above 48 are ignored.
-    */
-   public static int combineIds(long id) {
-      return MiscUtils.combine(0xffff & (int)(id >>> 32), (int)(id & 0xffffffffL));
-   }
-
-   @Override
-   public boolean encode(Object resource, File file, EncodeOptions options) {
-      // Expects a ResourceHandle wrapping a BitmapDrawable; anything else fails the cast. The
-      // bitmap is paired with the cache in primary and encoding is handed to the encoder in
-      // secondary.
-      Bitmap bitmap = ((BitmapDrawable)((ResourceHandle)resource).get()).getBitmap();
-      BitmapCache cache = (BitmapCache)this.primary;
-      BitmapHolder holder = new BitmapHolder(cache, bitmap);
-      return ((FileResourceEncoder)this.secondary).encode(holder, file, options);
-   }
-
-   @Override
-   public Long getLongValue(String key) {
-      // Returns null when no row matches or the stored value is NULL. The cursor is closed and the
-      // query released even if reading throws.
-      SqlQuery query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
-      query.bindString(1, key);
-      SqlDatabase database = (SqlDatabase)this.primary;
-      database.assertNotMainThread();
-      Cursor cursor = QueryRunner.query(database, query);
-
-      try {
-         return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
-      } finally {
-         cursor.close();
-         query.release();
-      }
-   }
-
-   @Override
-   public void insertPreference(StoredPreference preference) {
-      // The transaction is marked successful only after the insert returns, so an insert that
-      // throws leaves it unmarked when it ends.
-      SqlDatabase database = (SqlDatabase)this.primary;
-      database.assertNotMainThread();
-      database.beginTransaction();
-
-      try {
-         ((InsertionAdapter)this.secondary).insert(preference);
-         database.setTransactionSuccessful();
-      } finally {
-         database.endTransaction();
-      }
    }
 
    @Override
@@ -137,109 +63,6 @@ public final class DelegatingHolder implements FileResourceEncoder, ValueFunctio
       }
 
       return result;
-   }
-
-   @Override
-   public EncodeMode getEncodeStrategy(EncodeOptions options) {
-      return ((FileResourceEncoder)this.secondary).getEncodeStrategy(options);
-   }
-
-   /**
-    * Queue rule: primary is the head and secondary the tail, and both are null or both non-null; a
-    * head without a tail throws here.
-    */
-   public synchronized void enqueue(PendingItem item) {
-      PendingItem tail = (PendingItem)this.secondary;
-      if (tail != null) {
-         tail.next = item;
-         this.secondary = item;
-      } else {
-         if ((PendingItem)this.primary != null) {
-            throw new IllegalStateException("Head present, but no tail");
-         }
-
-         this.secondary = item;
-         this.primary = item;
-      }
-
-      // Wakes any thread waiting in take().
-      this.notifyAll();
-   }
-
-   @Override
-   public boolean contains(WorkId id) {
-      // All four TokenStore calls lock on secondary, so no two of them run against the wrapped
-      // store at once.
-      boolean result;
-      synchronized (this.secondary) {
-         result = ((TokenStore)this.primary).contains(id);
-      }
-      return result;
-   }
-
-   @Override
-   public StartToken remove(WorkId id) {
-      StartToken token;
-      synchronized (this.secondary) {
-         token = ((TokenStore)this.primary).remove(id);
-      }
-      return token;
-   }
-
-   @Override
-   public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
-      // Consumed insets are returned untouched. Otherwise the rect, reused as scratch, starts at
-      // the applied insets and keeps each side's smallest value after every page child receives
-      // the same applied insets; e.g. top 50 with one child returning top 0 gives top 0.
-      WindowInsetsWrapper applied = ViewInsets.applyInsets(view, insets);
-      if (applied.impl.isConsumed()) {
-         return applied;
-      } else {
-         int left = applied.getLeft();
-         Rect rect = (Rect)this.primary;
-         rect.left = left;
-         rect.top = applied.getTop();
-         rect.right = applied.getRight();
-         rect.bottom = applied.getBottom();
-         ViewPager pager = (ViewPager)this.secondary;
-         int childCount = pager.getChildCount();
-         if (childCount > 0) {
-            int index = 0;
-
-            while (true) {
-               WindowInsetsWrapper childInsets = ViewInsets.dispatchInsets(pager.getChildAt(index), applied);
-               rect.left = Math.min(childInsets.getLeft(), rect.left);
-               rect.top = Math.min(childInsets.getTop(), rect.top);
-               rect.right = Math.min(childInsets.getRight(), rect.right);
-               rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
-               if (index + 1 >= childCount) {
-                  break;
-               }
-
-               ++index;
-            }
-         }
-
-         return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
-      }
-   }
-
-   @Override
-   public List removeAll(String workSpecId) {
-      List<StartToken> tokens;
-      synchronized (this.secondary) {
-         tokens = ((TokenStore)this.primary).removeAll(workSpecId);
-      }
-      return tokens;
-   }
-
-   @Override
-   public StartToken tokenFor(WorkId id) {
-      StartToken token;
-      synchronized (this.secondary) {
-         token = ((TokenStore)this.primary).tokenFor(id);
-      }
-      return token;
    }
 
    // Scores the page's elements to find the main article block and its images, then stores the result by mode.
@@ -442,7 +265,7 @@ public final class DelegatingHolder implements FileResourceEncoder, ValueFunctio
             }
 
             candidateImage.src = image.attr(srcAttribute);
-            Pattern urlPattern = UrlUtils.PATTERN;
+            Pattern urlPattern = UrlUtils.HEX_ESCAPE_PATTERN;
             // A missing or non-numeric width or height reads as 0, which costs 20 points each
             // below.
             int width = 0;
@@ -825,248 +648,5 @@ public final class DelegatingHolder implements FileResourceEncoder, ValueFunctio
       String[] parts = (keywords.startsWith("[") && keywords.endsWith("]") ? keywords.substring(1, keywords.length() - 1) : keywords)
          .split("\\s*,\\s*");
       parser.keywords = parts.length <= 1 && (parts.length <= 0 || "".equals(parts[0])) ? Collections.emptyList() : Arrays.asList(parts);
-   }
-
-   /**
-    * Number key listeners and already-wrapped listeners are returned unchanged, null stays null,
-    * and any other listener is wrapped once.
-    */
-   public KeyListener wrapKeyListener(KeyListener keyListener) {
-      if (!(keyListener instanceof NumberKeyListener)) {
-         if (!(keyListener instanceof EmojiAwareKeyListener)) {
-            KeyListener wrapped;
-            if (keyListener == null) {
-               wrapped = null;
-            } else {
-               wrapped = keyListener;
-               if (!(keyListener instanceof NumberKeyListener)) {
-                  wrapped = new EmojiAwareKeyListener(keyListener);
-               }
-            }
-
-            keyListener = wrapped;
-         }
-      }
-
-      return keyListener;
-   }
-
-   public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
-      EditText editText = (EditText)this.primary;
-      TypedArray array = editText.getContext().obtainStyledAttributes(attrs, Styleables.EMOJI_EDIT_TEXT, defStyleAttr, 0);
-      boolean enabled;
-
-      // The array is recycled even if reading throws; emoji support defaults to enabled when the
-      // attribute is absent.
-      try {
-         enabled = array.hasValue(14) ? array.getBoolean(14, true) : true;
-      } finally {
-         array.recycle();
-      }
-
-      setEmojiEnabled(enabled);
-   }
-
-   public EmojiAwareInputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-      EmojiEditHelper helper = (EmojiEditHelper)this.secondary;
-      // A null connection stays null, and one that is already emoji-aware is not wrapped again.
-      if (inputConnection == null) {
-         inputConnection = null;
-      } else {
-         EmojiEditHelper.HelperImpl impl = helper.impl;
-         if (!(inputConnection instanceof EmojiAwareInputConnection)) {
-            inputConnection = new EmojiAwareInputConnection(impl.editText, inputConnection, editorInfo);
-         }
-      }
-
-      return (EmojiAwareInputConnection)inputConnection;
-   }
-
-   public void performAttach() {
-      ((SavedStateImpl)this.primary).performAttach();
-   }
-
-   public void performRestore(Bundle savedState) {
-      SavedStateImpl impl = (SavedStateImpl)this.primary;
-      // Attaches first if needed. Restoring is allowed only before the owner reaches STARTED and
-      // only once; a bundle without the registry key restores as null.
-      if (!impl.attached) {
-         impl.performAttach();
-      }
-
-      LifecycleHost owner = impl.owner;
-      if (owner.lifecycle().currentState.compareTo(LifecycleModel.Stage.STARTED) >= 0) {
-         throw new IllegalStateException("performRestore cannot be called when owner is " + owner.lifecycle().currentState);
-      }
-
-      if (impl.restored) {
-         throw new IllegalStateException("SavedStateRegistry was already restored.");
-      }
-
-      impl.restoredState = savedState != null && savedState.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
-         ? BundleReader.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", savedState)
-         : null;
-      impl.restored = true;
-   }
-
-   public void performSave(Bundle outBundle) {
-      SavedStateImpl impl = (SavedStateImpl)this.primary;
-      Bundle bundle = Bundles.create(new KeyValue[0]);
-      // Previously restored state is copied first so entries for providers not registered again
-      // survive; a provider with the same key overwrites its old entry.
-      Bundle restoredState = impl.restoredState;
-      if (restoredState != null) {
-         bundle.putAll(restoredState);
-      }
-
-      synchronized (impl.lock) {
-         for (Map.Entry entry : (Set<Map.Entry>)impl.providers.entrySet()) {
-            String key = (String)entry.getKey();
-            Bundle saved = ((SavedStateStore.StateProvider)entry.getValue()).saveState();
-            bundle.putBundle(key, saved);
-         }
-      }
-
-      // Nothing is written when there is no state, so outBundle then lacks the key.
-      if (!bundle.isEmpty()) {
-         outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
-      }
-   }
-
-   public synchronized PendingItem poll() {
-      PendingItem head = (PendingItem)this.primary;
-      // Removing the last item also clears the tail, restoring the both-null state that enqueue
-      // checks.
-      if (head != null && (this.primary = head.next) == null) {
-         this.secondary = null;
-      }
-
-      return head;
-   }
-
-   /**
-    * Waits only once and for at most one second, so this can return null after a timeout or an
-    * early wake; InterruptedException is not caught.
-    */
-   public synchronized PendingItem take() throws InterruptedException {
-      if ((PendingItem)this.primary == null) {
-         this.wait(1000L);
-      }
-
-      return this.poll();
-   }
-
-   public void putInCache(Class firstClass, Class secondClass, Class thirdClass, List list) {
-      // Writes lock on the map itself.
-      synchronized ((SmallMap)this.secondary) {
-         ((SmallMap)this.secondary).put(new ClassTripleKey(firstClass, secondClass, thirdClass), list);
-      }
-   }
-
-   public void setEmojiEnabled(boolean enabled) {
-      EmojiWatcher watcher = ((EmojiEditHelper)this.secondary).impl.textWatcher;
-      // Does nothing when the flag is unchanged. An existing init callback is removed under the
-      // write lock before the flag changes, and enabling reprocesses the text with the current
-      // load state.
-      if (watcher.enabled != enabled) {
-         if (watcher.initCallback != null) {
-            androidx.emoji2.text.d emoji = androidx.emoji2.text.d.a();
-            EmojiWatcher.InitCallback callback = watcher.initCallback;
-            Checks.checkNotNull(callback, "initCallback cannot be null");
-            ReentrantReadWriteLock lock = emoji.a;
-            ((ReadWriteLock)lock).writeLock().lock();
-
-            try {
-               emoji.b.remove(callback);
-            } finally {
-               ((ReadWriteLock)lock).writeLock().unlock();
-            }
-         }
-
-         watcher.enabled = enabled;
-         if (enabled) {
-            int loadState = androidx.emoji2.text.d.a().b();
-            EmojiWatcher.processOnLoad(watcher.editText, loadState);
-         }
-      }
-   }
-
-   // The high byte of the view type selects the stored wrapped type, which goes into the upper 32 bits.
-   public long getItemId(int viewType) {
-      SparseIntArray types = (SparseIntArray)this.secondary;
-      // The mask drops the sign bit, so the lookup key is always 0..127, even for a negative view
-      // type.
-      int index = types.indexOfKey((0x7f000000 & viewType) >>> 24);
-      if (index < 0) {
-         throw new IllegalStateException("Corresponding wrapped view type is not found!");
-      }
-
-      // The stored key fills the upper 32 bits and the whole view type the lower 32; e.g. stored
-      // key 0x20001 and view type 0x01000007 give 0x0002000101000007.
-      return (long)types.valueAt(index) << 32 | viewType & 0xffffffffL;
-   }
-
-   /**
-    * Builds a lookup key from the adapter index in the upper 16 bits and the view type's high byte
-    * (0..127) in the low bits; e.g. adapter 2 with view type 0x01000007 gives key 0x20001. New
-    * keys take size() + 1, so wrapped types run from 1 to 127 and the 128th distinct key throws.
-    */
-   public int getWrappedViewType(int adapterIndex, int viewType) {
-      int key = adapterIndex << 16 | (0x7f000000 & viewType) >>> 24;
-      SparseIntArray types = (SparseIntArray)this.primary;
-      int index = types.indexOfKey(key);
-      int wrappedType;
-      if (index >= 0) {
-         wrappedType = types.valueAt(index);
-      } else {
-         wrappedType = types.size() + 1;
-         if (wrappedType > 127) {
-            throw new IllegalStateException("Failed to allocate a new wrapped view type.");
-         }
-
-         // Both maps must stay in step: primary maps key to wrapped type and secondary maps
-         // wrapped type back to key, which getItemId reads.
-         types.put(key, wrappedType);
-         ((SparseIntArray)this.secondary).put(wrappedType, key);
-      }
-
-      return MiscUtils.combine(wrappedType, viewType);
-   }
-
-   public DelegatingHolder(int kind) {
-      // Kind 8 sets up the pair that putInCache uses; every other kind gets two HashMaps.
-      switch (kind) {
-         case 8:
-            this.primary = new AtomicReference<>();
-            this.secondary = new SmallMap<>();
-            return;
-         default:
-            this.primary = new HashMap<>();
-            this.secondary = new HashMap<>();
-            return;
-      }
-   }
-
-   public DelegatingHolder(SavedStateImpl impl) {
-      this.primary = impl;
-      this.secondary = new SavedStateStore(impl);
-   }
-
-   public DelegatingHolder(EditText editText) {
-      this.primary = editText;
-      this.secondary = new EmojiEditHelper(editText);
-   }
-
-   public DelegatingHolder(TaggedHolder holder) {
-      this.primary = holder;
-      // A fresh object no other code can reach, so locking on it excludes only other callers of
-      // this holder.
-      this.secondary = new Object();
-   }
-
-   /**
-    * Both fields start null, which is the empty-queue state enqueue and poll expect.
-    */
-   public DelegatingHolder() {
    }
 }

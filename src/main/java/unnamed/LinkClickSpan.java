@@ -4,16 +4,15 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * Reports its itemId and label when clicked. The listener must be a LinkSpanHost.Callback, or the
- * click throws ClassCastException.
+ * Reports its itemId and label to the listener when clicked.
  */
 public final class LinkClickSpan extends ClickableSpan {
-    public final SpanClickListener callback;
+    public final TagListener callback;
 
     public final long itemId;
     public final String label;
 
-    public LinkClickSpan(SpanClickListener eventListener, String label, long itemId) {
+    public LinkClickSpan(TagListener eventListener, String label, long itemId) {
         this.callback = eventListener;
         this.label = label;
         this.itemId = itemId;
@@ -21,6 +20,6 @@ public final class LinkClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        ((LinkSpanHost.Callback) callback).onLinkClicked(itemId, label);
+        callback.onTagClicked(itemId, label);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list was scrolled.
+ */
+public final class ScrollEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The search the tag picker built.
+ */
+public final class TagSearchEvent {
+    public String query;
+}
