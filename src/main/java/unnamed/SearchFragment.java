@@ -9,24 +9,34 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import eu.galsano.stakali.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Edits a search query one field at a time. A SearchChangedEvent is posted only when the rebuilt
+ * Edits a search query one field at a time. The new SearchQuery is posted only when the rebuilt
  * query differs from the query the dialog opened with.
  */
-public class SearchFragment extends BaseDialogFragment {
+public class SearchFragment extends DialogFragment {
 
     public Context context;
-    public SearchFormBinding binding;
+    public FragmentDialogHelpSearchBinding binding;
     public TagListFragment searchDialogFragment;
     public String currentSearch;
     public String originalSearch;
@@ -38,8 +48,8 @@ public class SearchFragment extends BaseDialogFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = (SearchFormBinding) BindingBase.inflateBinding(inflater, 2131492928, container, true, null);
-        return binding.root;
+        binding = DataBindingUtil.inflate(inflater, 2131492928, container, true);
+        return binding.getRoot();
     }
 
     @Override
@@ -50,7 +60,7 @@ public class SearchFragment extends BaseDialogFragment {
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         context = requireContext();
-        currentSearch = arguments.getString("search");
+        currentSearch = getArguments().getString("search");
         originalSearch = currentSearch;
         SearchQuery searchQuery = SearchQueryUtils.parseSearchQuery(currentSearch);
 
@@ -59,8 +69,8 @@ public class SearchFragment extends BaseDialogFragment {
         fillTextField(searchQuery.urlTerms, binding.urlInput);
         fillTextField(searchQuery.descriptionTerms, binding.descriptionInput);
         fillTextField(searchQuery.titleTerms, binding.titleInput);
-        fillTextField(searchQuery.articleTerms, binding.articleInput);
-        fillTextField(searchQuery.keywordTerms, binding.keywordsInput);
+        fillTextField(searchQuery.contentTerms, binding.articleInput);
+        fillTextField(searchQuery.allFieldTerms, binding.keywordsInput);
 
         if (pendingSearch != null) {
             searchQuery = pendingSearch;
@@ -68,11 +78,11 @@ public class SearchFragment extends BaseDialogFragment {
         displaySearchTags(searchQuery);
 
         binding.toolbarInclude.toolbar.setTitle(2131886117);
-        binding.toolbarInclude.toolbar.n(2131623942);
+        binding.toolbarInclude.toolbar.inflateMenu(2131623942);
 
         binding.toolbarInclude.toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.menu_download) {
-                dismissInternal(false, false);
+                dismiss();
             }
             return false;
         });
@@ -103,11 +113,11 @@ public class SearchFragment extends BaseDialogFragment {
                     currentSearch = currentSearch.replace("#--__NO_TAG__-- ", "# ");
                 }
 
-                MessageBus.getDefault().post(new SearchChangedEvent(currentSearch));
+                EventBus.getDefault().post(new SearchQuery(currentSearch));
             }
 
             // The dialog closes whether or not the query changed.
-            dismissInternal(false, false);
+            dismiss();
         });
 
         binding.tagsInput.setOnClickListener(v -> {
@@ -121,29 +131,29 @@ public class SearchFragment extends BaseDialogFragment {
             bundle.putString("search", tagsQuery);
 
             searchDialogFragment.setArguments(bundle);
-            TransactionRecord transaction = new TransactionRecord(fragmentManager);
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
             // Any earlier tags dialog is removed in the same transaction, so only one dialog with
             // this tag is shown.
-            BaseFragment previousDialog = fragmentManager.findFragmentByTag("FRAGMENT_DIALOG_TAGS");
+            Fragment previousDialog = getParentFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_TAGS");
             if (previousDialog != null) {
                 transaction.remove(previousDialog);
             }
 
-            transaction.addToBackStack();
+            transaction.addToBackStack(null);
             searchDialogFragment.show(transaction, "FRAGMENT_DIALOG_TAGS");
         });
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         SearchDialog dialog = new SearchDialog(requireActivity(), 2131951628);
-        dialog.prepareWindow();
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Registered here and unregistered in onDismiss, so events reach the fragment only while
         // its dialog exists.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return dialog;
     }
 
@@ -152,33 +162,26 @@ public class SearchFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
         // Cleared so that a tag selection does not carry over into the next time the dialog opens.
         pendingSearch = null;
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TagSearchEvent event) {
         pendingSearch = SearchQueryUtils.parseSearchQuery(event.query);
-        MessageBus bus = MessageBus.getDefault();
-        ConcurrentHashMap stickyEvents = bus.stickyEvents;
-        // Consume the sticky event so it is not delivered again
-        synchronized (stickyEvents) {
-            // The event is removed only if it is still the stored one, so a newer sticky event
-            // posted meanwhile is kept.
-            if (event.equals(bus.stickyEvents.get(TagSearchEvent.class))) {
-                bus.stickyEvents.remove(TagSearchEvent.class);
-            }
-        }
+        // Consume the sticky event so it is not delivered again; it is removed only if it is still
+        // the stored one, so a newer sticky event posted meanwhile is kept.
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public final void displaySearchTags(SearchQuery searchQuery) {
         // With no tags, a label span is shown. appendSearchTerms later skips the tags field when
         // its text equals that label string.
-        if (searchQuery.tags.size() <= 0) {
+        if (searchQuery.tagTerms.size() <= 0) {
             binding.tagsInput.setText(LinkTextUtils.buildLabelSpan(context));
         } else {
             ArrayList<String> tags = new ArrayList<>();
 
-            for (String tag : (ArrayList<String>) searchQuery.tags) {
+            for (String tag : searchQuery.tagTerms) {
                 // The placeholder is shown as a readable string. appendSearchTerms maps that
                 // string back to the placeholder.
                 if (tag.contains("--__NO_TAG__--")) {
@@ -249,7 +252,7 @@ public class SearchFragment extends BaseDialogFragment {
         }
     }
 
-    public final class SearchDialog extends AppCompatDialogBase {
+    public final class SearchDialog extends AppCompatDialog {
 
         public SearchDialog(Context context, int themeId) {
             super(context, themeId);

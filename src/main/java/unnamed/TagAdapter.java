@@ -11,11 +11,20 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.cocosw.bottomsheet.BottomSheet;
+
+import eu.galsano.stakali.R;
 
 import eu.galsano.stakali.model.objectbox.Tag;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists Tag rows. Row 0 can lose its menu icon and card title when untagged entries exist.
@@ -77,8 +86,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         final LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // Not attached to the parent here; RecyclerView attaches the row itself.
-        final ItemTagBinding binding = (ItemTagBinding) BindingBase.inflate(inflater, R.layout.item_tag, parent,
-                false, null);
+        final ItemTagBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_tag, parent, false);
         return new TagViewHolder(binding);
     }
 
@@ -89,10 +97,10 @@ public final class TagAdapter extends RecyclerView.Adapter {
         public final CardView card;
 
         public TagViewHolder(final ItemTagBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
 
             // The item layout's root must be a CardView, or this cast throws.
-            card = (CardView) binding.root;
+            card = (CardView) binding.getRoot();
             titleView = binding.tagTitleView;
             countView = binding.noteCountView;
             iconView = binding.dragHandleView;
@@ -113,10 +121,10 @@ public final class TagAdapter extends RecyclerView.Adapter {
                 final String title = view.getTag().toString();
 
                 final Resources res = context.getResources();
-                @ColorInt final int color = ActivityCompatBase.getColor(context, R.color.text_color_primary);
+                @ColorInt final int color = ContextCompat.getColor(context, R.color.text_color_primary);
 
-                VectorIconDrawable edit = VectorIconDrawable.create(res, R.drawable.ic_edit_white_24dp, null);
-                VectorIconDrawable delete = VectorIconDrawable.create(res, R.drawable.ic_delete_white_24dp, null);
+                VectorDrawableCompat edit = VectorDrawableCompat.create(res, R.drawable.ic_edit_white_24dp, null);
+                VectorDrawableCompat delete = VectorDrawableCompat.create(res, R.drawable.ic_delete_white_24dp, null);
                 // Either icon may fail to load; its menu entry is then left out, so the sheet can
                 // have fewer than two items.
                 if (edit != null) {
@@ -126,27 +134,23 @@ public final class TagAdapter extends RecyclerView.Adapter {
                     delete.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 }
 
-                com.cocosw.bottomsheet.e.c b = new com.cocosw.bottomsheet.e.c(context);
-                b.d = title;
-
+                int theme = R.style.BottomSheet_Dialog;
                 if ((res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                         == Configuration.UI_MODE_NIGHT_YES) {
-                    // Must be set before the sheet is built below, because the sheet takes b.c as
-                    // its theme.
-                    b.c = R.style.Theme_Stakali_Base_BottomSheetDialog;
+                    theme = R.style.Theme_Stakali_Base_BottomSheetDialog;
                 }
+                BottomSheet.Builder b = new BottomSheet.Builder(context, theme);
+                b.title(title);
                 if (edit != null) {
                     // Ids 1 and 2 tell TagMenuClickListener which entry was picked.
-                    b.a(1, edit, appContext.getString(R.string.export_rename));
+                    b.sheet(1, edit, appContext.getString(R.string.export_rename));
                 }
                 if (delete != null) {
-                    b.a(2, delete, appContext.getString(R.string.action_delete));
+                    b.sheet(2, delete, appContext.getString(R.string.action_delete));
                 }
 
-                b.e = new TagMenuClickListener(TagAdapter.this, title);
-                com.cocosw.bottomsheet.e sheet = new com.cocosw.bottomsheet.e(context, b.c);
-                sheet.m = b;
-                sheet.show();
+                b.listener(new TagMenuClickListener(TagAdapter.this, title));
+                b.show();
 
                 return;
             }
@@ -154,8 +158,8 @@ public final class TagAdapter extends RecyclerView.Adapter {
             final String title = view.getTag().toString();
 
             // When user tap on card view
-            zp.b().e(new NavigationEvent(R.id.notesFragment, -1, -1, true));
-            zp.b().e(new SearchEvent(StringHelper.concat("#", title)));
+            EventBus.getDefault().post(new MenuNavigationEvent(R.id.nav_links, -1, -1, true));
+            EventBus.getDefault().post(new SearchQuery("#".concat(title)));
         }
     }
 }
