@@ -10,13 +10,23 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.Data;
 
+import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Tag;
 import eu.galsano.stakali.services.SyncService;
 
@@ -24,29 +34,29 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Full-screen dialog listing tags. Tapping a tag toggles it in the search query, and Done
  * publishes the query only if it changed.
  */
-public class TagListFragment extends BaseDialogFragment {
+public class TagListFragment extends DialogFragment {
 
     public Context appContext;
     public String allTagsLabel;
     public LinearLayoutManager layoutManager;
-    public FragmentTagsBinding binding;
+    public FragmentDialogTagsBinding binding;
     public MenuItem searchMenuItem;
     public SearchView searchView;
     public TagViewModel viewModel;
-    public LiveData<Tag> tagsLiveData;
+    public LiveData<List<Tag>> tagsLiveData;
     public TagAdapter2 tagAdapter;
     public String initialSearchQuery, searchQuery;
     public boolean scrollToTopPending = false;
 
-    public final Observer tagsObserver = new Observer() {
+    public final Observer<List<Tag>> tagsObserver = new Observer<List<Tag>>() {
         @Override
-        @SuppressWarnings("unchecked")
-        public void onChanged(Object value) {
-            List<Tag> tags = (List<Tag>) value;
+        public void onChanged(List<Tag> tags) {
             long historyTagId = HistoryManager.getPendingTagId();
             // Only a positive pending id puts an extra entry at position 0. Zero or negative
             // leaves the list as delivered.
@@ -85,9 +95,9 @@ public class TagListFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentTagsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tags, container, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_tags, container, true);
         allTagsLabel = getString(R.string.label_all_stashes);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -115,15 +125,15 @@ public class TagListFragment extends BaseDialogFragment {
         appContext = context.getApplicationContext();
 
         // The "search" argument is required, because the checks below call methods on it directly.
-        searchQuery = arguments.getString("search");
+        searchQuery = getArguments().getString("search");
 
         // A bare "#" gets a marker so it stays a distinct token while tags are toggled. For
         // example, "#" becomes "#--__NO_TAG__--", "a #" becomes "a #--__NO_TAG__--", and "# b"
         // becomes "#--__NO_TAG__-- b". Done reverses all three forms.
         if (searchQuery.equals("#")) {
-            searchQuery = SpannableUtils.concatenate(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = searchQuery + "--__NO_TAG__--";
         } else if (searchQuery.endsWith(" #")) {
-            searchQuery = SpannableUtils.concatenate(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = searchQuery + "--__NO_TAG__--";
         } else {
             searchQuery = searchQuery.replace("# ", "#--__NO_TAG__-- ");
         }
@@ -168,16 +178,16 @@ public class TagListFragment extends BaseDialogFragment {
             }
         };
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         tagAdapter = new TagAdapter2(
                 filter,
-                ActivityCompatBase.getColor(context, R.color.accentItemText),
-                ActivityCompatBase.getColor(context, R.color.textSecondary),
+                ContextCompat.getColor(context, R.color.accentItemText),
+                ContextCompat.getColor(context, R.color.textSecondary),
                 searchQuery
         );
         binding.recyclerView.setAdapter(tagAdapter);
-        binding.recyclerView.setItemAnimator(new TagItemAnimator());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         initViewModel();
 
@@ -185,8 +195,7 @@ public class TagListFragment extends BaseDialogFragment {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             LinkedHashMap<String, Object> extras = new LinkedHashMap<>();
             extras.put("SyncService.EXTRA_FROM", "SyncService.EXTRA_FROM_USER");
-            Data data = new Data(extras);
-            Data.b.c(data);
+            Data data = new Data.Builder().putAll(extras).build();
             SyncService.enqueueAction(appContext, "SyncService.EXTRA_ACTION_FETCH_TAGS", data);
         });
 
@@ -226,18 +235,13 @@ public class TagListFragment extends BaseDialogFragment {
                             } else {
                                 searchQuery = searchQuery.replace("#--__NO_TAG__-- ", "# ");
                             }
-                            EventBus eventBus = EventBus.getDefault();
                             TagSearchEvent event = new TagSearchEvent();
                             event.query = searchQuery;
-                            // Stored as sticky under the map's lock so subscribers that register
-                            // later still get the latest query. The post then reaches current
-                            // subscribers.
-                            synchronized (eventBus.stickyEvents) {
-                                eventBus.stickyEvents.put(TagSearchEvent.class, event);
-                            }
-                            eventBus.post(event);
+                            // Sticky, so subscribers that register later still get the latest
+                            // query; the post also reaches current subscribers.
+                            EventBus.getDefault().postSticky(event);
                         }
-                        dismissInternal(false, false);
+                        dismiss();
                         break;
                 }
                 // Returning false reports every click as unhandled.
@@ -247,33 +251,22 @@ public class TagListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         SearchDialog dialog = new SearchDialog(requireActivity(), R.style.DialogFullScreenTheme);
-        dialog.initWindow();
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
     public final void initViewModel() {
-        ViewModelStore store = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        // Builds the same key the default ViewModelProvider lookup uses, so this shares that
-        // instance within the store.
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(TagViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (TagViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(TagViewModel.class);
 
         viewModel.initialize();
 
         tagsLiveData = viewModel.tags;
         tagsLiveData.observe(this, tagsObserver);
 
-        viewModel.searchEvents.observe(this, new ProgressObserver(this, 23));
+        viewModel.searchEvents.observe(this, refreshing -> binding.swipeRefreshLayout.setRefreshing(refreshing));
     }
 
     @Override
@@ -282,21 +275,23 @@ public class TagListFragment extends BaseDialogFragment {
     }
 
     /**
-     * Each query reaching a() starts a view-model search; b() only drops focus.
+     * Each typed query starts a view-model search; submitting only drops focus.
      */
-    public final SearchView.k searchListener = new SearchView.k() {
+    public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public final void a(String query) {
+        public final boolean onQueryTextChange(String query) {
             viewModel.search(query);
+            return false;
         }
 
         @Override
-        public final void b() {
+        public final boolean onQueryTextSubmit(String query) {
             searchView.clearFocus();
+            return false;
         }
     };
 
-    public final class SearchDialog extends AppCompatDialogBase {
+    public final class SearchDialog extends AppCompatDialog {
 
         public SearchDialog(Context context, int themeResId) {
             super(context, themeResId);
