@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -23,9 +24,21 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.cocosw.bottomsheet.BottomSheet;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
@@ -38,9 +51,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public final class LinkListAdapter extends RecyclerView.f implements ItemListCallbacks {
+import org.greenrobot.eventbus.EventBus;
+
+public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeableItemAdapter<RecyclerView.ViewHolder> {
     public int    shortMaxHeight;
-    public final LinkCallbacks callback;
+    public final TagListener callback;
     public final Context       context;
     public final boolean       hasHeader;
 
@@ -61,7 +76,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     public List<Link>     links;
     public final SimpleDateFormat sdf;
 
-    public final VectorIconDrawable iconA, iconB;
+    public final VectorDrawableCompat iconA, iconB;
     public Boolean animateSetting;
     public Boolean animateEnabled;
     public Integer iconStyle;
@@ -71,8 +86,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     public boolean showDescriptions;
     public int lastAnimatedPosition = -1;
 
-    public LinkListAdapter(Context context, AppComponent component, int displayMode, LinkListFragment.Callbacks callbacks, ActionListener actionListener) {
-        U( true );
+    public LinkListAdapter(Context context, AppComponent component, int displayMode, TagListener callbacks, ActionListener actionListener) {
+        setHasStableIds( true );
         this.context = context;
         this.appContext = context.getApplicationContext();
         this.imageLoader = component;
@@ -90,23 +105,22 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         loadPreferences();
         updateDimensions( displayMode );
         Resources res = context.getResources();
-        iconA = VectorIconDrawable.create( res, 2131230887, null );
-        iconA.setTint( ActivityCompatBase.getColor( context, 2131099769 ) );
-        iconB = VectorIconDrawable.create( context.getResources(), 2131230898, null );
-        iconB.setTint( ActivityCompatBase.getColor( context, 2131099769 ) );
+        iconA = VectorDrawableCompat.create( res, 2131230887, null );
+        iconA.setTint( ContextCompat.getColor( context, 2131099769 ) );
+        iconB = VectorDrawableCompat.create( context.getResources(), 2131230898, null );
+        iconB.setTint( ContextCompat.getColor( context, 2131099769 ) );
     }
 
 
-    public final class DeleteTask extends RemoveSwipeResult {
+    public final class DeleteTask extends SwipeResultActionRemoveItem {
         public final int position;
 
         public DeleteTask(int position) {
-            super( 1 );
             this.position = position;
         }
 
         @Override
-        public final void run() {
+        public final void onPerformAction() {
             // The position is resolved when run executes, so the list at that moment decides which
             // link is deleted.
             Link link = getLink( position );
@@ -117,13 +131,13 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                 LinkDeleted o = new LinkDeleted( linkToDelete );
                 DeleteRequest request = new DeleteRequest( o, linkId );
                 DeleteResultCallback callback = new DeleteResultCallback( linkId, appContext, o );
-                App.instance.database.runAsync( request, callback );
+                App.instance.boxStore.runInTxAsync( request, callback );
             }
 
         }
     }
 
-    public class BaseViewHolder extends SwipeableViewHolder implements View.OnClickListener {
+    public class BaseViewHolder extends AbstractSwipeableItemViewHolder implements View.OnClickListener {
 
         public final TextView     labelView;
         public final TextView     noteView;
@@ -138,8 +152,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         public final FrameLayout  imageContainer;
         public final ConstraintLayout contentLayout;
 
-        public BaseViewHolder(DetailedLinkItemBinding detailBinding) {
-            super( detailBinding.root );
+        public BaseViewHolder(ItemLinkTitleBinding detailBinding) {
+            super( detailBinding.getRoot() );
             this.imageContainer = detailBinding.swipeContainer;
             // The first child of swipeContainer must be a CardView; otherwise this cast throws.
             // The same holds in every constructor.
@@ -165,8 +179,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
             cardView.setOnClickListener( this );
         }
 
-        public BaseViewHolder(CardLinkItemBinding cardBinding) {
-            super( cardBinding.root );
+        public BaseViewHolder(ItemLinkFullBinding cardBinding) {
+            super( cardBinding.getRoot() );
             this.imageContainer = cardBinding.swipeContainer;
             CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
             this.contentLayout = cardBinding.contentLayout;
@@ -190,8 +204,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
             dateView.setOnClickListener( this );
         }
 
-        public BaseViewHolder(CompactLinkItemBinding binding) {
-            super( binding.root );
+        public BaseViewHolder(ItemLinkTextBinding binding) {
+            super( binding.getRoot() );
             this.imageContainer = binding.swipeContainer;
             CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
 
@@ -214,8 +228,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
             dateView.setOnClickListener( this );
         }
 
-        public BaseViewHolder(ItemTagBinding binding) {
-            super( binding.root );
+        public BaseViewHolder(ItemLinkThumbnailBinding binding) {
+            super( binding.getRoot() );
             this.imageContainer = binding.swipeContainer;
             CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
 
@@ -239,7 +253,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         }
 
         @Override
-        public final FrameLayout getSwipeContainer() {
+        public final View getSwipeableContainerView() {
             return this.imageContainer;
         }
 
@@ -247,7 +261,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         public void onClick(View v) {
             // hasHeader is always true here, so the raw position drops by one for the header row.
             // Example: 3 maps to links index 2.
-            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             switch (v.getId()) {
                 case 2131296352:
                     Link link = getLink( position );
@@ -255,13 +269,13 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                         return;
                     }
                     Resources res = context.getResources();
-                    int tint = ActivityCompatBase.getColor( context, 2131100446 );
+                    int tint = ContextCompat.getColor( context, 2131100446 );
 
-                    VectorIconDrawable open = null, openTab = null, openIntent = null, share = null, fixConflicts = null, edit = null;
+                    VectorDrawableCompat open = null, openTab = null, openIntent = null, share = null, fixConflicts = null, edit = null;
                     // "Open" appears in mode 2, or in mode 3 when tagMode is not 0. Mode 3 with
                     // tagMode 0 gets the tab entry instead. Other modes get neither.
                     if (displayMode == 2) {
-                        open = VectorIconDrawable.create( res, 2131230962, null );
+                        open = VectorDrawableCompat.create( res, 2131230962, null );
                         if (open != null) {
                             open.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                         }
@@ -270,12 +284,12 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                     }
                     if (displayMode == 3) {
                         if (tagMode == 0) {
-                            openTab = VectorIconDrawable.create( res, 2131230964, null );
+                            openTab = VectorDrawableCompat.create( res, 2131230964, null );
                             if (openTab != null) {
                                 openTab.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                             }
                         } else {
-                            open = VectorIconDrawable.create( res, 2131230962, null );
+                            open = VectorDrawableCompat.create( res, 2131230962, null );
                             if (open != null) {
                                 open.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                             }
@@ -283,15 +297,15 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                         // The article entry needs both the article-icon preference and stored
                         // article text for this URL.
                         if (ContextUtils.isArticleIconEnabled( appContext ) && !TextUtils.isEmpty( DatabaseHolder.getContent( link.getUrl() ).getArticle() )) {
-                            openIntent = VectorIconDrawable.create( res, 2131230980, null );
+                            openIntent = VectorDrawableCompat.create( res, 2131230980, null );
                             if (openIntent != null) {
                                 openIntent.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                             }
                         }
                     }
-                    share = VectorIconDrawable.create( res, 2131230918, null );
-                    fixConflicts = VectorIconDrawable.create( res, 2131230978, null );
-                    edit = VectorIconDrawable.create( res, 2131230925, null );
+                    share = VectorDrawableCompat.create( res, 2131230918, null );
+                    fixConflicts = VectorDrawableCompat.create( res, 2131230978, null );
+                    edit = VectorDrawableCompat.create( res, 2131230925, null );
                     if (share != null) {
                         share.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                     }
@@ -301,15 +315,16 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                     if (edit != null) {
                         edit.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                     }
-                    com.cocosw.bottomsheet.e.c builder = new com.cocosw.bottomsheet.e.c(context);
-                    builder.d = LinkTextUtils.fromHtmlCompat( link.getTitle() );
+                    int sheetTheme = R.style.BottomSheet_Dialog;
                     // uiMode & 48 is the night-mode mask, and 32 means night mode is on. Only then
                     // is a different value set on the builder, which is later passed to the sheet
                     // constructor.
                     int nightModeFlags = res.getConfiguration().uiMode & 48;
                     if (nightModeFlags == 32) {
-                        builder.c = 2131951919;
+                        sheetTheme = R.style.Theme_Stakali_Base_BottomSheetDialog;
                     }
+                    BottomSheet.Builder builder = new BottomSheet.Builder( context, sheetTheme );
+                    builder.title( LinkTextUtils.fromHtmlCompat( link.getTitle() ) );
                     // Entry ids 1 to 6 stay fixed even when some entries are skipped, so the ids
                     // are not contiguous.
                     if (open != null) {
@@ -347,10 +362,8 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                     if (share != null) {
                         builder.a(6, share, appContext.getString( 2131886722 ));
                     }
-                    builder.e = new MenuActionListener( LinkListAdapter.this, position, link );
-                    com.cocosw.bottomsheet.e sheet = new com.cocosw.bottomsheet.e( context, builder.c );
-                    sheet.m = builder;
-                    sheet.show();
+                    builder.listener( new MenuActionListener( LinkListAdapter.this, position, link ) );
+                    builder.show();
                     break;
                 case 2131296365: {
                     Link link1 = getLink( position );
@@ -394,13 +407,13 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     public class TextViewHolder extends BaseViewHolder {
         public final TextView urlView;
 
-        public TextViewHolder(CompactLinkItemBinding binding) {
+        public TextViewHolder(ItemLinkTextBinding binding) {
             super( binding );
             this.urlView = binding.urlText;
             this.titleView.setOnClickListener( this );
         }
 
-        public TextViewHolder(ItemTagBinding binding) {
+        public TextViewHolder(ItemLinkThumbnailBinding binding) {
             super( binding );
             this.urlView = binding.statusView;
             this.titleView.setOnClickListener( this );
@@ -408,7 +421,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
         @Override
         public void onClick(View v) {
-            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             // getVisibility() 0 is View.VISIBLE. Clicks are ignored while the row's progress bar
             // shows a pending status update.
             if (this.progressBar.getVisibility() != 0) {
@@ -427,7 +440,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         public final TextView   urlView;
         public final TextView   descriptionView;
 
-        public ThumbViewHolder(CardLinkItemBinding binding) {
+        public ThumbViewHolder(ItemLinkFullBinding binding) {
             super( binding );
             this.thumbView = binding.thumbImage;
             this.urlView = binding.urlText;
@@ -440,7 +453,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
         @Override
         public void onClick(View v) {
-            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             // While the progress bar is visible, clicks are ignored here as well.
             if (this.progressBar.getVisibility() != 0) {
                 switch (v.getId()) {
@@ -465,7 +478,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
         public final ImageView iconView;
 
-        public IconViewHolder(DetailedLinkItemBinding binding) {
+        public IconViewHolder(ItemLinkTitleBinding binding) {
             super( binding );
             this.iconView = binding.iconImage;
             this.titleView.setOnClickListener( this );
@@ -474,7 +487,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
         @Override
         public void onClick(View v) {
-            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             if (this.progressBar.getVisibility() != 0) {
                 switch (v.getId()) {
                     case 2131296559:
@@ -494,7 +507,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     public final class PreviewViewHolder extends TextViewHolder {
         public final ImageView previewView;
 
-        public PreviewViewHolder(ItemTagBinding binding) {
+        public PreviewViewHolder(ItemLinkThumbnailBinding binding) {
             super( binding );
             this.previewView = binding.badgeIcon;
             this.previewView.setOnClickListener( this );
@@ -503,7 +516,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
         @Override
         public void onClick(View v) {
-            int position = this.s() - (LinkListAdapter.this.hasHeader ? 1 : 0);
+            int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             if (this.progressBar.getVisibility() != 0) {
                 if (v.getId() == 2131296559) {
                     LinkListAdapter.this.openUrl( position );
@@ -517,7 +530,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     }
 
     @Override
-    public final RecyclerView.e0 K(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         LinkListAdapter.BaseViewHolder holder;
         // The holder class must match displayMode, because the recycle and bind code cast by
@@ -525,23 +538,23 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         // the card layout with ThumbViewHolder.
         switch (this.displayMode) {
             case 0:
-                CardLinkItemBinding cardBinding = (CardLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492953, parent, false, null );
+                ItemLinkFullBinding cardBinding = DataBindingUtil.inflate( layoutInflater, 2131492953, parent, false );
                 holder = new LinkListAdapter.ThumbViewHolder( cardBinding );
                 break;
             case 1:
-                ItemTagBinding textViewBinding2 = (ItemTagBinding) BindingInflater.inflate( layoutInflater, 2131492956, parent, false, null );
+                ItemLinkThumbnailBinding textViewBinding2 = DataBindingUtil.inflate( layoutInflater, 2131492956, parent, false );
                 holder = new LinkListAdapter.PreviewViewHolder( textViewBinding2 );
                 break;
             case 2:
-                CompactLinkItemBinding compactBinding = (CompactLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492955, parent, false, null );
+                ItemLinkTextBinding compactBinding = DataBindingUtil.inflate( layoutInflater, 2131492955, parent, false );
                 holder = new LinkListAdapter.TextViewHolder( compactBinding );
                 break;
             case 3:
-                DetailedLinkItemBinding binding = (DetailedLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492957, parent, false, null );
+                ItemLinkTitleBinding binding = DataBindingUtil.inflate( layoutInflater, 2131492957, parent, false );
                 holder = new LinkListAdapter.IconViewHolder( binding );
                 break;
             default:
-                CardLinkItemBinding textViewBinding = (CardLinkItemBinding) BindingInflater.inflate( layoutInflater, 2131492953, parent, false, null );
+                ItemLinkFullBinding textViewBinding = DataBindingUtil.inflate( layoutInflater, 2131492953, parent, false );
                 holder = new LinkListAdapter.ThumbViewHolder( textViewBinding );
                 break;
         }
@@ -549,7 +562,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     }
 
     @Override
-    public final long A(int position) {
+    public final long getItemId(int position) {
         // Item ids are the link ids. Out-of-range positions get -1, and findPosition treats -1 as
         // not found.
         if (position >= 0 && position < links.size()) {
@@ -559,7 +572,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     }
 
     @Override
-    public final void T(final RecyclerView.e0 holder) {
+    public final void onViewRecycled(final RecyclerView.ViewHolder holder) {
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         String url;
@@ -608,7 +621,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
     public final void emitEvent(int position, int action) {
         ((LinkListFragment) listener).listState = null;
-        EventDispatcher.getInstance().post( new ListEvent( 2131296749, position, action, false ) );
+        EventBus.getDefault().post( new MenuNavigationEvent( 2131296749, position, action, false ) );
     }
 
     public final void openUrl(int position) {
@@ -616,12 +629,12 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         if (link == null) {
             return;
         }
-        EventDispatcher.getInstance().post( new OpenLinkEvent( link.getUrl() ) );
+        EventBus.getDefault().post( new OpenLinkEvent( link.getUrl() ) );
     }
 
 
     @Override
-    public final void I(final RecyclerView.e0 holder, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
         if (this.animateEnabled) {
@@ -629,7 +642,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
             // animation while scrolling down through already-seen rows.
             if (position > this.lastAnimatedPosition) {
                 Animation animation = AnimationUtils.loadAnimation( this.context, 2130772056 );
-                baseHolder.c.startAnimation( animation );
+                baseHolder.itemView.startAnimation( animation );
             }
             // Stores the latest bound position, not the highest. After scrolling back up, rows
             // further down animate again.
@@ -812,10 +825,10 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         // Private links use a different title colour. Both branches set a colour, so reused rows
         // never keep the old one.
         if (link.isPrivateStatus()) {
-            checkedColor = ActivityCompatBase.getColor( appContext, 2131099673 );
+            checkedColor = ContextCompat.getColor( appContext, 2131099673 );
             baseViewHolder.titleView.setTextColor( checkedColor );
         } else {
-            int tint = ActivityCompatBase.getColor( appContext, 2131100432 );
+            int tint = ContextCompat.getColor( appContext, 2131100432 );
             baseViewHolder.titleView.setTextColor( tint );
         }
         // Tags
@@ -840,7 +853,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                     // but not its trailing space. Example: "art" then "news" gives spans 0–3 and
                     // 4–8.
                     labels.setSpan( span, start, start + value.length(), 33 );
-                    labels.setSpan( new TagClickSpan( callback, value, linkId ), start, start + value.length(), 33 );
+                    labels.setSpan( new LinkClickSpan( callback, value, linkId ), start, start + value.length(), 33 );
                     // Advances past the tag and its separator space, matching the two appends
                     // above.
                     start += value.length() + 1;
@@ -1010,7 +1023,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
         // Only status 4 and 5 ask the user first. Every other status updates at once with action
         // -1.
         if (link.getStatus() == 4 || link.getStatus() == 5) {
-            DialogHolder dialogHolder = DialogHolder.of( new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener dialogHolder = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // DialogInterface.BUTTON_NEGATIVE (-2) maps to 1 and BUTTON_POSITIVE (-1) maps
@@ -1027,10 +1040,10 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
                     // selectedPosition is set before D(position) and the status update, so the
                     // next bindCommon of that row shows its progress bar.
                     LinkListAdapter.this.selectedPosition = position;
-                    LinkListAdapter.this.D( position );
+                    LinkListAdapter.this.notifyItemChanged( position );
                     LinkStatusUpdater.updateStatus( appContext, link.getId(), action );
                 }
-            } );
+            };
             String message;
             // The error text is mapped through a string array, then formatted into the message,
             // followed by a newline and the common prompt. Without an error, only the prompt
@@ -1041,23 +1054,22 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
             } else {
                 message = appContext.getString( 2131887129 );
             }
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a( this.context );
-            builder.a.f = message;
-            builder.e( 2131887040, dialogHolder );
-            builder.d( 2131887125, dialogHolder );
-            builder.c( 2131887041, dialogHolder );
-            Dialog dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder( this.context );
+            builder.setMessage( message );
+            builder.setNeutralButton( 2131887040, dialogHolder );
+            builder.setPositiveButton( 2131887125, dialogHolder );
+            builder.setNegativeButton( 2131887041, dialogHolder );
+            Dialog dialog = builder.create();
             dialog.show();
-            dialogHolder.attach( dialog );
         } else {
             selectedPosition = position;
-            D( position );
+            notifyItemChanged( position );
             LinkStatusUpdater.updateStatus( appContext, link.getId(), -1 );
         }
     }
 
     @Override
-    public final void onBindViewHolderPayload(final RecyclerView.e0 holder, int position, int which) {
+    public final void onSetSwipeBackground(final RecyclerView.ViewHolder holder, int position, int which) {
     }
 
     public final void updateDimensions(int newMode) {
@@ -1100,39 +1112,39 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
 
     @Override
-    public final void L(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Drops any queued check so checkRunnable does not run later.
         this.handler.removeCallbacks( this.checkRunnable );
     }
 
     @Override
-    public final int getMovementFlags(final RecyclerView.e0 holder, int position, int flags, int which) {
+    public final int onGetSwipeReactionType(final RecyclerView.ViewHolder holder, int position, int x, int y) {
         return 8194;
     }
 
     @Override
-    public final SwipeResult createSwipeHolder(RecyclerView.e0 vh, int position, int which) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder vh, int position, int which) {
 
         // which 1 gives a plain DefaultSwipeResult; every other value gives a DeleteTask.
         if (which == 1) {
-            return new DefaultSwipeResult( 0 );
+            return new SwipeResultActionDefault();
         }
         return new DeleteTask( position );
     }
 
     @Override
-    public final void onViewAttachedToWindow(RecyclerView.e0 holder, int position) {
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position) {
         // Attaching any holder turns entrance animations off. animateSetting still holds the
         // loaded preference value.
         animateEnabled = Boolean.FALSE;
     }
 
     @Override
-    public final void S(RecyclerView.e0 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // Stops any animation started by the bind code on this holder.
-        baseViewHolder.c.clearAnimation();
+        baseViewHolder.itemView.clearAnimation();
     }
 
     public final void bindReadingTime(LinkContent content, BaseViewHolder holder) {
@@ -1156,7 +1168,7 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
     }
 
     @Override
-    public final int z() {
+    public final int getItemCount() {
 
         // A null list counts as zero rows.
         return (links == null ? 0 : links.size());
@@ -1164,7 +1176,6 @@ public final class LinkListAdapter extends RecyclerView.f implements ItemListCal
 
 
     public interface ActionListener {
-
     }
 
 }
