@@ -24,25 +24,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.turingtechnologies.materialscrollbar.DateAndTimeIndicator;
 import com.turingtechnologies.materialscrollbar.DragScrollBar;
 
 import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.model.objectbox.LinkContent_;
 
+import io.objectbox.android.ObjectBoxLiveData;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-import java.text.DateFormatSymbols;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,16 +59,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LinkListFragment extends BaseFragment implements LinkListAdapter.ActionListener {
+public class LinkListFragment extends Fragment implements LinkListAdapter.ActionListener {
 
-	public FragmentLinkListBinding binding;
+	public FragmentLinksBinding binding;
 	public RecyclerView recyclerView;
 	public LinearLayoutManager layoutManager;
 	public SearchView searchView;
-	public ScrollHelper scrollHelper;
-	public SwipeRefreshLayout swipeRefresh;
+		public SwipeRefreshLayout swipeRefresh;
 	public LinkViewModel viewModel;
 	public SearchFragment searchDialog;
 
@@ -111,7 +121,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		// Paired with the unregister in onDestroy.
-		EventBusHub.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -222,13 +232,13 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		//Enable support to receive options menu
 		setHasOptionsMenu(true);
-		binding = (FragmentLinkListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_link_list, container, false, null);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_links, container, false);
 		return binding.getRoot();
 	}
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		//Remove content and link observers of LiveData
 		if (contentData != null && contentObserver != null) {
 			contentData.removeObserver(contentObserver);
@@ -240,16 +250,14 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 		if (recyclerView != null) {
 			recyclerView.setAdapter(null);
 			//Release the references the list still holds
-			if (recyclerView.m0 != null) {
-				recyclerView.m0.clear();
-			}
+			recyclerView.clearOnScrollListeners();
 		}
 	}
 
 	@Override
 	public final void onDestroy() {
-		called = true;
-		EventBusHub.getDefault().unregister(this);
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -273,7 +281,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			if (topItemPosition == 1) {
 				topItemPosition -= adapter.hasHeader ? 1 : 0;
 			}
-			layoutManager.f1(topItemPosition, 0);
+			layoutManager.scrollToPositionWithOffset(topItemPosition, 0);
 		}
 		//Clear position
 		viewModel.setScrollPosition(-1);
@@ -299,14 +307,14 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 				searchArgs.putString("search", prefill);
 				searchFragment.setArguments(searchArgs);
 				searchDialog = searchFragment;
-				FragmentManager fm = this.fragmentManager;
-				BackStackRecord ft = new BackStackRecord(fm);
-				BaseFragment previousFragment = this.fragmentManager.E("FRAGMENT_DIALOG_TAGS");
+				FragmentManager fm = getParentFragmentManager();
+				FragmentTransaction ft = fm.beginTransaction();
+				Fragment previousFragment = fm.findFragmentByTag("FRAGMENT_DIALOG_TAGS");
 				//Remove any possible previous dialog
 				if (previousFragment != null) {
-					ft.l(previousFragment);
+					ft.remove(previousFragment);
 				}
-				ft.c();
+				ft.addToBackStack(null);
 				//Finally show the fragment
 				searchDialog.show(ft, "FRAGMENT_DIALOG_TAGS");
 				break;
@@ -346,9 +354,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 				};
 
 				//Setup dialog with appropriate items and setup with listener
-				AlertController.AlertParams params = builder.P;
-				params.mItems = csArray;
-				params.mOnClickListener = colorListener;
+				builder.setItems(csArray, colorListener);
 				builder.create().show();
 				break;
 		}
@@ -358,7 +364,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 
 	@Override
 	public final void onPause() {
-		called = true;
+		super.onPause();
 		//Disable the pull to refresh while in background
 		swipeRefresh.setEnabled(false);
 	}
@@ -388,7 +394,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		//Enable the pull to refresh when fragment is in front
 		swipeRefresh.setEnabled(true);
 		Intent receivedIntent = getActivity().getIntent();
@@ -416,7 +422,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			viewModel.setScrollPosition(-1);
 		}
 		//Store recyclerview list position
-		if (layoutManager != null && !removing) {
+		if (layoutManager != null && !isRemoving()) {
 			// Only stored while removing is not set, and kept in listState as well.
 			state.putParcelable("BUNDLE_LIST_STATE_KEY", listState = layoutManager.onSaveInstanceState());
 		}
@@ -424,7 +430,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 
 	@Override
 	public final void onStop() {
-		called = true;
+		super.onStop();
 		// Kept so the next list update restores this position when the view is shown again.
 		listState = layoutManager.onSaveInstanceState();
 	}
@@ -517,75 +523,47 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 		};
 		recyclerView = binding.list;
 		//Initialize layoutmanager that will hold our list items
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 		//Initialize an adapter that will hold the list references
 		adapter = new LinkListAdapter(getContext(), ((App) getActivity().getApplication()).getAppComponent(), viewMode, tagListener, this);
 		//Initialize Touch Helper control and link it to the recyclerview
-		ItemTouchSetup touchHelper = new ItemTouchSetup();
-		TouchCallback callback = touchHelper.createCallback(adapter);
+		RecyclerViewSwipeManager touchHelper = new RecyclerViewSwipeManager();
+		RecyclerView.Adapter callback = touchHelper.createWrappedAdapter(adapter);
 		//Initialize the adapter that merges header and list together
 		concatAdapter = new LoadingAdapter(getContext(), callback, true, emptyStateListener, adapter);
 		recyclerView.setAdapter(concatAdapter);
 		//Attach the helper to the recyclerview
-		touchHelper.attachToRecyclerView(recyclerView);
+		touchHelper.attachRecyclerView(recyclerView);
 		RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
 		//Disable the view holder change animation
-		if (animator instanceof androidx.recyclerview.widget.b0) {
-			((androidx.recyclerview.widget.b0) animator).g = false;
+		if (animator instanceof SimpleItemAnimator) {
+			((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 		}
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setDrawingCacheEnabled(true);
 		recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-		recyclerView.j(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				//Revert to using user setting after the list has been animated once when scrolled
 				adapter.animateEnabled = adapter.animateSetting;
 				//Handle the list starting to settle
 				if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-					recyclerView.s0();
+					recyclerView.stopScroll();
 				}
 			}
 		});
 
-		scrollHelper = new ScrollHelper(context);
-
 		DragScrollBar dragScrollBar = binding.dragScrollBar;
-		//Initialise the date indicator shown by the scroll bar
-		DateIndicator scrollBubble = new DateIndicator(context);
-		scrollBubble.context = context;
-		scrollBubble.textView = new TextView(context);
-		scrollBubble.setVisibility(View.INVISIBLE);
-		scrollBubble.itemClass = DateableAdapter.class;
-		scrollBubble.months = new DateFormatSymbols().getMonths();
-		scrollBubble.appContext = context;
-		scrollBubble.includeMonth = scrollBubble.includeYear = Boolean.TRUE;
-		scrollBubble.includeTime = scrollBubble.includeDay = Boolean.FALSE;
-		//Attach the indicator now, or once the scroll bar is laid out
-		if (dragScrollBar.isAttachedToWindow()) {
-			dragScrollBar.c(scrollBubble, false);
-		} else {
-			dragScrollBar.removeOnLayoutChangeListener(dragScrollBar.t);
-			dragScrollBar.addOnLayoutChangeListener(dragScrollBar.t = new IndicatorLayoutListener(dragScrollBar, scrollBubble));
-		}
+		//Show the date of the items in a bubble beside the scroll bar
+		dragScrollBar.setIndicator(new DateAndTimeIndicator(context, true, true, false, false), false);
 
 		//Update FAB state for the current first position
-		updateFabState(layoutManager.P0());
+		updateFabState(layoutManager.findFirstVisibleItemPosition());
 		//Get the link view model, shared with the activity
-		FragmentActivity activity = getActivity();
-		ViewModelStore store = activity.getViewModelStore();
-		ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-		CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-		ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-		ClassReference modelClass = Reflection.getOrCreateKotlinClass(LinkViewModel.class);
-		String modelName = modelClass.getQualifiedName();
-		if (modelName == null) {
-			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-		}
-		// The key follows ViewModelProvider's default key format and uses the activity's store, so
-		// this is the same LinkViewModel instance any other user of that key in the activity gets.
-		viewModel = (LinkViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+		// The activity's model, so the pager and the main screen share it.
+		viewModel = new ViewModelProvider(requireActivity()).get(LinkViewModel.class);
 		viewModel.init();
 
 		//Apply the saved app search once on start
@@ -611,23 +589,14 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			linksData.observe(getViewLifecycleOwner(), linksObserver);
 		});
 		//Get the content view model of this fragment
-		ViewModelStore contentStore = getViewModelStore();
-		ViewModelProvider.Factory contentFactory = getDefaultViewModelProviderFactory();
-		CreationExtras contentExtras = getDefaultViewModelCreationExtras();
-		ViewModelProviderImpl contentProvider = new ViewModelProviderImpl(contentStore, contentFactory, contentExtras);
-		ClassReference contentClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
-		String contentName = contentClass.getQualifiedName();
-		if (contentName == null) {
-			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-		}
 		// This model lives in the fragment's own store, so its query survives view recreation but
 		// is not shared with the activity.
-		ContentViewModel contentViewModel = (ContentViewModel) contentProvider.getViewModel(contentClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(contentName));
+		ContentViewModel contentViewModel = new ViewModelProvider(this).get(ContentViewModel.class);
 		//Query the contents with status 2, ordered by update
 		if (contentViewModel.contents == null) {
-			QueryBuilder<LinkContent> builder = BoxProvider.getLinkContentBox().query();
-			builder.f(LinkContent_.status, 2L);
-			builder.l(LinkContent_.updated, 1);
+			QueryBuilder<LinkContent> builder = App.instance.boxStore.boxFor(LinkContent.class).query();
+			builder.equal(LinkContent_.status, 2L);
+			builder.order(LinkContent_.updated, QueryBuilder.DESCENDING);
 			Query<LinkContent> query = builder.build();
 			contentViewModel.contents = new ObjectBoxLiveData<>(query);
 		}
@@ -669,7 +638,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			if (pendingScrollId != -1) {
 				LinearLayoutManager listLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 				int offset = adapter.hasHeader ? 1 : 0;
-				View topView = listLayoutManager.r(adapter.findPosition(pendingScrollId) + offset);
+				View topView = listLayoutManager.findViewByPosition(adapter.findPosition(pendingScrollId) + offset);
 				//Reset offset since we are using it now
 				offset = 0;
 				//Get actual offset from the top if we are not returning null
@@ -687,15 +656,15 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			if (adapter.links == null) {
 				adapter.links = links;
 				//Add every item to the adapter since it's still an empty list
-				adapter.F(0, links.size());
+				adapter.notifyItemRangeInserted(0, links.size());
 			} else if (Math.abs(links.size() - adapter.links.size()) > 5) {
 				//Remove every item from adapter since there is a large difference between lists
-				adapter.G(0, adapter.links.size());
+				adapter.notifyItemRangeRemoved(0, adapter.links.size());
 				// The old range is removed while adapter.links still holds the old list, so the
 				// removal count matches what the adapter showed; only then is the new list stored.
 				adapter.links = links;
 				//Add every item again to the adapter
-				adapter.F(0, links.size());
+				adapter.notifyItemRangeInserted(0, links.size());
 			} else {
 				//Calculate item difference between lists
 				DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LinkDiffCallback(links, adapter.links));
@@ -731,7 +700,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 						// which is then scrolled to as 0.
 						itemPosition -= adapter.hasHeader ? 1 : 0;
 					}
-					layoutManager.f1(itemPosition, 0);
+					layoutManager.scrollToPositionWithOffset(itemPosition, 0);
 				}
 				//Clear the item since we already used it
 				if (viewModel.search.getValue() != null) {
@@ -754,7 +723,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 						topItemPosition -= adapter.hasHeader ? 1 : 0;
 					}
 
-					layoutManager.f1(topItemPosition, 0);
+					layoutManager.scrollToPositionWithOffset(topItemPosition, 0);
 				}
 				//Clear position since we already used it
 				viewModel.setScrollPosition(-1);
@@ -784,23 +753,25 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 		}
 	};
 
-	public final SearchView.k queryListener = new SearchView.k() {
+	public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
 
 		@Override
-		public final void a(String query) {
+		public final boolean onQueryTextChange(String query) {
+			return false;
 		}
 
 		@Override
-		public final void b() {
+		public final boolean onQueryTextSubmit(String query) {
 			//Close the soft keyboard if it is open to avoid needing to press back
 			searchView.clearFocus();
+			return false;
 		}
 	};
 
 	public final void scrollToPosition(int id, int position, String url) {
 		// Falls back to the given position when no visible item shows this url.
 		if (!selectByText(url)) {
-			adapter.D(position);
+			adapter.notifyItemChanged(position);
 		}
 		//Show the message on the list if present, else as a toast
 		if (recyclerView != null) {
@@ -817,7 +788,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 		//Check every view to see if we can find a matching url
 		for (int i = 0, viewCount = recyclerView.getChildCount(); i < viewCount; ++i) {
 			View actualView = recyclerView.getChildAt(i);
-			RecyclerView.ViewHolder actualViewHolder = recyclerView.O(actualView);
+			RecyclerView.ViewHolder actualViewHolder = recyclerView.getChildViewHolder(actualView);
 			string = "";
 
 			//Skip the header and footer holders
@@ -826,22 +797,22 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 				// been built for the same mode. Any other mode leaves the string empty.
 				switch (viewMode) {
 					case 0: {
-						string = ((LinkListAdapter.ThumbViewHolder) actualViewHolder).urlText.getText().toString();
+						string = ((LinkListAdapter.ThumbViewHolder) actualViewHolder).urlView.getText().toString();
 						break;
 					}
 
 					case 1: {
-						string = ((LinkListAdapter.PreviewViewHolder) actualViewHolder).urlText.getText().toString();
+						string = ((LinkListAdapter.PreviewViewHolder) actualViewHolder).urlView.getText().toString();
 						break;
 					}
 
 					case 2: {
-						string = ((LinkListAdapter.TextViewHolder) actualViewHolder).urlText.getText().toString();
+						string = ((LinkListAdapter.TextViewHolder) actualViewHolder).urlView.getText().toString();
 						break;
 					}
 
 					case 3: {
-						string = ((LinkListAdapter.IconViewHolder) actualViewHolder).iconView.getTag().toString();
+						string = ((LinkListAdapter.IconViewHolder) actualViewHolder).titleView.getTag().toString();
 						break;
 					}
 				}
@@ -850,7 +821,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			// A null url never matches, since equals(null) is false.
 			if (string.equals(url)) {
 				//Subtract one to account for the header
-				adapter.D(actualViewHolder.s() - 1);
+				adapter.notifyItemChanged(actualViewHolder.getAdapterPosition() - 1);
 				return true;
 			}
 		}
@@ -889,20 +860,20 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 		if (position == 1) {
 			position -= adapter.hasHeader ? 1 : 0;
 		}
-		layoutManager.f1(position, scrollState.offset);
+		layoutManager.scrollToPositionWithOffset(position, scrollState.offset);
 	}
 
 	public final void updateFabState(int adapterPosition) {
 		//Switch the FAB state when scrolled past the 10th position
 		if (adapterPosition < 10) {
 			if (fabState != 1) {
-				EventBusHub.getDefault().post(new FabEvent(1));
+				EventBus.getDefault().post(new FabEvent(1));
 				fabState = 1;
 			}
 		}
 		//Switch it back if we're above the same 10 mark
 		else if (fabState != 0) {
-			EventBusHub.getDefault().post(new FabEvent(0));
+			EventBus.getDefault().post(new FabEvent(0));
 			fabState = 0;
 		}
 	}
@@ -944,7 +915,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ScrollEvent event) {
-		updateFabState(layoutManager.P0());
+		updateFabState(layoutManager.findFirstVisibleItemPosition());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -960,7 +931,7 @@ public class LinkListFragment extends BaseFragment implements LinkListAdapter.Ac
 			int position = adapter.findPosition(event.linkId);
 
 			if (position != -1) {
-				adapter.D(position);
+				adapter.notifyItemChanged(position);
 			}
 		}
 		//Disable refresh spinner icon when it finishes
