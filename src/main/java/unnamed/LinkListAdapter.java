@@ -370,11 +370,11 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (link1 == null) {
                         return;
                     }
-                    Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType( "text/plain" );
-                    share.putExtra( Intent.EXTRA_SUBJECT, link1.getTitle() );
-                    share.putExtra( Intent.EXTRA_TEXT, link1.getUrl() );
-                    Intent chooser = Intent.createChooser( share, appContext.getString( 2131887068 ) );
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType( "text/plain" );
+                    shareIntent.putExtra( Intent.EXTRA_SUBJECT, link1.getTitle() );
+                    shareIntent.putExtra( Intent.EXTRA_TEXT, link1.getUrl() );
+                    Intent chooser = Intent.createChooser( shareIntent, appContext.getString( 2131887068 ) );
                     // The chooser is started from the application context, not an Activity.
                     // Android requires FLAG_ACTIVITY_NEW_TASK in that case.
                     chooser.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
@@ -754,7 +754,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 baseViewHolder.subtitleView.setVisibility( View.VISIBLE );
 
                 if (LinkTextUtils.isMarkdownText( link.getDescription() )) {
-                    baseViewHolder.subtitleView.setText( LinkTextUtils.createMarkwon( context ).render( link.getDescription() ) );
+                    baseViewHolder.subtitleView.setText( LinkTextUtils.createMarkwon( context ).toMarkdown( link.getDescription() ) );
 
                 } else {
                     // Line separators are removed, not replaced, so words on either side join.
