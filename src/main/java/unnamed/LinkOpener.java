@@ -7,6 +7,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import eu.galsano.stakali.R;
 
 import java.text.MessageFormat;
@@ -19,7 +23,7 @@ public final class LinkOpener extends ContextWrapper {
 
     public InAppBrowser fallbackOpener;
 
-    public TabsIntent customTabs;
+    public CustomTabsIntent customTabs;
 
     public final void openLink(OpenLinkEvent event, View view) {
         Context con = getApplicationContext();
@@ -45,7 +49,7 @@ public final class LinkOpener extends ContextWrapper {
 
             case 1:
                 try {
-                    String pckgToUse = Utils.getCustomTabsPackage(this);
+                    String pckgToUse = CustomTabsClient.getPackageName(this, null);
                     // No Custom Tabs package was found, so the in-app browser is used instead. It
                     // is created once and reused.
                     if (pckgToUse == null) {
@@ -58,11 +62,11 @@ public final class LinkOpener extends ContextWrapper {
 
                     // Built once and reused. Only the package and the data change on later calls.
                     if (customTabs == null) {
-                        int x = ActivityCompatBase.getColor(getApplicationContext(), R.color.colorPrimary);
-                        TabsIntent.IntentBuilder builder = new TabsIntent.IntentBuilder();
+                        int x = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         // Forces full alpha so the toolbar colour is opaque, for example 0x3F51B5
                         // becomes 0xFF3F51B5.
-                        builder.colors.toolbarColor = x | 0xFF000000;
+                        builder.setToolbarColor(x | 0xFF000000);
                         customTabs = builder.build();
                     }
                     // Set on every call because the chosen package can differ between calls.

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import eu.galsano.stakali.R;
+
+import eu.galsano.stakali.model.json.TxtResponse;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.repository.api.MetaTags;
 import eu.galsano.stakali.repository.api.TxtPaper;
@@ -18,6 +23,11 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public final class LinkPreviewLoader {
@@ -28,7 +38,7 @@ public final class LinkPreviewLoader {
      * type 2 with non-zero status becomes type 3, type 6 always becomes 4. Types outside 0..6 do
      * nothing.
      */
-    public static void dispatchPreview(WeakReference<BaseFragment> fragmentRef,
+    public static void dispatchPreview(WeakReference<Fragment> fragmentRef,
             LinkContent linkContent, int messageId, boolean appOrBackground, int fallbackType) {
 
         if (!appOrBackground) {
@@ -109,36 +119,36 @@ public final class LinkPreviewLoader {
 
     }
 
-    public static void fetchMetaTags(BaseFragment baseFragment, URL url, int position,
-            LinkContent linkContent, int previewMode, ThreadScheduler threadScheduler) {
+    public static void fetchMetaTags(Fragment baseFragment, URL url, int position,
+            LinkContent linkContent, int previewMode, Scheduler threadScheduler) {
         // Weak so a pending request does not keep a closed fragment alive; if it is gone, nothing
         // is shown.
-        WeakReference<BaseFragment> weakReference = new WeakReference<>(baseFragment);
-        ii0 observable = MetaTags.fetchFullHtml(url)
-                .c(Schedulers.io())
-                .a(Schedulers.io());
-        ii0.d(new mj0<>(observable, new MetaTagsSubscriber(
+        WeakReference<Fragment> weakReference = new WeakReference<>(baseFragment);
+        Observable<ResponseBody> observable = MetaTags.fetchFullHtml(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
+        observable.map(new MetaTagsSubscriber(
                 linkContent, url,
                 previewMode,
-                weakReference, position)))
-                .a(threadScheduler)
-                .b(new MetaTagsCallback(linkContent, weakReference, position, previewMode));
+                weakReference, position))
+                .observeOn(threadScheduler)
+                .subscribe(new MetaTagsCallback(linkContent, weakReference, position, previewMode));
     }
 
     public static void fetchMetaTagsInContext(Context context, URL url, long linkId,
-            LinkContent linkContent, int position, ObserveScheduler observeScheduler) {
-        ii0 observable = MetaTags.fetchFullHtml(url)
-                .c(Schedulers.io())
-                .a(Schedulers.io());
-        ii0.d(new mj0<>(observable, new InContextSubscriber(
-                linkContent, url, position, linkId, context)))
-                .a(observeScheduler)
-                .b(new ShareLinkSubscriber(linkContent, linkId, url, context));
+            LinkContent linkContent, int position, Scheduler observeScheduler) {
+        Observable<ResponseBody> observable = MetaTags.fetchFullHtml(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
+        observable.map(new InContextSubscriber(
+                linkContent, url, position, linkId, context))
+                .observeOn(observeScheduler)
+                .subscribe(new ShareLinkSubscriber(linkContent, linkId, url, context));
     }
 
-    public static void fetchTxtPaper(final BaseFragment baseFragment, String str,
+    public static void fetchTxtPaper(final Fragment baseFragment, String str,
             final LinkContent linkContent, int previewMode) {
-        final WeakReference<BaseFragment> weakReference = new WeakReference<>(baseFragment);
+        final WeakReference<Fragment> weakReference = new WeakReference<>(baseFragment);
         // Mode 1 fetches markdown, 2 plain text, 3 JSON; any other mode does nothing.
         switch (previewMode) {
             case 1:
@@ -148,29 +158,29 @@ public final class LinkPreviewLoader {
                 loadDescription(TxtPaper.fetchText(str), weakReference, linkContent);
                 return;
             case 3:
-                ii0 observable = TxtPaper.fetchJson(str)
-                        .c(Schedulers.io())
-                        .a(Schedulers.io());
-                ii0.d(new mj0<>(observable, new DelegatingHolder(weakReference, linkContent)))
-                        .a(RxMainThreadSchedulerHolder.get())
-                        .b(new TxtPaperCallback(linkContent, weakReference));
+                Observable<TxtResponse> observable = TxtPaper.fetchJson(str)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
+                observable.map((Func1<TxtResponse, Object>) new DelegatingHolder(weakReference, linkContent)::call)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TxtPaperCallback(linkContent, weakReference));
                 return;
             default:
                 return;
         }
     }
 
-    public static void loadDescription(ii0<ResponseBody> observable,
-            final WeakReference<BaseFragment> weakReference, final LinkContent linkContent) {
-        ii0<ResponseBody> scheduled = observable
-                .c(Schedulers.io())
-                .a(Schedulers.io());
+    public static void loadDescription(Observable<ResponseBody> observable,
+            final WeakReference<Fragment> weakReference, final LinkContent linkContent) {
+        Observable<ResponseBody> scheduled = observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
         // Stores the response body as the description; if reading fails it reports the error path
         // with type 6 and yields false.
-        yw mapper = new yw() {
+        Func1<ResponseBody, Object> mapper = new Func1<ResponseBody, Object>() {
             @Override
-            public final Object call(Object obj) {
+            public final Object call(ResponseBody obj) {
 
                 ResponseBody responseBody = (ResponseBody) obj;
 
@@ -185,9 +195,9 @@ public final class LinkPreviewLoader {
             }
         };
 
-        ii0.d(new mj0<>(scheduled, mapper))
-                .a(RxMainThreadSchedulerHolder.get())
-                .b(new x01() {
+        scheduled.map(mapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public final void onCompleted() {}
 
@@ -202,7 +212,6 @@ public final class LinkPreviewLoader {
                     @Override
                     public final void onNext(Object o) {
 
-                        ResponseBody responseBody = (ResponseBody) o;
                         // Saved before dispatching so the screen reads the stored description;
                         // type 6 with success becomes type 4.
                         DatabaseHolder.save(linkContent);
@@ -211,11 +220,11 @@ public final class LinkPreviewLoader {
                 });
     }
 
-    public static void applyPreview(WeakReference<BaseFragment> fragmentRef, LinkContent linkContent,
+    public static void applyPreview(WeakReference<Fragment> fragmentRef, LinkContent linkContent,
             int messageId, boolean appOrBackground, int fallbackType) {
         final LinkPageFragment linkPageFragment;
         final LinkEditFragment linkEditFragment;
-        final LinkDetailFragment linkDetailFragment;
+        final ShareLinkDialog linkDetailFragment;
         final LinkListFragment linkListFragment;
 
         // The fragment may be gone by the time a fetch finishes; then nothing is shown.
@@ -340,9 +349,9 @@ public final class LinkPreviewLoader {
 
             } else
 
-            if (fragmentRef.get() instanceof LinkDetailFragment) {
+            if (fragmentRef.get() instanceof ShareLinkDialog) {
 
-                linkDetailFragment = (LinkDetailFragment) fragmentRef.get();
+                linkDetailFragment = (ShareLinkDialog) fragmentRef.get();
 
                 if (linkDetailFragment.rootView != null) {
 
@@ -365,7 +374,7 @@ public final class LinkPreviewLoader {
                         }
                     }
 
-                    Reference<LinkDetailBinding> bindingRef = new WeakReference<>(linkDetailFragment.binding);
+                    Reference<FragmentDialogShareBinding> bindingRef = new WeakReference<>(linkDetailFragment.binding);
                     List<String> lazyImageAttrs = LinkTextUtils.lazyImageAttrs;
                     bindingRef.get().dateView.setVisibility(View.GONE);
                     bindingRef.get().readingTimeView.setVisibility(View.GONE);
@@ -425,9 +434,9 @@ public final class LinkPreviewLoader {
 
                 ((LinkEditFragment) fragmentRef.get()).showError(R.string.empty);
 
-            } else if (fragmentRef.get() instanceof LinkDetailFragment) {
+            } else if (fragmentRef.get() instanceof ShareLinkDialog) {
 
-                ((LinkDetailFragment) fragmentRef.get()).showError(R.string.empty);
+                ((ShareLinkDialog) fragmentRef.get()).showError(R.string.empty);
 
             } else if (fragmentRef.get() instanceof LinkListFragment) {
                 ((LinkListFragment) fragmentRef.get()).scrollToPosition(

@@ -11,11 +11,15 @@ import java.util.Date;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
+
 /**
  * Handles the result of fetching one link. Success stores the content and marks the link updated,
  * failure marks its URL failed, and both paths post a LinkUpdatedEvent and stop ShareService.
  */
-public final class ShareLinkSubscriber extends BaseSubscriber {
+public final class ShareLinkSubscriber extends Subscriber<Object> {
 
     public final LinkContent content;
     public final long linkId;
@@ -38,7 +42,7 @@ public final class ShareLinkSubscriber extends BaseSubscriber {
         String logMsg = e.getMessage();
         // The failure is stored before the event is posted, so the event follows the saved state.
         DatabaseHolder.markFailed(content.getUrl());
-        zp.b().e(new LinkUpdatedEvent(linkId, url.toString()));
+        EventBus.getDefault().post(new LinkUpdatedEvent(linkId, url.toString()));
         ShareService.enqueueStop(context);
     }
 
@@ -46,11 +50,11 @@ public final class ShareLinkSubscriber extends BaseSubscriber {
     public void onNext(Object o) {
         ResponseBody body = (ResponseBody) o;
         LinkContent c = content;
-        DatabaseHolder.saveContent(c);
+        DatabaseHolder.save(c);
         String title = c.getTitle();
         String desc = c.getDescription();
         long id = linkId;
-        Link update = HistoryManager.getLink(id);
+        Link update = HistoryManager.findLink(id);
         update.setTitle(title);
         update.setDescription(desc);
         update.setStatus(3);
@@ -61,7 +65,7 @@ public final class ShareLinkSubscriber extends BaseSubscriber {
         Context ctx = context;
         LinkStatusUpdater.update(ctx, id);
         // Posted only after the link and its status have been saved.
-        zp.b().e(new LinkUpdatedEvent(linkId, url.toString()));
+        EventBus.getDefault().post(new LinkUpdatedEvent(linkId, url.toString()));
         ShareService.enqueueStop(ctx);
     }
 }

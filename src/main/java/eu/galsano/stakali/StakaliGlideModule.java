@@ -2,29 +2,29 @@ package eu.galsano.stakali;
 
 import android.content.Context;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.c;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.AppGlideModule;
-import unnamed.DecodeFormat;
-import unnamed.DownsampleStrategy;
-import unnamed.LruResourceCache;
-import unnamed.MemorySizeCalculator;
-import unnamed.OptionKey;
-import unnamed.RequestOptions;
-import unnamed.RequestOptionsBase;
-
+@GlideModule
 public class StakaliGlideModule extends AppGlideModule {
     @Override
-    public final void applyOptions(Context context, b builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         MemorySizeCalculator.Builder calcBuilder = new MemorySizeCalculator.Builder(context);
-        calcBuilder.bitmapPoolScreens = 2.0f;
-        MemorySizeCalculator calc = new MemorySizeCalculator(calcBuilder);
-        builder.f = new LruResourceCache(calc.memoryCacheSize);
+        calcBuilder.setBitmapPoolScreens(2.0f);
+        MemorySizeCalculator calc = calcBuilder.build();
+        builder.setMemoryCache(new LruResourceCache(calc.getMemoryCacheSize()));
 
-        RequestOptionsBase baseOptions = new RequestOptions();
+        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
-        RequestOptions requestOptions = (RequestOptions) baseOptions.set(DownsampleStrategy.DECODE_FORMAT, format).set(OptionKey.DECODE_FORMAT, format);
-        builder.m = new c(requestOptions);
+        RequestOptions requestOptions = baseOptions.set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
+        builder.setDefaultRequestOptions(requestOptions);
     }
 }

@@ -11,13 +11,13 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import unnamed.RxStream;
 
 public final class MetaTags {
 
-    public static RxStream<ResponseBody> fetchFullHtml(final URL url) {
+    public static Observable<ResponseBody> fetchFullHtml(final URL url) {
         final String urlString = url.toString();
         // Retrofit requires a base URL, but the absolute @Url below replaces it, so the dropped
         // port and path still reach the request.
@@ -40,7 +40,7 @@ public final class MetaTags {
 
     public interface WebService {
         @GET
-        RxStream<ResponseBody> getFullHTMLRx(@Url String url);
+        Observable<ResponseBody> getFullHTMLRx(@Url String url);
     }
 
 

@@ -13,13 +13,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import com.google.gson.GsonBuilder;
+
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import unnamed.ii0;
-import unnamed.mz;
 
 /**
- * Client for txtpaper.com. Each fetch builds a fresh Retrofit and HTTP client.
+ * Client for txtpaper.com (the system property stakali.txtpaper.url points it elsewhere). Each
+ * fetch builds a fresh Retrofit and HTTP client.
  */
 public final class TxtPaper {
 
@@ -29,26 +31,26 @@ public final class TxtPaper {
          * The relative path without a leading "/" is appended to the base URL.
          */
         @GET("api/v1/")
-        ii0<ResponseBody> get(@Query("url") String url,
+        Observable<ResponseBody> get(@Query("url") String url,
                                         @Query("format") String format);
 
         @GET("api/v1/")
-        ii0<TxtResponse> getJson(@Query("url") String url,
+        Observable<TxtResponse> getJson(@Query("url") String url,
                                                 @Query("format") String format);
     }
 
     /**
      * Text and markdown come back as raw bodies, so they need no Gson converter.
      */
-    public static ii0<ResponseBody> fetchText(String url) {
+    public static Observable<ResponseBody> fetchText(String url) {
         return buildRetrofit(false).create(WebService.class).get(url, "txt");
     }
 
-    public static ii0<ResponseBody> fetchMarkdown(String url) {
+    public static Observable<ResponseBody> fetchMarkdown(String url) {
         return buildRetrofit(false).create(WebService.class).get(url, "md");
     }
 
-    public static ii0<TxtResponse> fetchJson(String url) {
+    public static Observable<TxtResponse> fetchJson(String url) {
         return buildRetrofit(true).create(WebService.class).getJson(url, "json");
     }
 
@@ -64,13 +66,13 @@ public final class TxtPaper {
                 .build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://txtpaper.com/")
+                .baseUrl(System.getProperty("stakali.txtpaper.url", "https://txtpaper.com/"))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.
                         createWithScheduler(Schedulers.io()));
 
         if (doWithGson)
-            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new mz().a()));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
 
         return retrofitBuilder.build();
     }

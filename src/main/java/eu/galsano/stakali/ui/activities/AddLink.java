@@ -9,55 +9,47 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.work.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
+import eu.galsano.stakali.R;
+import unnamed.ActivityAddlinkBinding;
 import eu.galsano.stakali.model.json.LinkToPost;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.services.ShareService;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityAddLinkBinding;
 import unnamed.ContextUtils;
 import unnamed.HistoryManager;
-import unnamed.LinkPostedEvent;
-import unnamed.LinkRepository;
 import unnamed.LinkTextUtils;
+import unnamed.LinkUpdatedEvent;
 import unnamed.PrefsHelper;
 import unnamed.ShareLinkDialog;
 import unnamed.ToastUtils;
-import unnamed.dp;
-import unnamed.ee1;
-import unnamed.ie;
-import unnamed.iu;
-import unnamed.lu;
-import unnamed.qj;
-import unnamed.rd1;
-import unnamed.rg0;
-import unnamed.sg;
-import unnamed.u01;
-import unnamed.wj0;
-import unnamed.y6;
-import unnamed.yv;
-import unnamed.zg0;
-import unnamed.zp;
-import unnamed.zx0;
 
 /**
  * Target for plain text shared from other apps. It either opens the share dialog or posts the link
  * in the background.
  */
-public class AddLink extends lu {
+public class AddLink extends AppCompatActivity {
 
 	public static final int NO_FLAGS = 0;
 	public boolean useDialog;
@@ -102,7 +94,7 @@ public class AddLink extends lu {
 
 		super.onCreate(savedInstanceState);
 
-		final ActivityAddLinkBinding binding = (ActivityAddLinkBinding) qj.b(this, 2131492893);
+		final ActivityAddlinkBinding binding = (ActivityAddlinkBinding) DataBindingUtil.setContentView(this, 2131492893);
 		final Context applicationContext = getApplicationContext();
 		rootView = binding.rootLayout;
 		rootView.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +107,7 @@ public class AddLink extends lu {
 
 		// Registered before the early returns below, so it happens on every path. onStop undoes
 		// it.
-		zp.b().i(this);
+		EventBus.getDefault().register(this);
 
 		// Sort order 0 redirects to ExpiredApp and an unconfigured account redirects to Login.
 		// Both finish this activity before any intent is read.
@@ -124,7 +116,7 @@ public class AddLink extends lu {
 			startActivity(intent);
 			finish();
 			return;
-		} else if (!PrefsHelper.isConfigured(ContextUtils.getSharedPrefs(applicationContext), applicationContext.getResources())) {
+		} else if (!PrefsHelper.isConfigured(ContextUtils.getPreferences(applicationContext), applicationContext.getResources())) {
 			final Intent intent = new Intent(applicationContext, Login.class);
 			startActivity(intent);
 			finish();
@@ -138,9 +130,9 @@ public class AddLink extends lu {
 
 		final boolean privateMode = ContextUtils.isPrivateMode(applicationContext);
 
-		final boolean autoTitle = ContextUtils.getSharedPrefs(applicationContext).getBoolean(applicationContext.getString(2131886312), applicationContext.getResources().getBoolean(2131034134));
-		useDialog = ContextUtils.getSharedPrefs(applicationContext).getBoolean(applicationContext.getString(2131886332), applicationContext.getResources().getBoolean(2131034139));
-		final boolean confirmClosing = ContextUtils.getSharedPrefs(applicationContext).getBoolean(applicationContext.getString(2131886331), applicationContext.getResources().getBoolean(2131034138));
+		final boolean autoTitle = ContextUtils.getPreferences(applicationContext).getBoolean(applicationContext.getString(2131886312), applicationContext.getResources().getBoolean(2131034134));
+		useDialog = ContextUtils.getPreferences(applicationContext).getBoolean(applicationContext.getString(2131886332), applicationContext.getResources().getBoolean(2131034139));
+		final boolean confirmClosing = ContextUtils.getPreferences(applicationContext).getBoolean(applicationContext.getString(2131886331), applicationContext.getResources().getBoolean(2131034138));
 		final int retrieveMode = ContextUtils.getRetrieveMode(applicationContext);
 
 		// Only plain-text ACTION_SEND intents are handled. Anything else shows a toast and does
@@ -201,15 +193,15 @@ public class AddLink extends lu {
 					bundle.putBoolean("BUNDLE_ARG_AUTO_TITLE", autoTitle);
 					bundle.putInt("BUNDLE_ARG_RETRIEVE_MODE", retrieveMode);
 					bundle.putBoolean("BUNDLE_ARG_CONFIRM_CLOSING", confirmClosing);
-					shareDialog.Z(bundle);
-					final yv fm = A();
-					final y6 ft = new y6(fm);
-					final iu prev = fm.E("FRAGMENT_DIALOG_SHARE");
+					shareDialog.setArguments(bundle);
+					final FragmentManager fm = getSupportFragmentManager();
+					final FragmentTransaction ft = fm.beginTransaction();
+					final Fragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_SHARE");
 					if (prev != null) {
-						ft.l(prev);
+						ft.remove(prev);
 					}
-					ft.c();
-					shareDialog.j0(ft, "FRAGMENT_DIALOG_SHARE");
+					ft.addToBackStack(null);
+					shareDialog.show(ft, "FRAGMENT_DIALOG_SHARE");
 				}
 
 			} else {
@@ -228,38 +220,31 @@ public class AddLink extends lu {
 							privateLink
 					);
 
-					final long linkId = HistoryManager.nextId();
+					final long linkId = HistoryManager.generateId();
 					linkToPost.getUrl();
 					final Link link = new Link((Long) linkId, linkToPost);
-					LinkRepository.save(link);
-					HistoryManager.getStore().put(link);
+					HistoryManager.saveLink(link);
 
 					closeActivity();
 
 				} else {
 
-					final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-					params.put("action", "ShareService.ACTION_START");
-					params.put("ShareService.EXTRA_URL", url);
+					final Data inputData = new Data.Builder()
+							.putString("action", "ShareService.ACTION_START")
+							.putString("ShareService.EXTRA_URL", url)
+							.build();
 
 					// One-time work that needs a connected network
-					final ee1.a builder = new wj0.a(ShareService.class);
-					builder.c_3.add("sync_work_unique_share");
-					final LinkedHashSet triggers = new LinkedHashSet<>();
-					final zg0 networkType = zg0.CONNECTED;
-					final rg0 networkRequest = new rg0(null);
-					final Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? ie.f0(triggers) : dp.c;
-					final sg constraints = new sg(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-					builder.b.j = constraints;
-					final c inputData = new c(params);
-					c.b.c(inputData);
-					builder.b.e = inputData;
-					final wj0 oneTimeWorkRequest = (wj0) builder.a();
+					final OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(ShareService.class)
+							.addTag("sync_work_unique_share")
+							.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+							.setInputData(inputData)
+							.build();
 
 					// The current time in milliseconds gives each share its own unique work name,
 					// e.g. sync_work_unique_share_1234567890.
 					final String unique = "sync_work_unique_share" + "_" + Calendar.getInstance().getTimeInMillis();
-					rd1.c(applicationContext).a(unique, oneTimeWorkRequest).y();
+					WorkManager.getInstance(applicationContext).beginUniqueWork(unique, ExistingWorkPolicy.REPLACE, oneTimeWorkRequest).enqueue();
 
 				}
 
@@ -282,12 +267,12 @@ public class AddLink extends lu {
 	 *
 	 * @param event Event carrying the id and URL of the posted link.
 	 */
-	@u01(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(final LinkPostedEvent event) {
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(final LinkUpdatedEvent event) {
 
 		if (shareDialog != null) {
 			shareDialog.closing = false;
-			shareDialog.g0(false, false);
+			shareDialog.dismiss();
 		}
 
 		// Show Snackbar with an action button to open created link
@@ -304,14 +289,14 @@ public class AddLink extends lu {
 
 		};
 
-		final Snackbar.a callback = new Snackbar.a() {
+		final Snackbar.Callback callback = new Snackbar.Callback() {
 			@Override
-			public final void a(Object o) {
+			public final void onDismissed(Snackbar s, int event) {
 				AddLink.this.finish();
 			}
 
 			@Override
-			public final void b(Object o) {
+			public final void onShown(Snackbar s) {
 			}
 
 		};
@@ -320,17 +305,8 @@ public class AddLink extends lu {
 		// then skipped, but posted is still set.
 		if (rootView != null && rootView.getParent() != null) {
 			try {
-				final zx0.a snackbarBuilder = zx0.a();
-				snackbarBuilder.a_4 = rootView;
-				snackbarBuilder.e = 2131887085;
-				snackbarBuilder.h = 2131887071;
-				snackbarBuilder.c = 5000;
-				snackbarBuilder.i = listener;
-				final BaseTransientBottomBar s = snackbarBuilder.a();
-				if (s.s == null) {
-					s.s = new ArrayList<>();
-				}
-				s.s.add(callback);
+				final Snackbar s = Snackbar.make(rootView, 2131887085, 5000).setAction(2131887071, listener);
+				s.addCallback(callback);
 				ToastUtils.lastSnackbar = new WeakReference<>(s);
 				ToastUtils.showLastSnackbar(rootView.getContext());
 			} catch (Exception e) {
@@ -357,7 +333,7 @@ public class AddLink extends lu {
 	@Override
 	public final void onStop() {
 		// Undoes the registration made in onCreate. This class does not repeat it in onStart.
-		zp.b().k(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

@@ -1,0 +1,47 @@
+package unnamed;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.model.objectbox.LinkContent;
+import eu.galsano.stakali.model.objectbox.LinkContent_;
+
+import io.objectbox.Box;
+
+/**
+ * The LinkContent box: a link's fetched preview and article, found by the link's URL.
+ */
+public final class DatabaseHolder {
+
+    public static Box<LinkContent> getContentBox() {
+        return App.instance.boxStore.boxFor(LinkContent.class);
+    }
+
+    /**
+     * The stored content for url, or null.
+     */
+    public static LinkContent findByUrl(String url) {
+        return getContentBox().query(LinkContent_.url.equal(url)).build().findFirst();
+    }
+
+    /**
+     * Stores content in place of any stored content of the same URL.
+     */
+    public static void save(LinkContent content) {
+        LinkContent stored = findByUrl(content.getUrl());
+        if (stored != null) {
+            content.setId(stored.getId());
+        }
+        getContentBox().put(content);
+    }
+
+    /**
+     * Records a failed fetch for url.
+     */
+    public static void markFailed(String url) {
+        LinkContent content = findByUrl(url);
+        if (content == null) {
+            content = new LinkContent(url);
+        }
+        content.fetchError();
+        getContentBox().put(content);
+    }
+}
