@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.tokenautocomplete.CharacterTokenizer;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
@@ -264,15 +266,15 @@ public class LinkEditFragment extends BaseDialogFragment {
         };
 
         binding.tagInput.setAdapter(arrayAdapter);
-        binding.tagInput.setTokenizer(new CharacterDelimiter(",", Arrays.asList(' ')));
+        binding.tagInput.setTokenizer(new CharacterTokenizer(Arrays.asList(' '), ","));
         // Tokens are not kept in saved view state; the form is refilled from the link here
         // instead.
         binding.tagInput.setSaveEnabled(false);
         // Suggestions appear after the first typed character.
         binding.tagInput.setThreshold(1);
         binding.tagInput.allowDuplicates = false;
-        binding.tagInput.allowCollapse = false;
-        binding.tagInput.setTokenClickStyle(TagEditText.TokenClickStyle.Delete);
+        binding.tagInput.allowCollapse(false);
+        binding.tagInput.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Delete);
         binding.tagInput.splitOnPaste = false;
 
 
@@ -289,33 +291,31 @@ public class LinkEditFragment extends BaseDialogFragment {
         // whitespace-only tags are skipped.
         for (String tag : tags) {
             if (tag.trim().length() > 0) {
-                View tagView = binding.tagInput;
                 // Each token is added in a posted action, which runs after the view is attached;
                 // tokens keep their posting order.
-                tagView.post(new DeferredAction(tagView, tag, 10, false));
+                binding.tagInput.addObjectAsync(tag);
             }
         }
 
 
-        binding.tagInput.setTokenListener(new TagEditText.TokenListener() {
+        binding.tagInput.setTokenListener(new TokenCompleteTextView.TokenListener<String>() {
             @Override
-            public final void onTokenAdded(Object token) {
+            public final void onTokenAdded(String token) {
 
             }
 
             @Override
-            public final void onTokenRemoved(Object token) {
+            public final void onTokenRemoved(String token) {
 
             }
 
             @Override
-            public final void onTokenSelected(Object token) {
-                String tag = (String) token;
+            public final void onTokenIgnored(String token) {
+                String tag = token;
 
                 // A selected suggestion is added only if it isn't already a token.
                 if (!binding.tagInput.getObjects().contains(tag)) {
-                    View tagView = binding.tagInput;
-                    tagView.post(new DeferredAction(tagView, tag, 10, false));
+                    binding.tagInput.addObjectAsync(tag);
                 }
             }
         });
@@ -472,7 +472,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             ImageView ivSmallIcon = binding.linkIcon;
             LinkContent linkCon = linkContent;
             String heading = contentText;
-            ((DefaultAppComponent) component).loadImage(imgCurrentLink, ivSmallIcon, linkCon, heading);
+            ((AppComponentImpl) component).loadThumbnail(imgCurrentLink, ivSmallIcon, linkCon, heading);
         }
     }
 
