@@ -366,6 +366,13 @@ public final class LinkTextUtils {
         return original.split("\r\n|\r|\n", 2)[0];
     }
 
+    /**
+     * The server url as the app keeps it: ending in '/', so the API paths resolve under it.
+     */
+    public static String toAppPath(final @NonNull String url) {
+        return url.endsWith("/") ? url : url + "/";
+    }
+
     public static void restoreTextFromTags(final WeakReference<FragmentDialogLinkDetailEditBinding> bindingRef) {
         // This reads the tags written by saveTextToTags. The binding must still be reachable,
         // since get() is called for each field.

@@ -4,7 +4,13 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonWriter;
+
 import eu.galsano.stakali.model.objectbox.LinkContent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -28,53 +34,52 @@ public final class MetadataExportListener implements Preference.OnPreferenceClic
     @Override public boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = this.fragment;
         boolean hasStoragePermission =
-                LinkTextUtils.hasStoragePermission(fragment.getPermissionState());
+                LinkTextUtils.hasStoragePermission(fragment.requireActivity());
         // Without storage permission, only an error toast is shown and nothing is read or written.
         if (hasStoragePermission) {
-            Context context = this.fragment.context;
+            Context context = this.fragment.appContext;
 
             // Fetch link metadata
             ArrayList<LinkContent> fetchedMetadata =
                     DatabaseHolder.getInstance().getLinkContents();
 
             // Try writing file
-            JsonBuilder gsonBuilder = new JsonBuilder();
-            gsonBuilder.registerFactory(new LinkSerializerFactory());
-            lz gson = gsonBuilder.create();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapterFactory(new LinkSerializerFactory());
+            Gson gson = gsonBuilder.create();
 
             try {
                 File exportFile = LinkTextUtils.createExportFile(context, "_metadata");
                 // If no export file can be created, nothing is written and no message is posted.
                 if (exportFile != null) {
-                    a60 jsonWriter = new a60(new BufferedWriter(new FileWriter(exportFile)));
-                    jsonWriter.K();
-                    jsonWriter.d();
+                    JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new FileWriter(exportFile)));
+                    jsonWriter.beginArray();
                     Iterator<LinkContent> iterator = fetchedMetadata.iterator();
                     // The loop only ends through the break, after the writer has been closed and
                     // the success message posted.
                     do {
                         if (!iterator.hasNext()) {
-                            jsonWriter.v();
+                            jsonWriter.endArray();
                             jsonWriter.close();
                             String messageFormat =
                                     MessageFormat.format(
                                             context.getString(2131886246),
                                             exportFile.getName());
-                            zp.b().e(new ShowMessageEvent(messageFormat));
+                            EventBus.getDefault().post(new ShowMessageEvent(messageFormat));
                             break;
                         }
                         LinkContent linkContent = iterator.next();
-                        gson.g(linkContent, LinkContent.class, jsonWriter);
+                        gson.toJson(linkContent, LinkContent.class, jsonWriter);
                     } while (true);
                 }
             } catch (Exception e) {
                 // Any failure while creating or writing the file is reported with the exception in
                 // the message.
                 String string2 = MessageFormat.format(context.getString(2131887114), e);
-                zp.b().e(new ShowMessageEvent(string2));
+                EventBus.getDefault().post(new ShowMessageEvent(string2));
             }
         } else {
-            ToastUtils.showErrorToast(this.fragment.activity, 2131887078);
+            ToastUtils.showErrorToast(this.fragment.getActivity(), 2131887078);
         }
 
         // Returning false marks the click as not handled, so Preference's default click handling

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
@@ -26,6 +27,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.work.Data;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +55,8 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -91,10 +95,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public Context appContext;
   public Context hostContext;
   public CustomCheckBoxPreference hiddenFilesPref;
-  public x91 iconDefault;
-  public x91 iconWarning;
-  public x91 iconSecondary;
-  public x91 iconTag;
+  public VectorDrawableCompat iconDefault;
+  public VectorDrawableCompat iconWarning;
+  public VectorDrawableCompat iconSecondary;
+  public VectorDrawableCompat iconTag;
   public Parcelable listState;
   public Intent resultIntent;
   public FileListFragment jsonDialog;
@@ -103,48 +107,49 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public WeakReference<androidx.preference.ListPreference> themeRef;
 
   @Override
-  public final void M() {
+  public final void onPause() {
     // Unregisters the change listener. O registers it again and restores the saved list position.
-    c0.c().unregisterOnSharedPreferenceChangeListener(this);
-    I = true;
+    getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+    super.onPause();
   }
 
   @Override
-  public final void O() {
-    I = true;
-    c0.c().registerOnSharedPreferenceChangeListener(this);
+  public final void onResume() {
+    super.onResume();
+    getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     if (listState != null) {
-      d0.getLayoutManager().h0(listState);
+      getListView().getLayoutManager().onRestoreInstanceState(listState);
     }
   }
 
   @Override
-  public final void P(final Bundle outState) {
+  public final void onSaveInstanceState(final Bundle outState) {
     // The list position and any pending result are saved so T can restore them after the fragment
     // is recreated.
     outState.putParcelable("BUNDLE_LIST_STATE_KEY",
-        d0.getLayoutManager().i0());
+        getListView().getLayoutManager().onSaveInstanceState());
     if (resultIntent != null) {
       outState.putParcelable("BUNDLE_ACTIVITY_RESULT_DATA_KEY",
           resultIntent);
     }
-    super.P(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public final void Q() {
-    super.Q();
-    zp.b().i(this);
+  public final void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
   }
 
   @Override
-  public final void R() {
-    zp.b().k(this);
-    super.R();
+  public final void onStop() {
+    EventBus.getDefault().unregister(this);
+    super.onStop();
   }
 
   @Override
-  public final void T(final Bundle savedInstanceState) {
+  public final void onViewStateRestored(final Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     if (savedInstanceState != null) {
       if (savedInstanceState.getParcelable(
           "BUNDLE_LIST_STATE_KEY") != null) {
@@ -157,12 +162,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 "BUNDLE_ACTIVITY_RESULT_DATA_KEY");
         // The restored result is handed back to the activity so a RESULT_OK set before recreation
         // is not lost.
-        if (g() != null) {
-          g().setResult(Activity.RESULT_OK, resultIntent);
+        if (getActivity() != null) {
+          requireActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
       }
     }
-    I = true;
   }
 
   /**
@@ -172,15 +176,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void moveSelected(final int direction) {
     final PreferenceCategory category =
-        (PreferenceCategory) a(n(2131886329));
+        (PreferenceCategory) findPreference(getString(2131886329));
     final Set<String> list = ContextUtils.getTags(appContext);
     ArrayList<String> arrayList = new ArrayList<>(list);
     Collections.sort(arrayList);
     ArrayList<String> arrayList2 = new ArrayList<>();
     boolean isChanged = false;
     final ArrayList<CheckBoxPreference> checkBoxPrefs = new ArrayList<>();
-    for (int i = 0; i < category.Q.size(); i++) {
-      final Preference preference = category.F(i);
+    for (int i = 0; i < category.getPreferenceCount(); i++) {
+      final Preference preference = category.getPreference(i);
       if (preference instanceof CheckBoxPreference) {
         checkBoxPrefs.add((CheckBoxPreference) preference);
       }
@@ -189,10 +193,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // Moving up walks top-down for the same reason: with selected tags at 2 and 3, 2 goes to 1
       // first, then 3 goes to 2.
       for (int i = 0; i < checkBoxPrefs.size(); i++) {
-        if (checkBoxPrefs.get(i).O) {
+        if (checkBoxPrefs.get(i).isChecked()) {
           arrayList2.add(checkBoxPrefs.get(i)
-              .i
-              .toString());
+              .getTitle().toString());
           moveItem(arrayList, i, i + direction);
           isChanged = true;
         }
@@ -202,17 +205,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // moves as a block. Walking top-down with tags at 1 and 2 would move 1 to 2, then move that
       // same tag again from 2 to 3, leaving the other one behind.
       for (int i = checkBoxPrefs.size() - 1; i >= 0; i--) {
-        if (checkBoxPrefs.get(i).O) {
+        if (checkBoxPrefs.get(i).isChecked()) {
           arrayList2.add(checkBoxPrefs.get(i)
-              .i
-              .toString());
+              .getTitle().toString());
           moveItem(arrayList, i, i + direction);
           isChanged = true;
         }
       }
     }
     if (isChanged) {
-      final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+      final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
       final SharedPreferences.Editor editor = preferences.edit();
       final Set<String> stringSet = new HashSet<>();
       int j = 0;
@@ -232,400 +234,348 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   @Override
-  public final void g0() {
-    final PreferenceManager manager = this.c0;
-    if (manager == null) {
-      throw new RuntimeException(
-          "This should be called after super.onCreate.");
-    }
-    final Context context = W();
-    final PreferenceScreen currentScreen = this.c0.g;
-    manager.e = true;
-    final jm0 inflater = new jm0(context, manager);
-    final XmlResourceParser xml = context.getResources().getXml(2132082690);
-    PreferenceGroup group;
-    try {
-      group = inflater.c(xml, currentScreen);
-    } finally {
-      xml.close();
-    }
-    final PreferenceScreen screen = (PreferenceScreen) group;
-    screen.j(manager);
-    final SharedPreferences.Editor pendingEditor = manager.d;
-    if (pendingEditor != null) {
-      pendingEditor.apply();
-    }
-    manager.e = false;
-    // install the inflated screen and schedule the list to be bound
-    final PreferenceManager screenManager = this.c0;
-    final PreferenceGroup oldScreen = screenManager.g;
-    if (screen != oldScreen) {
-      if (oldScreen != null) {
-        oldScreen.m();
-      }
-      screenManager.g = screen;
-      e0 = true;
-      if (f0) {
-        final Handler handler = this.h0;
-        // A message is posted only if none is already queued, so repeated calls bind the list
-        // once.
-        if (!handler.hasMessages(1)) {
-          handler.obtainMessage(1).sendToTarget();
-        }
-      }
-    }
+  public final void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+    addPreferencesFromResource(2132082690);
     // Both contexts must be set before loadIcon and the helpers below, which all read them.
-    hostContext = i();
+    hostContext = getContext();
     appContext = hostContext.getApplicationContext();
     iconDefault = loadIcon(2131230982, 2131099673);
     iconWarning = loadIcon(2131230919, 2131100431);
     iconSecondary = loadIcon(2131230976, 2131099769);
     iconTag = loadIcon(2131230940, 2131099769);
-    final x91 tagInputIcon =
+    final VectorDrawableCompat tagInputIcon =
         loadIcon(2131230877, 2131099769);
     loadIcon(2131230977, 2131099769);
     loadIcon(2131230912,
         2131099769);
-    final x91 themeIcon =
+    final VectorDrawableCompat themeIcon =
         loadIcon(2131230875,
             2131099769);
-    final x91 serverIcon =
+    final VectorDrawableCompat serverIcon =
         loadIcon(2131230876,
             2131099769);
-    final x91 fileIcon =
+    final VectorDrawableCompat fileIcon =
         loadIcon(2131230931, 2131099769);
-    final x91 folderIcon =
+    final VectorDrawableCompat folderIcon =
         loadIcon(2131230981,
             2131099769);
-    final x91 layoutIcon =
+    final VectorDrawableCompat layoutIcon =
         loadIcon(2131230975, 2131099769);
-    final x91 pageIcon =
+    final VectorDrawableCompat pageIcon =
         loadIcon(2131230926,
             2131099769);
-    final x91 printIcon =
+    final VectorDrawableCompat printIcon =
         loadIcon(2131230929,
             2131099769);
-    a(n(2131886296)).u(printIcon);
-    final x91 accountIcon =
+    findPreference(getString(2131886296)).setIcon(printIcon);
+    final VectorDrawableCompat accountIcon =
         loadIcon(2131230969,
             2131099769);
-    final x91 viewIcon =
+    final VectorDrawableCompat viewIcon =
         loadIcon(2131230899,
             2131099769);
-    final x91 menuIcon =
+    final VectorDrawableCompat menuIcon =
         loadIcon(2131230907, 2131099769);
-    final x91 secondaryGroupIcon =
+    final VectorDrawableCompat secondaryGroupIcon =
         loadIcon(2131230891,
             2131099769);
-    final x91 extraGroupIcon =
+    final VectorDrawableCompat extraGroupIcon =
         loadIcon(2131230932,
             2131099769);
-    final x91 primaryGroupIcon =
+    final VectorDrawableCompat primaryGroupIcon =
         loadIcon(2131230966,
             2131099769);
     loadIcon(2131230944,
         2131099769);
-    final x91 syncIcon =
+    final VectorDrawableCompat syncIcon =
         loadIcon(2131230915,
             2131099769);
-    final x91 dateFormatIcon =
+    final VectorDrawableCompat dateFormatIcon =
         loadIcon(2131230892,
             2131099769);
-    final x91 fontIcon =
+    final VectorDrawableCompat fontIcon =
         loadIcon(2131230894,
             2131099769);
-    final x91 sortOrderIcon =
+    final VectorDrawableCompat sortOrderIcon =
         loadIcon(2131230887, 2131099769);
     // intervalCategory must be assigned before updateSyncSummary, which writes to it.
     intervalCategory =
-        (PreferenceCategory) a(n(2131886259));
+        (PreferenceCategory) findPreference(getString(2131886259));
     updateSyncSummary();
-    serverPref = (EditTextPreference) a(n(2131886260));
-    serverPref.u(serverIcon);
-    final String text = PrefsHelper.getServer(appContext);
+    serverPref = (EditTextPreference) findPreference(getString(2131886260));
+    serverPref.setIcon(serverIcon);
+    final String text = PrefsHelper.getServerName(appContext);
     if (text.length() > 0) {
-      serverPref.w(
+      serverPref.setSummary(
           text);
     } else {
-      serverPref.w(n(2131886880));
+      serverPref.setSummary(getString(2131886880));
     }
-    urlPref = a(n(2131886268));
-    urlPref.u(fileIcon);
+    urlPref = findPreference(getString(2131886268));
+    urlPref.setIcon(fileIcon);
     final String localUrl =
-        LinkTextUtils.cleanText(
-            ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886268),
+        LinkTextUtils.firstLine(
+            ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886268),
                 appContext.getResources().getString(2131886113)));
     if (localUrl.length() > 0) {
-      urlPref.w(
+      urlPref.setSummary(
           localUrl);
     } else {
-      urlPref.w(n(2131886887));
+      urlPref.setSummary(getString(2131886887));
     }
-    dirPref = a(n(2131886264));
-    dirPref.u(folderIcon);
+    dirPref = findPreference(getString(2131886264));
+    dirPref.setIcon(folderIcon);
     final String remoteFolder =
-        LinkTextUtils.cleanText(
-            ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886264),
+        LinkTextUtils.firstLine(
+            ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886264),
                 appContext.getResources().getString(2131886111)));
     if (remoteFolder.length() > 0) {
-      dirPref.w(
+      dirPref.setSummary(
           remoteFolder);
     } else {
-      dirPref.w(n(2131886878));
+      dirPref.setSummary(getString(2131886878));
     }
-    syncCheckPref = (CheckBoxPreference) a(n(2131886289));
-    accountPref = a(n(2131886286));
-    accountPref.u(accountIcon);
+    syncCheckPref = (CheckBoxPreference) findPreference(getString(2131886289));
+    accountPref = findPreference(getString(2131886286));
+    accountPref.setIcon(accountIcon);
     final String accountName =
-        ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886286), "");
+        ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886286), "");
     if (accountName.length() > 0) {
-      accountPref.w(accountName);
+      accountPref.setSummary(accountName);
     } else {
-      accountPref.w(n(2131886928));
+      accountPref.setSummary(getString(2131886928));
     }
-    tokenPref = (EditTextPreference) a(n(2131886330));
-    tokenPref.u(accountIcon);
+    tokenPref = (EditTextPreference) findPreference(getString(2131886330));
+    tokenPref.setIcon(accountIcon);
     final String token =
-        ContextUtils.getPrefs(appContext).getString(appContext.getString(2131886330), "");
+        ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886330), "");
     if (token.length() > 0) {
-      tokenPref.w(
+      tokenPref.setSummary(
           token);
     } else {
-      tokenPref.w(n(2131886939));
+      tokenPref.setSummary(getString(2131886939));
     }
-    final Preference PBKDF2Pref = a(n(2131886295));
-    PBKDF2Pref.u(iconSecondary);
-    PBKDF2Pref.g = new Pbkdf2ClickListener(this);
-    syncModePref = a(n(2131886265));
+    final Preference PBKDF2Pref = findPreference(getString(2131886295));
+    PBKDF2Pref.setIcon(iconSecondary);
+    PBKDF2Pref.setOnPreferenceClickListener(new Pbkdf2ClickListener(this));
+    syncModePref = findPreference(getString(2131886265));
     final int syncMode = ContextUtils.getSyncMode(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
     // leaves the interval category as it was.
     switch (syncMode) {
     case 0: {
-      syncModePref.x(2131886859);
-      syncModePref.v(2131886861);
-      syncModePref.u(iconDefault);
-      intervalCategory.x(2131886859);
+      syncModePref.setTitle(2131886859);
+      syncModePref.setSummary(2131886861);
+      syncModePref.setIcon(iconDefault);
+      intervalCategory.setTitle(2131886859);
       break;
     }
     case 1: {
-      syncModePref.x(2131886859);
-      syncModePref.u(iconDefault);
-      intervalCategory.x(2131886859);
+      syncModePref.setTitle(2131886859);
+      syncModePref.setIcon(iconDefault);
+      intervalCategory.setTitle(2131886859);
       break;
     }
     case 2: {
-      syncModePref.x(2131886863);
-      syncModePref.u(iconDefault);
-      intervalCategory.x(2131886863);
+      syncModePref.setTitle(2131886863);
+      syncModePref.setIcon(iconDefault);
+      intervalCategory.setTitle(2131886863);
       break;
     }
     case 3: {
-      syncModePref.x(2131886860);
-      syncModePref.u(iconWarning);
+      syncModePref.setTitle(2131886860);
+      syncModePref.setIcon(iconWarning);
       break;
     }
     }
-    syncModePref.g = new SyncModeClickListener(this);
+    syncModePref.setOnPreferenceClickListener(new SyncModeClickListener(this));
     final Preference filePathPref =
-        a(n(2131886263));
-    filePathPref.u(iconDefault);
-    filePathPref.g = new FilePathClickListener(this);
-    a(n(2131886296)).g = new PrintClickListener(this);
-    final Preference imageCachePref = a(n(2131886280));
+        findPreference(getString(2131886263));
+    filePathPref.setIcon(iconDefault);
+    filePathPref.setOnPreferenceClickListener(new FilePathClickListener(this));
+    findPreference(getString(2131886296)).setOnPreferenceClickListener(new PrintClickListener(this));
+    final Preference imageCachePref = findPreference(getString(2131886280));
     // A placeholder is shown until CacheSizeTask fills in the real size.
-    imageCachePref.w(
-        MessageFormat.format(n(2131886963),
+    imageCachePref.setSummary(
+        MessageFormat.format(getString(2131886963),
                                  "Calculating..."));
     new CacheSizeTask(imageCachePref,
                           2131886963).execute(
         new File[]{new File(
             hostContext.getCacheDir(),
             "image_manager_disk_cache")});
-    imageCachePref.u(iconDefault);
-    imageCachePref.g = new ImageCacheClickListener(this, imageCachePref);
+    imageCachePref.setIcon(iconDefault);
+    imageCachePref.setOnPreferenceClickListener(new ImageCacheClickListener(this, imageCachePref));
     final Preference webviewCachePref =
-        a(n(2131886279));
-    webviewCachePref.w(
-        MessageFormat.format(n(2131886954),
+        findPreference(getString(2131886279));
+    webviewCachePref.setSummary(
+        MessageFormat.format(getString(2131886954),
                                  "Calculating..."));
     new CacheSizeTask(webviewCachePref,
                           2131886954).execute(
         new File[]{hostContext.getExternalCacheDir()});
-    webviewCachePref.u(iconDefault);
-    webviewCachePref.g = new ExternalCacheClickListener(this, webviewCachePref);
+    webviewCachePref.setIcon(iconDefault);
+    webviewCachePref.setOnPreferenceClickListener(new ExternalCacheClickListener(this, webviewCachePref));
     final Preference savedPref =
-        a(n(2131886284));
+        findPreference(getString(2131886284));
     // The count selects the plural form and is also the value passed into it.
-    savedPref.w(
+    savedPref.setSummary(
         MessageFormat.format(
-            n(2131886965),
-            m().getQuantityString(
+            getString(2131886965),
+            getResources().getQuantityString(
                 2131755009,
                 (int) HistoryManager.count(),
                 Integer.valueOf((int) HistoryManager.count()))));
-    savedPref.u(iconDefault);
-    savedPref.g = new SavedLinksClickListener(this, savedPref);
-    final Preference oldDataPref = a(n(2131886282));
-    oldDataPref.w(
-        MessageFormat.format(n(2131886959),
-            m().getQuantityString(
+    savedPref.setIcon(iconDefault);
+    savedPref.setOnPreferenceClickListener(new SavedLinksClickListener(this, savedPref));
+    final Preference oldDataPref = findPreference(getString(2131886282));
+    oldDataPref.setSummary(
+        MessageFormat.format(getString(2131886959),
+            getResources().getQuantityString(
                 2131755009,
-                (int) LinkDeletedUtils.getBox().b(),
-                Integer.valueOf((int) LinkDeletedUtils.getBox().b()))));
-    oldDataPref.u(iconDefault);
-    oldDataPref.g = new DeletedLinksClickListener(this, oldDataPref);
-    final Preference historyStorePref = a(n(2131886283));
-    historyStorePref.w(
-        MessageFormat.format(n(2131886961),
-            m().getQuantityString(
+                (int) LinkDeletedUtils.getDeletedBox().count(),
+                Integer.valueOf((int) LinkDeletedUtils.getDeletedBox().count()))));
+    oldDataPref.setIcon(iconDefault);
+    oldDataPref.setOnPreferenceClickListener(new DeletedLinksClickListener(this, oldDataPref));
+    final Preference historyStorePref = findPreference(getString(2131886283));
+    historyStorePref.setSummary(
+        MessageFormat.format(getString(2131886961),
+            getResources().getQuantityString(
                 2131755009,
-                (int) HistoryStore.getBox().b(),
-                Integer.valueOf((int) HistoryStore.getBox().b()))));
-    historyStorePref.u(iconDefault);
-    historyStorePref.g = new HistoryStoreClickListener(this, historyStorePref);
-    final Preference databasePref = a(n(2131886281));
-    databasePref.u(iconDefault);
-    databasePref.w(
-        MessageFormat.format(n(2131886957),
-            m().getQuantityString(
+                (int) HistoryStore.historyBox().count(),
+                Integer.valueOf((int) HistoryStore.historyBox().count()))));
+    historyStorePref.setIcon(iconDefault);
+    historyStorePref.setOnPreferenceClickListener(new HistoryStoreClickListener(this, historyStorePref));
+    final Preference databasePref = findPreference(getString(2131886281));
+    databasePref.setIcon(iconDefault);
+    databasePref.setSummary(
+        MessageFormat.format(getString(2131886957),
+            getResources().getQuantityString(
                 2131755009,
-                (int) DatabaseHolder.getBox().b(),
-                Integer.valueOf((int) DatabaseHolder.getBox().b()))));
-    databasePref.g = new DatabaseClickListener(this, databasePref);
+                (int) DatabaseHolder.getBox().count(),
+                Integer.valueOf((int) DatabaseHolder.getBox().count()))));
+    databasePref.setOnPreferenceClickListener(new DatabaseClickListener(this, databasePref));
     final Preference distributePref =
-        a(n(2131886262));
+        findPreference(getString(2131886262));
     // hide the preference and let the adapter refresh the list
-    if (distributePref.x) {
-      distributePref.x = false;
-      final Preference.OnPreferenceChangeInternalListener changeListener = distributePref.H;
-      if (changeListener != null) {
-        final PreferenceGroupAdapter adapter = (PreferenceGroupAdapter) changeListener;
-        final Handler handler = adapter.j;
-        final Runnable syncRunnable = adapter.k;
-        // Removing before posting keeps at most one pending run of the adapter's runnable.
-        handler.removeCallbacks(syncRunnable);
-        handler.post(syncRunnable);
-      }
-    }
-    distributePref.u(iconDefault);
-    distributePref.g = new DistributeClickListener(this);
-    final Preference syncModePrefTwo = a(n(2131886297));
-    syncModePrefTwo.u(syncIcon);
-    syncModePrefTwo.g = new SyncClickListener(this);
-    final Preference primarySecondPref = a(n(2131886293));
-    primarySecondPref.u(primaryGroupIcon);
-    primarySecondPref.g = new PrimarySecondClickListener(this);
-    final Preference extraSecondPref = a(n(2131886314));
-    extraSecondPref.u(extraGroupIcon);
-    extraSecondPref.g = new ExtraSecondClickListener(this);
-    final Preference secondarySecondPref = a(n(2131886301));
-    secondarySecondPref.u(secondaryGroupIcon);
-    secondarySecondPref.g = new SecondarySecondClickListener(this);
-    final Preference primaryFirstPref = a(n(2131886292));
-    primaryFirstPref.u(primaryGroupIcon);
-    primaryFirstPref.g = new PrimaryFirstClickListener(this);
-    final Preference extraFirstPref = a(n(2131886313));
-    extraFirstPref.u(extraGroupIcon);
-    extraFirstPref.g = new ExtraFirstClickListener(this);
-    final Preference secondaryFirstPref = a(n(2131886300));
-    secondaryFirstPref.u(secondaryGroupIcon);
-    secondaryFirstPref.g = new SecondaryFirstClickListener(this);
-    final Preference primaryThirdPref = a(n(2131886294));
-    primaryThirdPref.u(primaryGroupIcon);
-    primaryThirdPref.g = new PrimaryThirdClickListener(this);
-    final Preference extraThirdPref = a(n(2131886315));
-    extraThirdPref.u(extraGroupIcon);
-    extraThirdPref.g = new ExtraThirdClickListener(this);
-    final Preference secondaryThirdPref = a(n(2131886302));
-    secondaryThirdPref.u(secondaryGroupIcon);
-    secondaryThirdPref.g = new SecondaryThirdClickListener(this);
+    distributePref.setVisible(false);
+    distributePref.setIcon(iconDefault);
+    distributePref.setOnPreferenceClickListener(new DistributeClickListener(this));
+    final Preference syncModePrefTwo = findPreference(getString(2131886297));
+    syncModePrefTwo.setIcon(syncIcon);
+    syncModePrefTwo.setOnPreferenceClickListener(new SyncClickListener(this));
+    final Preference primarySecondPref = findPreference(getString(2131886293));
+    primarySecondPref.setIcon(primaryGroupIcon);
+    primarySecondPref.setOnPreferenceClickListener(new PrimarySecondClickListener(this));
+    final Preference extraSecondPref = findPreference(getString(2131886314));
+    extraSecondPref.setIcon(extraGroupIcon);
+    extraSecondPref.setOnPreferenceClickListener(new ExtraSecondClickListener(this));
+    final Preference secondarySecondPref = findPreference(getString(2131886301));
+    secondarySecondPref.setIcon(secondaryGroupIcon);
+    secondarySecondPref.setOnPreferenceClickListener(new SecondarySecondClickListener(this));
+    final Preference primaryFirstPref = findPreference(getString(2131886292));
+    primaryFirstPref.setIcon(primaryGroupIcon);
+    primaryFirstPref.setOnPreferenceClickListener(new PrimaryFirstClickListener(this));
+    final Preference extraFirstPref = findPreference(getString(2131886313));
+    extraFirstPref.setIcon(extraGroupIcon);
+    extraFirstPref.setOnPreferenceClickListener(new ExtraFirstClickListener(this));
+    final Preference secondaryFirstPref = findPreference(getString(2131886300));
+    secondaryFirstPref.setIcon(secondaryGroupIcon);
+    secondaryFirstPref.setOnPreferenceClickListener(new MetadataExportListener(this));
+    final Preference primaryThirdPref = findPreference(getString(2131886294));
+    primaryThirdPref.setIcon(primaryGroupIcon);
+    primaryThirdPref.setOnPreferenceClickListener(new PrimaryThirdClickListener(this));
+    final Preference extraThirdPref = findPreference(getString(2131886315));
+    extraThirdPref.setIcon(extraGroupIcon);
+    extraThirdPref.setOnPreferenceClickListener(new ExtraThirdClickListener(this));
+    final Preference secondaryThirdPref = findPreference(getString(2131886302));
+    secondaryThirdPref.setIcon(secondaryGroupIcon);
+    secondaryThirdPref.setOnPreferenceClickListener(new SecondaryThirdClickListener(this));
     themeRef =
         new WeakReference<>((androidx.preference.ListPreference)
-                                          a(n(
-                                              2131886267)));
-    themeRef.get().w(themeRef.get()
-                                   .E());
-    themeRef.get().u(themeIcon);
-    layoutPref = (androidx.preference.ListPreference) a(n(2131886310));
-    layoutPref.w(layoutPref.E());
-    layoutPref.u(layoutIcon);
-    pagePref = (androidx.preference.ListPreference) a(n(2131886288));
-    pagePref.w(pagePref.E());
-    pagePref.u(pageIcon);
-    listStylePref = (androidx.preference.ListPreference) a(n(2131886342));
-    listStylePref.w(listStylePref.E());
-    listStylePref.u(pageIcon);
+                                          findPreference(getString(2131886267)));
+    themeRef.get().setSummary(themeRef.get()
+                                   .getEntry());
+    themeRef.get().setIcon(themeIcon);
+    layoutPref = (androidx.preference.ListPreference) findPreference(getString(2131886310));
+    layoutPref.setSummary(layoutPref.getEntry());
+    layoutPref.setIcon(layoutIcon);
+    pagePref = (androidx.preference.ListPreference) findPreference(getString(2131886288));
+    pagePref.setSummary(pagePref.getEntry());
+    pagePref.setIcon(pageIcon);
+    listStylePref = (androidx.preference.ListPreference) findPreference(getString(2131886342));
+    listStylePref.setSummary(listStylePref.getEntry());
+    listStylePref.setIcon(pageIcon);
     dateFormatPref =
-        (androidx.preference.ListPreference) a(n(2131886327));
-    dateFormatPref.w(dateFormatPref.E());
-    dateFormatPref.u(dateFormatIcon);
+        (androidx.preference.ListPreference) findPreference(getString(2131886327));
+    dateFormatPref.setSummary(dateFormatPref.getEntry());
+    dateFormatPref.setIcon(dateFormatIcon);
     interfacePref =
-        (androidx.preference.ListPreference) a(n(2131886311));
-    interfacePref.w(interfacePref.E());
+        (androidx.preference.ListPreference) findPreference(getString(2131886311));
+    interfacePref.setSummary(interfacePref.getEntry());
     // The interface option stays only when the layout mode is 3, as in the listener below.
     if (ContextUtils.getLayoutMode(appContext) != 3) {
-      ((PreferenceCategory) a("interface_category"))
-          .H(interfacePref);
+      ((PreferenceCategory) findPreference("interface_category"))
+          .removePreference(interfacePref);
     }
-    viewPref = (androidx.preference.ListPreference) a(n(2131886341));
-    viewPref.w(viewPref.E());
-    viewPref.u(viewIcon);
-    fontPref = (androidx.preference.ListPreference) a(n(2131886287));
-    fontPref.w(fontPref.E());
-    fontPref.u(fontIcon);
-    sortOrderPref = (androidx.preference.ListPreference) a(n(2131886323));
+    viewPref = (androidx.preference.ListPreference) findPreference(getString(2131886341));
+    viewPref.setSummary(viewPref.getEntry());
+    viewPref.setIcon(viewIcon);
+    fontPref = (androidx.preference.ListPreference) findPreference(getString(2131886287));
+    fontPref.setSummary(fontPref.getEntry());
+    fontPref.setIcon(fontIcon);
+    sortOrderPref = (androidx.preference.ListPreference) findPreference(getString(2131886323));
     // Only sort order "0" shows the chosen entry. Other values show a fixed text.
-    if (sortOrderPref.W.equals("0")) {
-      sortOrderPref.w(sortOrderPref.E());
+    if (sortOrderPref.getValue().equals("0")) {
+      sortOrderPref.setSummary(sortOrderPref.getEntry());
     } else {
-      sortOrderPref.v(2131887034);
+      sortOrderPref.setSummary(2131887034);
     }
-    sortOrderPref.u(sortOrderIcon);
-    menuPref = (androidx.preference.ListPreference) a(n(2131886277));
-    menuPref.w(menuPref.E());
-    menuPref.u(menuIcon);
+    sortOrderPref.setIcon(sortOrderIcon);
+    menuPref = (androidx.preference.ListPreference) findPreference(getString(2131886277));
+    menuPref.setSummary(menuPref.getEntry());
+    menuPref.setIcon(menuIcon);
     syncIntervalPref =
-        (ListPreference) a(n(2131886275));
-    syncIntervalPref.w(syncIntervalPref.E());
+        (ListPreference) findPreference(getString(2131886275));
+    syncIntervalPref.setSummary(syncIntervalPref.getEntry());
     sortPref =
-        (androidx.preference.ListPreference) a(n(2131886337));
-    sortPref.w(sortPref.E());
+        (androidx.preference.ListPreference) findPreference(getString(2131886337));
+    sortPref.setSummary(sortPref.getEntry());
     hiddenFilesPref =
-        (CustomCheckBoxPreference) a(n(2131886335));
+        (CustomCheckBoxPreference) findPreference(getString(2131886335));
     boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
     if (mode) {
-      hiddenFilesPref.w(n(2131887015));
+      hiddenFilesPref.setSummary(getString(2131887015));
     } else {
-      hiddenFilesPref.w(n(2131887012));
+      hiddenFilesPref.setSummary(getString(2131887012));
     }
     // clear any pending tag input
-    final SharedPreferences.Editor tagEditor = ContextUtils.getPrefs(appContext).edit();
+    final SharedPreferences.Editor tagEditor = ContextUtils.getPreferences(appContext).edit();
     tagEditor.remove(appContext.getString(2131886328));
     tagEditor.apply();
-    ((EditTextPreference) a(n(2131886328))).u(tagInputIcon);
+    ((EditTextPreference) findPreference(getString(2131886328))).setIcon(tagInputIcon);
     updateTagList(null);
     final CustomCheckBoxPreference imagesEnabledPref =
-        (CustomCheckBoxPreference) a(n(2131886274));
+        (CustomCheckBoxPreference) findPreference(getString(2131886274));
     final CustomCheckBoxPreference anchorHrefEnabledPref =
-        (CustomCheckBoxPreference) a(n(2131886305));
+        (CustomCheckBoxPreference) findPreference(getString(2131886305));
     final PreferenceCategory manageCatToggle =
-        (PreferenceCategory) a(n(2131886317));
+        (PreferenceCategory) findPreference(getString(2131886317));
     final PreferenceCategory contentCatToggle =
-        (PreferenceCategory) a(n(2131886340));
-    c0.g.H(manageCatToggle);
-    c0.g.H(contentCatToggle);
+        (PreferenceCategory) findPreference(getString(2131886340));
+    getPreferenceScreen().removePreference(manageCatToggle);
+    getPreferenceScreen().removePreference(contentCatToggle);
     // The stored theme value must be numeric. A missing value reads as "-1", which is not the
     // default mode.
-    updateSyncFields(Integer.valueOf(ContextUtils.getPrefs(appContext)
+    updateSyncFields(Integer.valueOf(ContextUtils.getPreferences(appContext)
         .getString(appContext.getString(2131886267), "-1")) == 0);
     offlineCheckPref =
-        (CustomCheckBoxPreference) a(n(2131886338));
+        (CustomCheckBoxPreference) findPreference(getString(2131886338));
     boolean offline = ContextUtils.isOfflineEnabled(appContext);
     if (offline) {
-      offlineCheckPref.w(n(2131887019));
+      offlineCheckPref.setSummary(getString(2131887019));
     } else {
-      offlineCheckPref.w(n(2131887018));
+      offlineCheckPref.setSummary(getString(2131887018));
     }
   }
 
@@ -636,35 +586,35 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void updateSyncFields(boolean isDefault) {
     if (isDefault) {
-      intervalCategory.D(serverPref);
-      intervalCategory.H(urlPref);
-      intervalCategory.H(dirPref);
-      intervalCategory.H(syncCheckPref);
+      intervalCategory.addPreference(serverPref);
+      intervalCategory.removePreference(urlPref);
+      intervalCategory.removePreference(dirPref);
+      intervalCategory.removePreference(syncCheckPref);
     } else {
-      intervalCategory.H(serverPref);
-      intervalCategory.D(urlPref);
-      intervalCategory.D(dirPref);
-      intervalCategory.D(syncCheckPref);
+      intervalCategory.removePreference(serverPref);
+      intervalCategory.addPreference(urlPref);
+      intervalCategory.addPreference(dirPref);
+      intervalCategory.addPreference(syncCheckPref);
       SyncSettings syncSettings = SyncSettings.load(appContext);
-      if (syncSettings.filePath.length() > 0) {
-        urlPref.w(syncSettings.filePath);
+      if (syncSettings.serverUrl.length() > 0) {
+        urlPref.setSummary(syncSettings.serverUrl);
       } else {
-        urlPref.w(n(2131886887));
+        urlPref.setSummary(getString(2131886887));
       }
-      if (syncSettings.folderPath.length() > 0) {
-        dirPref.w(syncSettings.folderPath);
+      if (syncSettings.apiSecret.length() > 0) {
+        dirPref.setSummary(syncSettings.apiSecret);
       } else {
-        dirPref.w(n(2131886878));
+        dirPref.setSummary(getString(2131886878));
       }
-      syncCheckPref.D(syncSettings.checked);
+      syncCheckPref.setChecked(syncSettings.trustAllCertificates);
     }
   }
 
   public final void updateSyncSummary() {
     final boolean delivery =
-        PrefsHelper.hasFetchedHistory(ContextUtils.getPrefs(appContext),
+        PrefsHelper.isOfflineMode(ContextUtils.getPreferences(appContext),
                                            appContext);
-    final String server = PrefsHelper.getServer(appContext);
+    final String server = PrefsHelper.getServerName(appContext);
     // With no server set, the summary is left as it was.
     if (server.length() == 0) {
       return;
@@ -675,22 +625,22 @@ public class SettingsFragment extends PreferenceFragmentCompat
       linkCount = (int) HistoryManager.count();
       continuousMode = "";
     } else {
-      linkCount = ContextUtils.getPrefs(appContext)
+      linkCount = ContextUtils.getPreferences(appContext)
           .getInt(appContext.getString(2131886261), 0);
-      continuousMode = n(2131886843);
+      continuousMode = getString(2131886843);
     }
     // Separate strings for zero, one and many. Only the many form receives the count.
     if (linkCount == 0) {
-      intervalCategory.y(MessageFormat.format(
-          n(2131886874),
+      intervalCategory.setSummary(MessageFormat.format(
+          getString(2131886874),
           server, continuousMode));
     } else if (linkCount == 1) {
-      intervalCategory.y(MessageFormat.format(
-          n(2131886875),
+      intervalCategory.setSummary(MessageFormat.format(
+          getString(2131886875),
           server, continuousMode));
     } else {
-      intervalCategory.y(MessageFormat.format(
-          n(2131886873),
+      intervalCategory.setSummary(MessageFormat.format(
+          getString(2131886873),
           server, Integer.valueOf(linkCount),
           continuousMode));
     }
@@ -712,81 +662,69 @@ public class SettingsFragment extends PreferenceFragmentCompat
     };
     intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
     try {
-      settingsFrag.f0(
+      settingsFrag.startActivityForResult(
           Intent.createChooser(intent, "Select json file"),
           requestCode);
     } catch (Exception ex) {
       String msg = settingsFrag.hostContext.getString(2131887107);
-      zp.b().e(
+      EventBus.getDefault().post(
           new ShowMessageEvent(msg));
     }
   }
 
   public final void clearImageCache() {
-    final Glide glideObj =
-        Glide.a(appContext);
-    r91.a();
-    ((ib0) glideObj.e).e(0L);
-    glideObj.d.b();
-    glideObj.g.b();
-    // The disk cache is cleared on a new thread because the check below throws on the main looper.
+    Glide.get(appContext).clearMemory();
+    // The disk cache is cleared on a new thread because Glide throws on the main looper.
     final Thread thread2 = new Thread() {
       @Override
       public final void run() {
-        Glide glide =
-            Glide.a(
-                appContext);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-          throw new IllegalArgumentException("You must call this method on a background thread");
-        }
-        glide.c.f_2.a().clear();
+        Glide.get(appContext).clearDiskCache();
       }
     };
     thread2.start();
   }
 
   public final void clearAccountPref() {
-    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.remove(appContext.getString(2131886286));
     editor.apply();
-    accountPref.w(n(2131886928));
+    accountPref.setSummary(getString(2131886928));
   }
 
   public final void resetSyncState() {
-    ContextUtils.setSyncState(
-        appContext, Boolean.FALSE);
+    ContextUtils.setSyncInitDone(appContext, false);
     ContextUtils.setSyncCursor(appContext, "");
   }
 
   public final void clearDirectory() {
-    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putString(appContext.getString(2131886264), "");
     editor.apply();
-    dirPref.w(n(2131886878));
+    dirPref.setSummary(getString(2131886878));
   }
 
   public final void clearSuggestionsPref() {
-    final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+    final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.remove(appContext.getString(2131886330));
     editor.apply();
-    tokenPref.w(n(2131886939));
+    tokenPref.setSummary(getString(2131886939));
   }
 
   /**
    * Returns null when the drawable or tint cannot be loaded, and that null is then used as the
    * icon.
    */
-  public final x91 loadIcon(final int drawableRes,
+  public final VectorDrawableCompat loadIcon(final int drawableRes,
                             final int color) {
-    x91 image;
+    VectorDrawableCompat image;
     try {
       image =
-          x91.a(m(), drawableRes, null);
+          VectorDrawableCompat.create(getResources(), drawableRes, null);
       image.setTint(
-          ch.b(hostContext, color));
+          ContextCompat.getColor(hostContext, color));
     } catch (Exception e) {
       image = null;
     }
@@ -794,10 +732,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   @Override
-  public final void B(final int requestCode,
+  public final void onActivityResult(final int requestCode,
                   final int resultCode,
                   final Intent data) {
-    super.B(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // A cancelled picker delivers no data and is ignored for every request code.
     if (data == null) return;
     ArrayList<Link> linkList = null;
@@ -807,9 +745,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
             resultCode == Activity.RESULT_OK) {
       if (data.getData() != null) {
         final Uri selectedFile = data.getData();
-        File file = LinkTextUtils.getStorageDir(i());
+        File file = LinkTextUtils.getOrCreateCacheDir(requireContext());
         if (!file.exists()) {
-          ToastUtils.showToast(i(), 2131887102);
+          ToastUtils.showToast(requireContext(), 2131887102);
         } else {
           // The picked document is copied to a fixed "temp" file in the storage directory,
           // overwriting any earlier copy, before the import task is posted.
@@ -817,7 +755,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
               "temp");
           try {
             final InputStream html =
-                g().getContentResolver().openInputStream(selectedFile);
+                requireActivity().getContentResolver().openInputStream(selectedFile);
             final OutputStream output =
                 new FileOutputStream(newFile);
             int read;
@@ -835,20 +773,20 @@ public class SettingsFragment extends PreferenceFragmentCompat
             case (RESULT_LOAD_FOXFIRE): {
               new Handler().post(
                   new BookmarkImportTask(
-                      newFile, null, i(), 1));
+                      newFile, null, requireContext(), 1));
               break;
             }
             case (RESULT_LOAD_EDGE): {
               new Handler().post(
                   new BookmarkImportTask(
-                      newFile, null, i(), 0));
+                      newFile, null, requireContext(), 0));
               break;
             }
             case (RESULT_LOAD_OPERA): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null,
-                                                i(), 2));
+                                                requireContext(), 2));
               break;
             }
             }
@@ -861,8 +799,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       } else {
         String message = hostContext.getString(
             2131886247);
-        zp.b()
-            .e(new ShowMessageEvent(message));
+        EventBus.getDefault().post(new ShowMessageEvent(message));
       }
     }
     if (requestCode == RESULT_LOAD_CHROME && resultCode ==
@@ -873,12 +810,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
       String fileName = null;
       try {
         fileName =
-            new File(FileUtils.getPath(i(), uri)).getName();
+            new File(FileUtils.getPath(requireContext(), uri)).getName();
       } catch (Exception ignore) {
       }
       try {
         final InputStream html =
-            i().getContentResolver().openInputStream(uri);
+            requireContext().getContentResolver().openInputStream(uri);
         try {
           final Document content =
               Jsoup.parse(html, "UTF-8", "http://www.google.com");
@@ -899,8 +836,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                           // saving. Any other button keeps them and the imported links are added.
                           if (which == -1) {
                               // replace the existing links
-                              HistoryManager.getBox().l();
-                              BookmarkStore.getBox().l();
+                              HistoryManager.linkBox().removeAll();
+                              BookmarkStore.getBox().removeAll();
                               resetSyncState();
                           }
                           //save data
@@ -908,25 +845,25 @@ public class SettingsFragment extends PreferenceFragmentCompat
                           HistoryManager.saveAll(context, finalLinkList);
                           String message;
                           if (finalFilename != null) {
-                              message = MessageFormat.format(n(2131887134),
+                              message = MessageFormat.format(getString(2131887134),
                                       finalLinkList.size(), finalFilename);
                           } else {
-                              message = MessageFormat.format(n(2131887133),
+                              message = MessageFormat.format(getString(2131887133),
                                       finalLinkList.size());
                           }
-                          ToastUtils.show(K, message);
+                          ToastUtils.show(getView(), message);
                       });
               String message =
                   MessageFormat.format(
-                      n(2131887031),
+                      getString(2131887031),
                       linkList.size());
               AlertDialog.Builder builder =
                   new AlertDialog.Builder(hostContext);
-              builder.f(2131887030);
-              builder.a.f = message;
-              builder.e(2131886886, dataHolder);
-              builder.c(2131886883, dataHolder);
-              Dialog dialog = builder.a();
+              builder.setTitle(2131887030);
+              builder.setMessage(message);
+              builder.setPositiveButton(2131886886, dataHolder);
+              builder.setNegativeButton(2131886883, dataHolder);
+              Dialog dialog = builder.create();
               dialog.show();
               dataHolder.clearOnDetach(dialog);
             } else {
@@ -935,36 +872,36 @@ public class SettingsFragment extends PreferenceFragmentCompat
               HistoryManager.saveAll(context, linkList);
               String message;
               if (fileName != null) {
-                  message = MessageFormat.format(n(2131887134),
+                  message = MessageFormat.format(getString(2131887134),
                           linkList.size(), fileName);
               } else {
-                  message = MessageFormat.format(n(2131887133),
+                  message = MessageFormat.format(getString(2131887133),
                           linkList.size());
               }
-              ToastUtils.show(K, message);
+              ToastUtils.show(getView(), message);
             }
           } else {
             String message;
               if (fileName != null) {
-                  message = MessageFormat.format(n(2131886836),
+                  message = MessageFormat.format(getString(2131886836),
                           fileName);
               } else {
-                  message = n(2131886835);
+                  message = getString(2131886835);
               }
-            ToastUtils.show(K, message);
+            ToastUtils.show(getView(), message);
           }
         } else {
           String message;
             if (fileName != null) {
-                message = MessageFormat.format(n(2131887108),
+                message = MessageFormat.format(getString(2131887108),
                         fileName);
             } else {
-                message = n(2131887107);
+                message = getString(2131887107);
             }
-          ToastUtils.show(K, message);
+          ToastUtils.show(getView(), message);
         }
       } catch (FileNotFoundException | SecurityException e) {
-        ToastUtils.show(K, 2131887107);
+        ToastUtils.show(getView(), 2131887107);
       }
     }
   }
@@ -1000,11 +937,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Set<String> linkList = ContextUtils.getTags(appContext);
     if (linkList.size() > 0) {
       final PreferenceCategory category =
-          (PreferenceCategory) a(n(2131886329));
+          (PreferenceCategory) findPreference(getString(2131886329));
       final TreeSet<String> sortedSet = new TreeSet<>(linkList);
       final ArrayList<Preference> children = new ArrayList<>();
-      for (int i = 0; i < category.Q.size(); i++) {
-        final Preference preference = category.F(i);
+      for (int i = 0; i < category.getPreferenceCount(); i++) {
+        final Preference preference = category.getPreference(i);
         if (preference instanceof CheckBoxPreference) {
           children.add(preference);
         }
@@ -1012,7 +949,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // Children are collected first and removed afterwards, because removing while indexing
       // through the category would skip entries.
       for (final Preference preference : children) {
-        category.H(preference);
+        category.removePreference(preference);
       }
       for (final String linkTag : sortedSet) {
         final CheckBoxPreference checkBoxPref =
@@ -1020,42 +957,42 @@ public class SettingsFragment extends PreferenceFragmentCompat
         // The checkbox shows only the name after the position prefix. The TreeSet orders entries
         // by the whole stored string.
         final String tag = linkTag.split("##_##")[1];
-        checkBoxPref.y(tag);
-        checkBoxPref.u(iconTag);
+        checkBoxPref.setTitle(tag);
+        checkBoxPref.setIcon(iconTag);
         if (chips != null && chips.contains(tag)) {
-          checkBoxPref.D(true);
+          checkBoxPref.setChecked(true);
         }
-        category.D(checkBoxPref);
+        category.addPreference(checkBoxPref);
       }
     } else {
       final PreferenceCategory category =
-          (PreferenceCategory) a(n(2131886329));
+          (PreferenceCategory) findPreference(getString(2131886329));
       final ArrayList<Preference> children = new ArrayList<>();
-      for (int i = 0; i < category.Q.size(); i++) {
-        final Preference preference = category.F(i);
+      for (int i = 0; i < category.getPreferenceCount(); i++) {
+        final Preference preference = category.getPreference(i);
         if (preference instanceof CheckBoxPreference) {
           children.add(preference);
         }
       }
       for (final Preference preference : children) {
-        category.H(preference);
+        category.removePreference(preference);
       }
     }
   }
 
   public final ArrayList<Link> parseBookmarks(final Document document) {
-    final SharedPreferences preferences = ContextUtils.getPrefs(i());
-    final boolean folderEnabled = preferences.getBoolean(i().getString(2131886298),
-                                                         i().getResources()
+    final SharedPreferences preferences = ContextUtils.getPreferences(requireContext());
+    final boolean folderEnabled = preferences.getBoolean(requireContext().getString(2131886298),
+                                                         requireContext().getResources()
                                                              .getBoolean(2131034127));
-    final SharedPreferences defaultPrefs = ContextUtils.getPrefs(i());
-    final boolean tagEnabled = defaultPrefs.getBoolean(i().getString(2131886299),
-                                                       i().getResources()
+    final SharedPreferences defaultPrefs = ContextUtils.getPreferences(requireContext());
+    final boolean tagEnabled = defaultPrefs.getBoolean(requireContext().getString(2131886299),
+                                                       requireContext().getResources()
                                                            .getBoolean(2131034128));
     final Elements urls = document.select("a[href]");
     // Ids are handed out consecutively from nextId, one per anchor, in document order.
-    long id = HistoryManager.nextId();
-    final boolean databaseStorage = ContextUtils.isDatabaseStorage(i());
+    long id = HistoryManager.generateId();
+    final boolean databaseStorage = ContextUtils.isPrivateMode(requireContext());
     Date startDate;
     Date lastModDate;
     String url;
@@ -1135,27 +1072,27 @@ public class SettingsFragment extends PreferenceFragmentCompat
     return bookmarks;
   }
 
-  @u01(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final ShowMessageEvent showMessageEvent) {
     // Open file dialogs are dismissed before the message is shown.
-    if (bookmarkDialog != null) bookmarkDialog.g0(false, false);
-    if (folderDialog != null) folderDialog.g0(false, false);
-    if (jsonDialog != null) jsonDialog.g0(false, false);
-    ToastUtils.show(K, showMessageEvent.message);
+    if (bookmarkDialog != null) bookmarkDialog.dismiss();
+    if (folderDialog != null) folderDialog.dismiss();
+    if (jsonDialog != null) jsonDialog.dismiss();
+    ToastUtils.show(getView(), showMessageEvent.message);
   }
 
-  @u01(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final ShareEvent s) {
     final String message = s.message;
-    if (!TextUtils.isEmpty(s.details)) {
-      final View view = K;
+    if (!TextUtils.isEmpty(s.detail)) {
+      final View view = getView();
       final View.OnClickListener listener = view1 -> {
           AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
-          String msg = LinkTextUtils.formatDialogMessage(appContext.getResources(), s.details,
+          String msg = LinkTextUtils.getMappedValue(appContext.getResources(), s.detail,
                   2130903057);
-          builder.a.f = msg;
-          builder.d(2131886167, null);
-          builder.a().show();
+          builder.setMessage(msg);
+          builder.setNeutralButton(2131886167, null);
+          builder.create().show();
       };
       // The snackbar needs a view still attached to a parent. Otherwise the message is dropped.
       // The details open in a dialog from the snackbar action.
@@ -1176,7 +1113,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
       }
     } else {
-      ToastUtils.show(K, message);
+      ToastUtils.show(getView(), message);
     }
   }
 
@@ -1184,12 +1121,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public final void onSharedPreferenceChanged(
       final SharedPreferences preferences,
       final String key) {
-    if (key.equals(n(2131886267))) {
+    if (key.equals(getString(2131886267))) {
       final Context context = appContext;
       // The theme key's value must be numeric, or Integer.valueOf throws.
       final int defaultPref =
-          Integer.valueOf(themeRef.get().W);
-      final SharedPreferences defaultPrefs = ContextUtils.getPrefs(context);
+          Integer.valueOf(themeRef.get().getValue());
+      final SharedPreferences defaultPrefs = ContextUtils.getPreferences(context);
       boolean modeChanged = false;
       // A stored mode of -1 means none was ever saved. In that case no data prompt is shown and
       // the mode is applied directly.
@@ -1204,7 +1141,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
       final boolean isDefault =
           themeRef.get()
-              .W.equals(
+              .getValue().equals(
                   "0");
       if (modeChanged) {
         if (HistoryManager.count() > 0) {
@@ -1216,30 +1153,30 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     if (which == -1) {
                         clearImageCache();
                         DatabaseHolder.clear();
-                        HistoryStore.clear();
-                        LinkDeletedUtils.clear();
-                        BookmarkStore.getBox().l();
+                        HistoryStore.clearHistory();
+                        LinkDeletedUtils.clearDeletedAsync();
+                        BookmarkStore.getBox().removeAll();
                         Context context1 = appContext;
-                        App.instance.boxStore.M(new HistoryTransaction(0),
+                        App.instance.boxStore.runInTxAsync(new HistoryTransaction(0),
                                 new HistoryTransactionCallback(context1, 1));
                         resetSyncState();
-                        ToastUtils.show(K, 2131886871);
+                        ToastUtils.show(getView(), 2131886871);
                     } else if (which == -2) {
-                        PrefsHelper.logout(appContext);
+                        PrefsHelper.clearAccount(appContext);
                     }
                     applyModeChange(isDefault);
                     updateSyncSummary();
                 });
             // Cancelling the dialog hands the other mode's value back to the list preference.
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().F(String.valueOf(1));
+            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(1));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
-            builder.f(2131886893);
-            builder.b(2131886892);
-            builder.a.m = cancelListener;
-            builder.e(2131886886, dataHolder);
-            builder.c(2131886883, dataHolder);
-            Dialog dialog = builder.a();
+            builder.setTitle(2131886893);
+            builder.setMessage(2131886892);
+            builder.setOnCancelListener(cancelListener);
+            builder.setPositiveButton(2131886886, dataHolder);
+            builder.setNegativeButton(2131886883, dataHolder);
+            Dialog dialog = builder.create();
             dialog.show();
             dataHolder.clearOnDetach(dialog);
           } else {
@@ -1248,28 +1185,28 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     // Only the positive button wipes data. Any button still applies the mode.
                     if (which == -1) {
                         clearImageCache();
-                        LinkDeletedUtils.clear();
+                        LinkDeletedUtils.clearDeletedAsync();
                         DatabaseHolder.clear();
                         BookmarkStore.clear();
                         HistoryManager.clear();
                         resetSyncState();
                         DatabaseHolder.clear();
-                        HistoryStore.clear();
-                        ToastUtils.show(K,
+                        HistoryStore.clearHistory();
+                        ToastUtils.show(getView(),
                                 2131886871);
                     }
                     applyModeChange(isDefault);
                     updateSyncSummary();
                 });
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().F(String.valueOf(0));
+            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(0));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
-            builder.f(2131886890);
-            builder.b(2131886889);
-            builder.a.m = cancelListener;
-            builder.e(2131886886, dataHolder);
-            builder.c(2131886883, dataHolder);
-            Dialog dialog = builder.a();
+            builder.setTitle(2131886890);
+            builder.setMessage(2131886889);
+            builder.setOnCancelListener(cancelListener);
+            builder.setPositiveButton(2131886886, dataHolder);
+            builder.setNegativeButton(2131886883, dataHolder);
+            Dialog dialog = builder.create();
             dialog.show();
             dataHolder.clearOnDetach(dialog);
           }
@@ -1280,48 +1217,47 @@ public class SettingsFragment extends PreferenceFragmentCompat
         applyModeChange(isDefault);
       }
     }
-    if (key.equals(n(2131886260))) {
+    if (key.equals(getString(2131886260))) {
       updateSyncSummary();
     }
-    if (key.equals(n(2131886265))) {
+    if (key.equals(getString(2131886265))) {
       final int syncMode = ContextUtils.getSyncMode(appContext);
       switch (syncMode) {
       // Modes 0 and 1 share the same text and icon here, while the initial setup gives only mode 0
       // its secondary text.
       case 1:
       case 0: {
-        syncModePref.x(2131886859);
-        syncModePref.v(2131886861);
-        syncModePref.u(iconDefault);
-        intervalCategory.x(2131886859);
+        syncModePref.setTitle(2131886859);
+        syncModePref.setSummary(2131886861);
+        syncModePref.setIcon(iconDefault);
+        intervalCategory.setTitle(2131886859);
         break;
       }
       case 2: {
-        syncModePref.x(2131886863);
-        syncModePref.v(2131886861);
-        syncModePref.u(iconDefault);
-        intervalCategory.x(2131886863);
+        syncModePref.setTitle(2131886863);
+        syncModePref.setSummary(2131886861);
+        syncModePref.setIcon(iconDefault);
+        intervalCategory.setTitle(2131886863);
         break;
       }
       case 3: {
-        syncModePref.x(2131886860);
-        syncModePref.v(2131886861);
-        syncModePref.u(iconWarning);
+        syncModePref.setTitle(2131886860);
+        syncModePref.setSummary(2131886861);
+        syncModePref.setIcon(iconWarning);
         updateSyncSummary();
         // Mode 3 queues a history fetch marked as user-triggered when none has completed yet.
         // Otherwise it stores 1 under the mode key.
-        if (!PrefsHelper.hasFetchedHistory(ContextUtils.getPrefs(appContext),
+        if (!PrefsHelper.isOfflineMode(ContextUtils.getPreferences(appContext),
                                                        appContext)) {
             LinkedHashMap<String, Object> dataMap =
                 new LinkedHashMap<>();
             dataMap.put("SyncService.EXTRA_FROM", "SyncService.EXTRA_FROM_USER");
             final Context context = appContext;
             Data inputData = new Data(dataMap);
-            Data.b.c(inputData);
             SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_FETCH_HISTORY", inputData);
         } else {
             Context context = appContext;
-            SharedPreferences prefs = ContextUtils.getPrefs(context);
+            SharedPreferences prefs = ContextUtils.getPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(context.getString(2131886309), 1);
             editor.apply();
@@ -1330,8 +1266,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
           resultIntent = new Intent();
         }
         resultIntent.putExtra("RELOAD_PREFS", true);
-        if (g() != null) {
-          g().setResult(
+        if (getActivity() != null) {
+          requireActivity().setResult(
               Activity.RESULT_OK,
               resultIntent);
         }
@@ -1341,137 +1277,137 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     // Any of these keys asks the calling activity to reload its preferences through the
     // RELOAD_PREFS extra.
-    if (key.equals(n(2131886305)) ||
-            key.equals(n(2131886306)) ||
-            key.equals(n(2131886308)) ||
-            key.equals(n(2131886271)) ||
-            key.equals(n(2131886311)) ||
-            key.equals(n(2131886323)) ||
-            key.equals(n(2131886287))) {
+    if (key.equals(getString(2131886305)) ||
+            key.equals(getString(2131886306)) ||
+            key.equals(getString(2131886308)) ||
+            key.equals(getString(2131886271)) ||
+            key.equals(getString(2131886311)) ||
+            key.equals(getString(2131886323)) ||
+            key.equals(getString(2131886287))) {
         if (resultIntent == null) {
             resultIntent = new Intent();
         }
         resultIntent.putExtra("RELOAD_PREFS", true);
-        if (g() != null) {
-            g().setResult(Activity.RESULT_OK, resultIntent);
+        if (getActivity() != null) {
+            requireActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
     }
-    if (key.equals(n(2131886311))) {
-      interfacePref.w(interfacePref.E());
+    if (key.equals(getString(2131886311))) {
+      interfacePref.setSummary(interfacePref.getEntry());
     }
-    if (key.equals(n(2131886288))) {
+    if (key.equals(getString(2131886288))) {
       // Page and list style changes return RESULT_OK without the reload extra.
-      pagePref.w(pagePref.E());
-      if (g() != null) {
-        g().setResult(Activity.RESULT_OK);
+      pagePref.setSummary(pagePref.getEntry());
+      if (getActivity() != null) {
+        requireActivity().setResult(Activity.RESULT_OK);
       }
     }
-    if (key.equals(n(2131886342))) {
-      listStylePref.w(listStylePref.E());
-      if (g() != null) {
-          g().setResult(Activity.RESULT_OK);
+    if (key.equals(getString(2131886342))) {
+      listStylePref.setSummary(listStylePref.getEntry());
+      if (getActivity() != null) {
+          requireActivity().setResult(Activity.RESULT_OK);
       }
     }
-    if (key.equals(n(2131886327))) {
-      dateFormatPref.w(dateFormatPref.E());
+    if (key.equals(getString(2131886327))) {
+      dateFormatPref.setSummary(dateFormatPref.getEntry());
     }
     // the interface option is only shown for layout mode 3
-    if (key.equals(n(2131886310))) {
-      layoutPref.w(layoutPref.E());
+    if (key.equals(getString(2131886310))) {
+      layoutPref.setSummary(layoutPref.getEntry());
       final PreferenceCategory manageCategory =
-          (PreferenceCategory) a("interface_category");
+          (PreferenceCategory) findPreference("interface_category");
       final boolean enabled =
           ContextUtils.getLayoutMode(appContext) !=
               3;
       // The interface option is removed for every layout mode except 3.
       if (enabled) {
-        manageCategory.H(interfacePref);
+        manageCategory.removePreference(interfacePref);
       } else {
-        manageCategory.D(interfacePref);
+        manageCategory.addPreference(interfacePref);
       }
-      if (g() != null) {
-        g().setResult(Activity.RESULT_OK);
+      if (getActivity() != null) {
+        requireActivity().setResult(Activity.RESULT_OK);
       }
     }
-    if (key.equals(n(2131886341))) {
-      viewPref.w(viewPref.E());
-      LinkTextUtils.applyTheme(ContextUtils.getThemeMode(appContext));
+    if (key.equals(getString(2131886341))) {
+      viewPref.setSummary(viewPref.getEntry());
+      LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(appContext));
       if (resultIntent == null) {
         resultIntent = new Intent();
       }
       // The result is set before recreate so the caller still receives UPDATE_THEME.
       resultIntent.putExtra("UPDATE_THEME", true);
-      if (g() != null) {
-        g().setResult(Activity.RESULT_OK, resultIntent);
-        g().recreate();
+      if (getActivity() != null) {
+        requireActivity().setResult(Activity.RESULT_OK, resultIntent);
+        requireActivity().recreate();
       }
     }
 
-    if (key.equals(n(2131886287))) {
-      fontPref.w(fontPref.E());
+    if (key.equals(getString(2131886287))) {
+      fontPref.setSummary(fontPref.getEntry());
     }
-    if (key.equals(n(2131886323))) {
-      if (sortOrderPref.W.equals("0")) {
-        sortOrderPref.w(sortOrderPref.E());
+    if (key.equals(getString(2131886323))) {
+      if (sortOrderPref.getValue().equals("0")) {
+        sortOrderPref.setSummary(sortOrderPref.getEntry());
       } else {
-        sortOrderPref.v(2131887034);
+        sortOrderPref.setSummary(2131887034);
       }
     }
-    if (key.equals(n(2131886319))) {
+    if (key.equals(getString(2131886319))) {
       throw null;
     }
-    if (key.equals(n(2131886318))) {
+    if (key.equals(getString(2131886318))) {
       throw null;
     }
-    if (key.equals(n(2131886343))) {
+    if (key.equals(getString(2131886343))) {
       throw null;
     }
-    if (key.equals(n(2131886277))) {
-      menuPref.w(menuPref.E());
+    if (key.equals(getString(2131886277))) {
+      menuPref.setSummary(menuPref.getEntry());
     }
-    if (key.equals(n(2131886275))) {
-      syncIntervalPref.w(syncIntervalPref.E());
+    if (key.equals(getString(2131886275))) {
+      syncIntervalPref.setSummary(syncIntervalPref.getEntry());
       // The interval value must be numeric, or Integer.valueOf throws before the sync is
       // rescheduled.
-      int period = Integer.valueOf(syncIntervalPref.W);
-      SyncService.schedulePeriodicSync(i(), period);
+      int period = Integer.valueOf(syncIntervalPref.getValue());
+      SyncService.schedulePeriodicSync(requireContext(), period);
     }
-    if (key.equals(n(2131886337))) {
-      sortPref.w(sortPref.E());
+    if (key.equals(getString(2131886337))) {
+      sortPref.setSummary(sortPref.getEntry());
     }
-    if (key.equals(n(2131886260))) {
+    if (key.equals(getString(2131886260))) {
       final String productUrl =
-          preferences.getString(n(2131886260),
+          preferences.getString(getString(2131886260),
                                       "");
       final String sortedUrl =
-          LinkTextUtils.cleanText(productUrl);
+          LinkTextUtils.firstLine(productUrl);
       if (sortedUrl.length() > 0) {
-        serverPref.w(sortedUrl);
+        serverPref.setSummary(sortedUrl);
         // The cleaned server text is written back into the field.
-        serverPref.D(sortedUrl);
+        serverPref.setText(sortedUrl);
       } else {
-        serverPref.w(n(2131886880));
+        serverPref.setSummary(getString(2131886880));
       }
     }
-    if (key.equals(n(2131886268))) {
+    if (key.equals(getString(2131886268))) {
         // Choosing a file forces sync mode 1.
         int delivery = 1;
         ContextUtils.setSyncMode(appContext,
                                                      delivery);
         String filePath =
-                preferences.getString(n(2131886268), "");
+                preferences.getString(getString(2131886268), "");
         String sortedPath =
-                LinkTextUtils.cleanText(filePath);
+                LinkTextUtils.firstLine(filePath);
         if (sortedPath.length() > 0) {
           String appPath =
               LinkTextUtils.toAppPath(
                   sortedPath);
           ContextUtils.setFilePath(appContext, appPath);
-          urlPref.w(appPath);
+          urlPref.setSummary(appPath);
             // When the flag under 2131886303 is set, picking a file offers a full reset. Only the
             // positive button clears stored settings, suggestions, tags, caches and all link
             // stores.
-            if (ContextUtils.getPrefs(appContext).getBoolean(appContext.getString(2131886303),
+            if (ContextUtils.getPreferences(appContext).getBoolean(appContext.getString(2131886303),
                     false)) {
                 DialogHolder dataHolder = DialogHolder.wrap(
                         (dialog, which) -> {
@@ -1483,7 +1419,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 clearAccountPref();
                                 clearSuggestionsPref();
                                 // reset tag and delete all data
-                                final SharedPreferences mCustomTagPrefs = ContextUtils.getPrefs(appContext);
+                                final SharedPreferences mCustomTagPrefs = ContextUtils.getPreferences(appContext);
                                 final SharedPreferences.Editor editor = mCustomTagPrefs.edit();
                                 editor.remove(appContext.getString(2131886322));
                                 editor.apply();
@@ -1492,101 +1428,101 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 BookmarkStore.clear();
                                 HistoryManager.clear();
                                 resetSyncState();
-                                LinkDeletedUtils.clear();
+                                LinkDeletedUtils.clearDeletedAsync();
                                 DatabaseHolder.clear();
-                                HistoryStore.clear();
-                                ToastUtils.show(K, 2131886871);
+                                HistoryStore.clearHistory();
+                                ToastUtils.show(getView(), 2131886871);
                             }
                         });
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
-                builder.f(2131886885);
-                builder.b(2131886884);
-                builder.e(2131886886, dataHolder);
-                builder.c(2131886883, dataHolder);
-                Dialog dialog = builder.a();
+                builder.setTitle(2131886885);
+                builder.setMessage(2131886884);
+                builder.setPositiveButton(2131886886, dataHolder);
+                builder.setNegativeButton(2131886883, dataHolder);
+                Dialog dialog = builder.create();
                 dialog.show();
                 dataHolder.clearOnDetach(dialog);
             }
         } else {
-          urlPref.w(n(2131886887));
+          urlPref.setSummary(getString(2131886887));
         }
     }
-    if (key.equals(n(2131886328))) {
-      if (preferences.getString(n(2131886328), "").length() > 0) {
+    if (key.equals(getString(2131886328))) {
+      if (preferences.getString(getString(2131886328), "").length() > 0) {
         final PreferenceCategory category =
-            (PreferenceCategory) a(n(2131886329));
+            (PreferenceCategory) findPreference(getString(2131886329));
         final CheckBoxPreference checkBoxPref =
             new CheckBoxPreference(appContext);
-        checkBoxPref.y(preferences.getString(n(2131886328), ""));
-        checkBoxPref.u(iconTag);
+        checkBoxPref.setTitle(preferences.getString(getString(2131886328), ""));
+        checkBoxPref.setIcon(iconTag);
         // The checkbox is only added when addTag returns an empty message. The input key is
         // cleared either way.
         final String errorMessage =
-            ContextUtils.addTag(appContext, preferences.getString(n(2131886328), ""));
+            ContextUtils.addTag(appContext, preferences.getString(getString(2131886328), ""));
         if (errorMessage.length() > 0) {
-          ToastUtils.show(K, errorMessage);
+          ToastUtils.show(getView(), errorMessage);
         } else {
-          category.D(checkBoxPref);
+          category.addPreference(checkBoxPref);
         }
-        final SharedPreferences preferences1 = ContextUtils.getPrefs(appContext);
+        final SharedPreferences preferences1 = ContextUtils.getPreferences(appContext);
         final SharedPreferences.Editor editor = preferences1.edit();
         // Removing the key fires this listener again with an empty value, which the length check
         // above ignores. It also lets the next entry of the same text count as a change.
         editor.remove(appContext.getString(2131886328));
         editor.apply();
         final EditTextPreference tagPref =
-            (EditTextPreference) a(n(2131886328));
-        tagPref.D("");
+            (EditTextPreference) findPreference(getString(2131886328));
+        tagPref.setText("");
       }
     }
-    if (key.equals(n(2131886264))) {
+    if (key.equals(getString(2131886264))) {
       // Choosing a folder also forces sync mode 1.
       int delivery = 1;
       ContextUtils.setSyncMode(appContext,
                                                    delivery);
       final String localUrl =
-          LinkTextUtils.cleanText(
-              preferences.getString(n(2131886264), ""));
+          LinkTextUtils.firstLine(
+              preferences.getString(getString(2131886264), ""));
       if (localUrl.length() > 0) {
-        dirPref.w(localUrl);
+        dirPref.setSummary(localUrl);
       } else {
-        dirPref.w(n(2131886878));
+        dirPref.setSummary(getString(2131886878));
       }
     }
-    if (key.equals(n(2131886286))) {
+    if (key.equals(getString(2131886286))) {
       final String accountName =
-          preferences.getString(n(2131886286),
+          preferences.getString(getString(2131886286),
                                       "");
       if (accountName.length() > 0) {
-        accountPref.w(accountName);
+        accountPref.setSummary(accountName);
       } else {
-        accountPref.w(n(2131886928));
+        accountPref.setSummary(getString(2131886928));
       }
     }
-    if (key.equals(n(2131886330))) {
+    if (key.equals(getString(2131886330))) {
       final String token =
-          preferences.getString(n(2131886330),
+          preferences.getString(getString(2131886330),
                                       "");
       if (token.length() > 0) {
-        tokenPref.w(token);
+        tokenPref.setSummary(token);
       } else {
-        tokenPref.w(n(2131886939));
+        tokenPref.setSummary(getString(2131886939));
       }
     }
-    if (key.equals(n(2131886335))) {
+    if (key.equals(getString(2131886335))) {
       boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
       if (mode) {
-        hiddenFilesPref.w(n(2131887015));
+        hiddenFilesPref.setSummary(getString(2131887015));
       } else {
-        hiddenFilesPref.w(n(2131887012));
+        hiddenFilesPref.setSummary(getString(2131887012));
       }
     }
-    if (key.equals(n(2131886338))) {
+    if (key.equals(getString(2131886338))) {
       boolean mode = ContextUtils.isOfflineEnabled(appContext);
       if (mode) {
-        offlineCheckPref.w(n(2131887019));
+        offlineCheckPref.setSummary(getString(2131887019));
       } else {
-        offlineCheckPref.w(n(2131887018));
+        offlineCheckPref.setSummary(getString(2131887018));
       }
     }
   }
@@ -1600,19 +1536,19 @@ public class SettingsFragment extends PreferenceFragmentCompat
       resultIntent = new Intent();
     }
     resultIntent.putExtra("RELOAD_PREFS", true);
-    if (g() != null) {
-      g().setResult(
+    if (getActivity() != null) {
+      requireActivity().setResult(
           Activity.RESULT_OK,
           resultIntent);
     }
     updateSyncFields(isDefault);
-    themeRef.get().w(themeRef.get().E());
+    themeRef.get().setSummary(themeRef.get().getEntry());
     // change delivery method
     if (isDefault) {
       int delivery = 3;
       ContextUtils.setSyncMode(appContext,
                                                    delivery);
-      final SharedPreferences preferences = ContextUtils.getPrefs(appContext);
+      final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
       final SharedPreferences.Editor editor = preferences.edit();
       editor.putInt(appContext.getString(2131886309), 0);
       editor.apply();
@@ -1623,31 +1559,31 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
   }
 
-  @u01(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final TagEvent linkManagerEvent) {
       int instance = 1;
       if (linkManagerEvent.action == instance) {
         Context context = appContext;
-        final PreferenceCategory category = (PreferenceCategory) a(n(2131886329));
+        final PreferenceCategory category = (PreferenceCategory) findPreference(getString(2131886329));
         // remove the checked tags
         final ArrayList<Preference> children = new ArrayList<>();
         boolean changes = false;
-        for (int i = 0; i < category.Q.size(); i++) {
-            Preference preference = category.F(i);
+        for (int i = 0; i < category.getPreferenceCount(); i++) {
+            Preference preference = category.getPreference(i);
             if (preference instanceof CheckBoxPreference) {
                 CheckBoxPreference pref = (CheckBoxPreference) preference;
-                if (pref.O) {
+                if (pref.isChecked()) {
                     children.add(pref);
                     changes = true;
                 }
             }
         }
         for (final Preference child : children) {
-            ContextUtils.removeTag(context, child.i.toString());
-            category.H(child);
+            ContextUtils.removeTag(context, child.getTitle().toString());
+            category.removePreference(child);
         }
         if (changes) {
-            final SharedPreferences preferences = ContextUtils.getPrefs(context);
+            final SharedPreferences preferences = ContextUtils.getPreferences(context);
             int j = 0;
             final Set<String> linkList =
                     preferences.getStringSet(context.getString(2131886322), new HashSet<>());

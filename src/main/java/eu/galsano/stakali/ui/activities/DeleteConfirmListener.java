@@ -15,7 +15,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // Only the positive button starts the bulk deletion. "No" just dismisses the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE)
         {
-            App.instance.boxStore.M(
+            App.instance.boxStore.runInTxAsync(
                 new RecycleBinTask(1),
                 new RecycleBinCallback(18)
             );

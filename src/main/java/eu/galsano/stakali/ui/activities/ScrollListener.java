@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Attached to the About list. It acts only when scrolling enters the settling state.
  */
-public final class ScrollListener extends RecyclerView.t {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
 
 	@Override
-	public final void a(RecyclerView rv, int newState) {
-		// 2 is the settling scroll state
-		if (newState == 2) {
-			rv.s0();
+	public final void onScrollStateChanged(RecyclerView rv, int newState) {
+		// Reacts only while a fling settles, not while dragging or idle.
+		if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+			rv.stopScroll();
 		}
 	}
 

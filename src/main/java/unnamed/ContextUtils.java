@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import eu.galsano.stakali.R;
+
+import java.text.MessageFormat;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The app's settings, kept in the default shared preferences.
+ */
+public final class ContextUtils {
+
+    public static SharedPreferences getPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static boolean isWifiOnly(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.key_sync_wifi_only), false);
+    }
+
+    /**
+     * The date of the newest server history event seen, sent as "since" on the next sync.
+     */
+    public static void setSyncCursor(Context context, String date) {
+        getPreferences(context).edit().putString(context.getString(R.string.key_sync_social_cursor), date).apply();
+    }
+
+    public static void setSyncInitDone(Context context, boolean done) {
+        getPreferences(context).edit().putBoolean(context.getString(R.string.key_sync_global_done), done).apply();
+    }
+
+    public static void setLastErrorCode(Context context, int errorCode) {
+        getPreferences(context).edit().putInt(context.getString(R.string.key_last_error_code), errorCode).apply();
+    }
+
+    // settings screen
+
+    /** The account status: 1 asks for a new login, 3 is logged in. */
+    public static int getSyncMode(Context context) {
+        return getPreferences(context).getInt(context.getString(2131886265), 0);
+    }
+
+    public static void setSyncMode(Context context, int mode) {
+        getPreferences(context).edit().putInt(context.getString(2131886265), mode).apply();
+    }
+
+    /** The url written back in its cleaned form. */
+    public static void setFilePath(Context context, String url) {
+        getPreferences(context).edit().putString(context.getString(2131886268), url).apply();
+    }
+
+    public static int getLayoutMode(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(2131886310), "0"));
+    }
+
+    public static int getThemeMode(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(2131886341), "0"));
+    }
+
+    public static boolean isHiddenFilesEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(2131886335), false);
+    }
+
+    public static boolean isOfflineEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(2131886338), false);
+    }
+
+    public static boolean isPrivateMode(Context context) {
+        return getPreferences(context).getBoolean(context.getString(2131886274), false);
+    }
+
+    /** The drawer tags, each stored as "position##_##name". */
+    public static Set<String> getTags(Context context) {
+        return getPreferences(context).getStringSet(context.getString(2131886322), new HashSet<String>());
+    }
+
+    /** Adds a drawer tag at the end; returns an error message, or "" when it was added. */
+    public static String addTag(Context context, String tag) {
+        Set<String> tags = getTags(context);
+        for (String entry : tags) {
+            if (entry.split("##_##")[1].equals(tag)) {
+                return MessageFormat.format(context.getString(2131887040), tag);
+            }
+        }
+        Set<String> stringSet = new HashSet<>(tags);
+        stringSet.add(tags.size() + "##_##" + tag);
+        getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
+        return "";
+    }
+
+    public static void removeTag(Context context, String tag) {
+        Set<String> stringSet = new HashSet<>();
+        for (String entry : getTags(context)) {
+            if (!entry.split("##_##")[1].equals(tag)) {
+                stringSet.add(entry);
+            }
+        }
+        getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
+    }
+}

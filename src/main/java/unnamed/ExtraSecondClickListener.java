@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+/**
+ * Opens the list of the recycle bin backups.
+ */
+public final class ExtraSecondClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public ExtraSecondClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        fragment.folderDialog = FileListFragment.newInstance("_recyclebin.json");
+        fragment.folderDialog.show(fragment.getParentFragmentManager(), "_recyclebin.json");
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+/**
+ * Picks a JSON file of the recycle bin to restore.
+ */
+public final class ExtraThirdClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public ExtraThirdClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment.openFileChooser(fragment, 790);
+        return true;
+    }
+}

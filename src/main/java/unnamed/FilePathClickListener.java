@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+/**
+ * Picks a browser's bookmarks HTML export to import.
+ */
+public final class FilePathClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public FilePathClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("text/html");
+        fragment.startActivityForResult(intent, 999);
+        return true;
+    }
+}

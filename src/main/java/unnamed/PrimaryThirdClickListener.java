@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+/**
+ * Picks a JSON file of bookmarks to restore.
+ */
+public final class PrimaryThirdClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public PrimaryThirdClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment.openFileChooser(fragment, 789);
+        return true;
+    }
+}

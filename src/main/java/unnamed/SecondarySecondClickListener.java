@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+/**
+ * Opens the list of the metadata backups.
+ */
+public final class SecondarySecondClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public SecondarySecondClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        fragment.jsonDialog = FileListFragment.newInstance("_metadata.json");
+        fragment.jsonDialog.show(fragment.getParentFragmentManager(), "_metadata.json");
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+/**
+ * Picks a JSON file of metadata to restore.
+ */
+public final class SecondaryThirdClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment fragment;
+
+    public SecondaryThirdClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment.openFileChooser(fragment, 791);
+        return true;
+    }
+}
