@@ -12,8 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import eu.galsano.stakali.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -23,7 +28,7 @@ import java.util.List;
  * Lists backup file names; each row shows the name without ".json" and offers restore and share
  * buttons.
  */
-public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
+public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Both contexts are set in K, and the share and restore listeners read them from here.
@@ -37,7 +42,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
     public List<String> backupFiles;
 
     @Override
-    public final void I(RecyclerView.e0 recyclerViewHolder, int bindViewPosition) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int bindViewPosition) {
 
         BackupListAdapter.BackupViewHolder backupViewHolder = (BackupListAdapter.BackupViewHolder) recyclerViewHolder;
 
@@ -70,7 +75,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     shareIntent.setAction("android.intent.action.SEND");
 
                     try {
-                        Uri content = FileUris.forAuthority(0, appContext, "eu.example.stakali.eu.example.stakali.fileprovider").getUriForFile(shareableFile);
+                        Uri content = FileProvider.getUriForFile(appContext, "eu.galsano.stakali.fileprovider", shareableFile);
 
                         shareIntent.putExtra("android.intent.extra.STREAM", content);
                         shareIntent.addFlags(1);
@@ -93,38 +98,41 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
     }
 
     @Override
-    public final RecyclerView.e0 K(RecyclerView recyclerView, int actionEvent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int actionEvent) {
         // Captured on every holder creation; the application context is kept for string lookups
         // and starting the share activity.
         viewContext = recyclerView.getContext();
         appContext = viewContext.getApplicationContext();
         LayoutInflater layoutInflater = (LayoutInflater) viewContext.getSystemService("layout_inflater");
-        int bindingConstant = TagItemBinding.U;
-        DataBinderMapperImpl mapper = qj.a;
-        TagItemBinding binding = (TagItemBinding) qa1.G(layoutInflater, R.layout.list_item_thin, recyclerView, false, null);
+        TagItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
         return new BackupListAdapter.BackupViewHolder(binding);
     }
 
+    /** A swiped row whose deletion was cancelled comes back. */
+    public final void onItemCancelled(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
-    public final int z() {
+    public final int getItemCount() {
         return backupFiles.size();
     }
 
     /**
      * Exposes the title, options and share views of one row binding.
      */
-    public final class BackupViewHolder extends RecyclerView.e0 {
+    public final class BackupViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
         public final ImageView optionsButton;
         public final ImageView shareButton;
 
         public BackupViewHolder(TagItemBinding itemBinding) {
-            super(itemBinding.root);
-            CardView cardView = (CardView) itemBinding.root;
+            super(itemBinding.getRoot());
+            CardView cardView = (CardView) itemBinding.getRoot();
             this.titleView = itemBinding.nameView;
             this.optionsButton = itemBinding.iconView;
-            this.shareButton = itemBinding.shareView;
+            this.shareButton = itemBinding.badgeView;
         }
     }
 
@@ -158,8 +166,8 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     adapter.appContext.getString(android.R.string.cancel), wrap2);
             dialog.show();
             // The wrappers get the dialog only after show(), dismiss first, then restore.
-            wrap2.attach(dialog);
-            wrap.attach(dialog);
+            wrap2.clearOnDetach(dialog);
+            wrap.clearOnDetach(dialog);
         }
 
         public static final class RestoreConfirmListener implements DialogInterface.OnClickListener {
@@ -184,7 +192,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(filesDir.getPath() + File.separator + fileName);
                         // Posted rather than run inline so the import starts after this click
                         // callback returns; Handler() binds to the calling thread's looper.
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 1));
@@ -197,7 +205,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(filesDir.getPath() + File.separator + fileName);
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 2));
                     }
                 }
@@ -208,7 +216,7 @@ public final class BackupListAdapter extends RecyclerView.f<RecyclerView.e0> {
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.joinPath(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(filesDir.getPath() + File.separator + fileName);
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 0));
                     }
                 }

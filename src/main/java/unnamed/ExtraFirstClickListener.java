@@ -41,7 +41,7 @@ public final class ExtraFirstClickListener implements Preference.OnPreferenceCli
 
             // Fetch the stored rows
             ArrayList<LinkDeleted> items =
-                    DatabaseHolder.getInstance().getLinkDeleteds();
+                    new ArrayList<>(LinkDeletedUtils.getDeletedBox().getAll());
 
             // Try writing file
             GsonBuilder gsonBuilder = new GsonBuilder();

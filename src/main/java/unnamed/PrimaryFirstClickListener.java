@@ -41,7 +41,7 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
 
             // Fetch the stored rows
             ArrayList<Link> items =
-                    DatabaseHolder.getInstance().getLinks();
+                    new ArrayList<>(HistoryManager.linkBox().getAll());
 
             // Try writing file
             GsonBuilder gsonBuilder = new GsonBuilder();
