@@ -1,0 +1,131 @@
+package eu.galsano.stakali.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.preference.Preference;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+import eu.galsano.stakali.ui.activities.Preferences;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.jsoup.Jsoup;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BookmarkImportTask;
+import unnamed.ContextUtils;
+import unnamed.HistoryManager;
+import unnamed.LinkDeletedUtils;
+import unnamed.SettingsFragment;
+
+/** The settings screen (E1), the bookmarks HTML import (E2), JSON backups (E3) and the counters (E4). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    Context ctx;
+    ActivityController<Preferences> controller;
+    SettingsFragment fragment;
+
+    @Before
+    public void setUp() {
+        ctx = RuntimeEnvironment.getApplication();
+        // a device past the version check, with a logged-in Shaarli account
+        ContextUtils.getPreferences(ctx).edit()
+                .putInt(ctx.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
+                .putString(ctx.getString(R.string.key_account_mode), "1")
+                .putInt(ctx.getString(R.string.key_account_status), 3).commit();
+        controller = Robolectric.buildActivity(Preferences.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = controller.get().prefsFragment;
+    }
+
+    @After
+    public void tearDown() {
+        App.instance.boxStore.close();
+    }
+
+    Preference pref(int key) {
+        return fragment.findPreference(ctx.getString(key));
+    }
+
+    @Test
+    public void e1PreferencesChangeWhatTheyName() {
+        fragment.themeRef.get(); // the account type list
+        ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_server_url), "https://s.example").commit();
+        assertEquals(1, ContextUtils.getSyncMode(ctx)); // a new login is needed
+        assertEquals("https://s.example/", ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_server_url), ""));
+        ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_tag_input), "work").commit();
+        ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_tag_input), "home").commit();
+        assertEquals(2, ContextUtils.getTags(ctx).size());
+        // leaving with an account that is not logged in asks first
+        controller.get().onBackPressed();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void e2BookmarksHtmlImportsWithFolderTags() {
+        String html = "<DL><p><DT><H3>Dev Tools</H3><DL><p>"
+                + "<DT><A HREF=\"https://a.example\" ADD_DATE=\"1600000000\" TAGS=\"x,y z\">A</A>"
+                + "</DL><p><DT><A HREF=\"https://b.example\">B</A></DL>";
+        ArrayList<Link> links = fragment.parseBookmarks(Jsoup.parse(html));
+        assertEquals(2, links.size());
+        assertEquals(Arrays.asList("Dev_Tools", "x", "y_z"), links.get(0).getTags());
+        assertEquals(1600000000000L, links.get(0).getCreated().getTime());
+        assertTrue(links.get(1).getTags().isEmpty());
+    }
+
+    @Test
+    public void e3BackupAndRestoreBookmarks() throws Exception {
+        HistoryManager.linkBox().put(new Link(HistoryManager.generateId(), "https://a.example", "A", null, null, new ArrayList<String>(), false));
+        pref(R.string.key_backup_bookmarks).performClick();
+        File dir = ctx.getExternalCacheDir();
+        File[] backups = dir.listFiles((d, n) -> n.endsWith("_bookmarks.json"));
+        assertEquals(1, backups.length);
+        HistoryManager.clear();
+        new BookmarkImportTask(backups[0], backups[0].getName(), ctx, 1).run();
+        assertEquals(1, HistoryManager.count());
+        assertEquals("https://a.example", HistoryManager.linkBox().getAll().get(0).getUrl());
+    }
+
+    @Test
+    public void e4CountersClearWhatTheyName() {
+        LinkDeletedUtils.getDeletedBox().put(new LinkDeleted());
+        pref(R.string.key_recyclebin_count).performClick();
+        assertEquals(0, LinkDeletedUtils.getDeletedBox().count());
+        assertTrue(pref(R.string.key_recyclebin_count).getSummary().toString().contains("0"));
+    }
+
+    @Test
+    public void brokenBackupReportsAndRestoresNothing() throws Exception {
+        File bad = new File(ctx.getExternalCacheDir(), "x_bookmarks.json");
+        try (FileWriter w = new FileWriter(bad)) {
+            w.write("[{\"url\":");
+        }
+        new BookmarkImportTask(bad, bad.getName(), ctx, 1).run();
+        assertEquals(0, HistoryManager.count());
+    }
+}
