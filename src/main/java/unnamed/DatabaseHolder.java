@@ -6,12 +6,19 @@ import eu.galsano.stakali.model.objectbox.LinkContent_;
 
 import io.objectbox.Box;
 
+import java.util.ArrayList;
+
 /**
  * The LinkContent box: a link's fetched preview and article, found by the link's URL.
  */
 public final class DatabaseHolder {
+    public static final DatabaseHolder instance = new DatabaseHolder();
 
-    public static Box<LinkContent> getContentBox() {
+    public static DatabaseHolder getInstance() {
+        return instance;
+    }
+
+    public static Box<LinkContent> getBox() {
         return App.instance.boxStore.boxFor(LinkContent.class);
     }
 
@@ -19,7 +26,7 @@ public final class DatabaseHolder {
      * The stored content for url, or null.
      */
     public static LinkContent findByUrl(String url) {
-        return getContentBox().query(LinkContent_.url.equal(url)).build().findFirst();
+        return getBox().query(LinkContent_.url.equal(url)).build().findFirst();
     }
 
     /**
@@ -30,7 +37,7 @@ public final class DatabaseHolder {
         if (stored != null) {
             content.setId(stored.getId());
         }
-        getContentBox().put(content);
+        getBox().put(content);
     }
 
     /**
@@ -42,6 +49,14 @@ public final class DatabaseHolder {
             content = new LinkContent(url);
         }
         content.fetchError();
-        getContentBox().put(content);
+        getBox().put(content);
+    }
+
+    public static void clear() {
+        getBox().removeAll();
+    }
+
+    public final ArrayList<LinkContent> getLinkContents() {
+        return new ArrayList<>(getBox().getAll());
     }
 }

@@ -11,6 +11,10 @@ import eu.galsano.stakali.services.SyncService;
 
 import io.objectbox.Box;
 
+import io.objectbox.Box;
+
+import java.util.List;
+
 /**
  * The Link box and its ids. Links made here, not yet on the server, get local ids above 2000000000.
  */
@@ -77,5 +81,11 @@ public final class HistoryManager {
                     .putInt("SyncService.EXTRA_ACTION_PUSH_UPDATE_PROGRESS", tryCount + 1).build();
             SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PUSH_UPDATE", data);
         }
+    public static void saveAll(Context context, List<Link> links) {
+        linkBox().put(links);
+    }
+
+    public static void clear() {
+        linkBox().removeAll();
     }
 }

@@ -79,7 +79,7 @@ public final class LinkDeletedUtils {
                 // Content terms go through LinkContent. The urls of content rows selected by
                 // article and the term become a url-list condition on the deleted link.
                 for (String t : (ArrayList<String>) keywords.articleTerms) {
-                    var url_query_alt = DatabaseHolder.getContentBox().query();
+                    var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var url_query = url_query_alt.build().property(LinkContent_.url);
                     qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
@@ -87,7 +87,7 @@ public final class LinkDeletedUtils {
                 // An all-field term adds three conditions: content url list, title and
                 // description.
                 for (String t : (ArrayList<String>) keywords.terms) {
-                    var url_query_alt = DatabaseHolder.getContentBox().query();
+                    var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var url_query = url_query_alt.build().property(LinkContent_.url);
                     qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
