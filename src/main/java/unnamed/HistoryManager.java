@@ -81,6 +81,8 @@ public final class HistoryManager {
                     .putInt("SyncService.EXTRA_ACTION_PUSH_UPDATE_PROGRESS", tryCount + 1).build();
             SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PUSH_UPDATE", data);
         }
+    }
+
     public static void saveAll(Context context, List<Link> links) {
         linkBox().put(links);
     }
