@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * Pairs an item animator with an adapter position.
  */
 public final class AdapterItemState {
-    public RecyclerView.f itemAnimator;
+    public RecyclerView.Adapter itemAnimator;
     public int position;
 }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.File;
 
 /**
  * Holds either a byte array (kind 0) or a File (kind 1). The kind decides the reported class, the
  * size and the cast.
  */
-public final class ByteOrFileResource implements LoadedResource {
+public final class ByteOrFileResource implements Resource {
     public final int kind;
     public final Object value;
 
     public ByteOrFileResource(byte[] value) {
         this.kind = 0;
-        Utils.checkNotNull(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.value = value;
     }
 
     public ByteOrFileResource(File value) {
         this.kind = 1;
-        Utils.checkNotNull(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.value = value;
     }
 

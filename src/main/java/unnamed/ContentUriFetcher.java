@@ -4,10 +4,14 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public abstract class ContentUriFetcher<T> implements tj<T> {
+public abstract class ContentUriFetcher<T> implements DataFetcher<T> {
     public final Uri uri;
     public final ContentResolver resolver;
     public T data;
@@ -22,20 +26,20 @@ public abstract class ContentUriFetcher<T> implements tj<T> {
     public abstract void close(T data) throws IOException;
 
     @Override
-    public void c(on0 priority, tj.a<? super T> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
         // Only FileNotFoundException is passed to the callback; any other exception from open
         // propagates.
         try {
             data = (T) open(resolver, uri);
-            callback.e(data);
+            callback.onDataReady(data);
         } catch (FileNotFoundException e) {
             Log.isLoggable("LocalUriFetcher", Log.DEBUG);
-            callback.d(e);
+            callback.onLoadFailed(e);
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // Nothing to close if open never succeeded; close failures are ignored.
         if (data != null) {
             try {
@@ -46,15 +50,15 @@ public abstract class ContentUriFetcher<T> implements tj<T> {
     }
 
     /**
-     * open runs synchronously inside c(), so nothing is left in flight to cancel.
+     * open runs synchronously inside loadData(), so nothing is left in flight to cancel.
      */
     @Override
     public void cancel() {
     }
 
     @Override
-    public xj f() {
-        return xj.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
 }

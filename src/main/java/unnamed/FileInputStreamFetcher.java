@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.FileLoader;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -13,12 +15,12 @@ public final class FileInputStreamFetcher implements FileLoader.FileOpener {
     }
 
     @Override
-    public final void closeData(Object inputStream) throws IOException {
+    public final void close(Object inputStream) throws IOException {
         ((InputStream) inputStream).close();
     }
 
     @Override
-    public final Object openData(File file) throws FileNotFoundException {
+    public final Object open(File file) throws FileNotFoundException {
         return new FileInputStream(file);
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import rx.CompletableSubscriber;
+import rx.Subscriber;
+
 /**
  * Passes completion and errors downstream; values from onNext are dropped.
  */
 public final class ForwardingSubscriber extends Subscriber<Object> {
-    public final DownstreamObserver downstream;
+    public final CompletableSubscriber downstream;
 
-    public ForwardingSubscriber(DownstreamObserver downstream) {
+    public ForwardingSubscriber(CompletableSubscriber downstream) {
         super();
         this.downstream = downstream;
     }

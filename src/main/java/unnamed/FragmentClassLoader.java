@@ -1,22 +1,25 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.Fragment;
+
 public class FragmentClassLoader
 {
     /**
      * Cached first by loader, then by class name, so equal names under different loaders stay
      * apart.
      */
-    public static final SimpleMap<ClassLoader, SimpleMap<String, Class<?>>> classCache = new SimpleMap<>();
+    public static final SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> classCache = new SimpleArrayMap<>();
     
-    public BaseFragment instantiate(String fname) {
+    public Fragment instantiate(String fname) {
         throw null;
     }
 
     public static Class<?> loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
-        SimpleMap<ClassLoader, SimpleMap<String, Class<?>>> cache = FragmentClassLoader.classCache;
-        SimpleMap<String, Class<?>> classMap = cache.get(classLoader);
+        SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> cache = FragmentClassLoader.classCache;
+        SimpleArrayMap<String, Class<?>> classMap = cache.get(classLoader);
         if (classMap == null) {
-            classMap = new SimpleMap<String, Class<?>>();
+            classMap = new SimpleArrayMap<String, Class<?>>();
             cache.put(classLoader, classMap);
         }
         Class<?> clazz = classMap.get(className);
@@ -31,15 +34,15 @@ public class FragmentClassLoader
     /**
      * Both lookup failures surface as InstantiationException, with the original cause attached.
      */
-    public static Class<? extends BaseFragment> loadFragmentClass(ClassLoader classLoader, String className) {
+    public static Class<? extends Fragment> loadFragmentClass(ClassLoader classLoader, String className) {
         try {
-            return (Class<? extends BaseFragment>)loadClass(classLoader, className);
+            return (Class<? extends Fragment>)loadClass(classLoader, className);
         }
         catch (ClassNotFoundException ex) {
-            throw new BaseFragment.InstantiationException(StringConcat.join("Unable to instantiate fragment ", className, ": make sure class name exists"), ex);
+            throw new Fragment.InstantiationException("Unable to instantiate fragment " + className + ": make sure class name exists", ex);
         }
         catch (ClassCastException ex2) {
-            throw new BaseFragment.InstantiationException(StringConcat.join("Unable to instantiate fragment ", className, ": make sure class is a valid subclass of Fragment"), ex2);
+            throw new Fragment.InstantiationException("Unable to instantiate fragment " + className + ": make sure class is a valid subclass of Fragment", ex2);
         }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.tokenautocomplete.CharacterTokenizer;
 
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
@@ -264,7 +265,7 @@ public class LinkEditFragment extends BaseDialogFragment {
         };
 
         binding.tagInput.setAdapter(arrayAdapter);
-        binding.tagInput.setTokenizer(new CharacterDelimiter(",", Arrays.asList(' ')));
+        binding.tagInput.setTokenizer(new CharacterTokenizer(Arrays.asList(' '), ","));
         // Tokens are not kept in saved view state; the form is refilled from the link here
         // instead.
         binding.tagInput.setSaveEnabled(false);

@@ -2,27 +2,32 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-public final class LruResourceCache extends SizedLruCache implements ResourceMemoryCache {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
 
-    public ResourceMemoryCache.RemovedListener listener;
+public final class LruResourceCache extends LruCache<Key, Resource<?>> implements MemoryCache {
+
+    public MemoryCache.ResourceRemovedListener listener;
 
     public LruResourceCache(final long maxSize) {
         super(maxSize);
     }
 
     @Override
-    public final void entryRemoved(final Object key, final Object item) {
-        final DecodedResource resource = (DecodedResource) item;
-        final ResourceMemoryCache.RemovedListener listener = this.listener;
+    public final void onItemEvicted(final Key key, final Resource<?> item) {
+        final Resource<?> resource = item;
+        final MemoryCache.ResourceRemovedListener listener = this.listener;
         // Removed resources are recycled only once a listener is set.
         if (listener != null && resource != null) {
-            ((ResourceEngine) listener).resourceRecycler.recycle(resource, true);
+            listener.onResourceRemoved(resource);
         }
     }
 
     @Override
-    public final int sizeOf(final Object item) {
-        final DecodedResource resource = (DecodedResource) item;
+    public final int getSize(final Resource<?> item) {
+        final Resource<?> resource = item;
         int size;
         if (resource == null) {
             // A null entry still counts as 1 toward the cache size.
@@ -33,8 +38,13 @@ public final class LruResourceCache extends SizedLruCache implements ResourceMem
         return size;
     }
 
+    @Override
+    public final void setResourceRemovedListener(final MemoryCache.ResourceRemovedListener listener) {
+        this.listener = listener;
+    }
+
     @SuppressLint({"InlinedApi"})
-    public final void onTrimMemory(int n) {
+    public final void trimMemory(int n) {
         // Level 40 or above empties the cache. Levels 20 to 39, or exactly 15, trim to half the
         // maximum size, so 100 MB becomes 50 MB.
         if (n >= 40) {
@@ -42,7 +52,7 @@ public final class LruResourceCache extends SizedLruCache implements ResourceMem
         } else if (n >= 20 || n == 15) {
             long currentMaxSize;
             synchronized (this) {
-                currentMaxSize = this.maxSize;
+                currentMaxSize = getMaxSize();
             }
             this.trimToSize(currentMaxSize / 2L);
         }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Reads and writes JSON numbers by numberType: 0 is double, 1 float, 2 long, and any other value
  * int.
  */
-public final class NumberTypeAdapter extends g71
+public final class NumberTypeAdapter extends TypeAdapter
 {
 	public final int numberType;
 
@@ -14,41 +19,41 @@ public final class NumberTypeAdapter extends g71
 	}
 
 	@Override
-	public final Object a(u50 jsonReader) {
+	public final Object read(JsonReader jsonReader) {
 		try {
 			Number number;
 			switch (numberType) {
 				case 0: {
 					// In every mode a JSON null is consumed and yields null, so the reader stays
 					// positioned after it.
-					if (jsonReader.o0() == x50.NULL) {
-						jsonReader.a0();
+					if (jsonReader.peek() == JsonToken.NULL) {
+						jsonReader.nextNull();
 						return null;
 					}
-					return Double.valueOf(jsonReader.L());
+					return Double.valueOf(jsonReader.nextDouble());
 				}
 				case 1: {
-					if (jsonReader.o0() == x50.NULL) {
-						jsonReader.a0();
+					if (jsonReader.peek() == JsonToken.NULL) {
+						jsonReader.nextNull();
 						return null;
 					}
-					return Float.valueOf((float) jsonReader.L());
+					return Float.valueOf((float) jsonReader.nextDouble());
 				}
 				case 2: {
-					if (jsonReader.o0() == x50.NULL) {
-						jsonReader.a0();
+					if (jsonReader.peek() == JsonToken.NULL) {
+						jsonReader.nextNull();
 						return null;
 					}
-					return Long.valueOf(jsonReader.Q());
+					return Long.valueOf(jsonReader.nextLong());
 				}
 				default: {
-					if (jsonReader.o0() == x50.NULL) {
-						jsonReader.a0();
+					if (jsonReader.peek() == JsonToken.NULL) {
+						jsonReader.nextNull();
 						return null;
 					}
 					// Ints are read as text; text that is not a valid int, such as "1.5" or
 					// "3000000000", yields -1 instead of failing.
-					String str = jsonReader.f0();
+					String str = jsonReader.nextString();
 					try {
 						number = Integer.valueOf(Integer.parseInt(str));
 					} catch (NumberFormatException e) {
@@ -66,56 +71,63 @@ public final class NumberTypeAdapter extends g71
 	}
 
 	@Override
-	public final void b(a60 jsonWriter, Object object) {
+	public final void write(JsonWriter jsonWriter, Object object) {
 		try {
 			Number number;
 			switch (numberType) {
 				case 0: {
 					number = (Number) object;
 					if (number == null) {
-						jsonWriter.F();
+						jsonWriter.nullValue();
 						return;
 					} else {
-						lz.a(number.doubleValue());
-						jsonWriter.W(number);
+						checkValidFloatingPoint(number.doubleValue());
+						jsonWriter.value(number);
 						return;
 					}
 				}
 				case 1: {
 					number = (Number) object;
 					if (number == null) {
-						jsonWriter.F();
+						jsonWriter.nullValue();
 						return;
 					} else {
-						lz.a(number.floatValue());
-						jsonWriter.W(number);
+						checkValidFloatingPoint(number.floatValue());
+						jsonWriter.value(number);
 						return;
 					}
 				}
 				case 2: {
 					number = (Number) object;
 					if (number == null) {
-						jsonWriter.F();
+						jsonWriter.nullValue();
 						return;
 					} else {
-						// Longs go through toString() first, so 42L is passed to Z as "42".
-						jsonWriter.Z(number.toString());
+						// Longs go through toString() first, so 42L is passed to value as "42".
+						jsonWriter.value(number.toString());
 						return;
 					}
 				}
 				default: {
 					number = (Number) object;
 					if (number == null) {
-						jsonWriter.F();
+						jsonWriter.nullValue();
 						return;
 					} else {
-						jsonWriter.W(number);
+						jsonWriter.value(number);
 						return;
 					}
 				}
 			}
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
+		}
+	}
+
+	// Gson's own check (package-private in Gson): JSON has no NaN or infinities.
+	private static void checkValidFloatingPoint(double value) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) {
+			throw new IllegalArgumentException(value + " is not a valid double value as per JSON specification. To override this behavior, use GsonBuilder.serializeSpecialFloatingPointValues() method.");
 		}
 	}
 

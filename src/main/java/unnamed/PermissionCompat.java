@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -14,14 +16,14 @@ import java.util.HashSet;
  * Requests runtime permissions. Below API 33 it drops the notification permission from the
  * request, and it rejects blank entries.
  */
-public final class PermissionCompat extends ActivityCompatBase {
+public final class PermissionCompat extends ContextCompat {
 
     /**
      * For example, on API 30 with ["android.permission.POST_NOTIFICATIONS",
      * "android.permission.CAMERA"], one index is marked and filteredPermissions becomes
      * ["android.permission.CAMERA"].
      */
-    public static void requestPermissions(int requestCode, PermissionRequester permissionRequester, String[] permissions) {
+    public static void requestPermissions(int requestCode, Activity permissionRequester, String[] permissions) {
 
         HashSet notificationIndexes = new HashSet();
         int i;
@@ -29,7 +31,7 @@ public final class PermissionCompat extends ActivityCompatBase {
 
             // A null or empty entry fails the whole request before anything is asked for.
             if (TextUtils.isEmpty(permissions[i])) {
-                throw new IllegalArgumentException(SpannableUtils.concat(new StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
+                throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
             }
 
             // The notification permission is only requestable from API 33, so on older versions

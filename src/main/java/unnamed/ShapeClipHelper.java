@@ -4,9 +4,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+
 public abstract class ShapeClipHelper {
 	public boolean clipEnabled = false;
-	public ew0 shape;
+	public ShapeAppearanceModel shape;
 	public boolean attached = false;
 	public RectF bounds = new RectF();
 	public final Path clipPath = new Path();
@@ -22,7 +25,7 @@ public abstract class ShapeClipHelper {
 	public final void clipToBounds() {
 		if (bounds.left <= bounds.right && bounds.top <= bounds.bottom &&
 			shape != null) {
-			fw0.a.a.a(shape, 1.0f, bounds, null, clipPath);
+			ShapeAppearancePathProvider.getInstance().calculatePath(shape, 1.0f, bounds, null, clipPath);
 		}
 	}
 }

@@ -4,27 +4,34 @@ import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.util.Log;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.IOException;
 
-public final class SourceBitmapDecoder implements nr0 {
+public final class SourceBitmapDecoder implements ResourceDecoder {
 
-    public final j8 bitmapPool = new j8();
+    public final BitmapPoolAdapter bitmapPool = new BitmapPoolAdapter();
 
     @Override
-    public boolean b(Object source, nk0 options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         // Claims every source; a source that is not an ImageDecoder.Source fails later with a
-        // ClassCastException in a().
+        // ClassCastException in decode().
         return true;
     }
 
     @Override
-    public ir0 a(Object source, int width, int height, nk0 options) throws IOException {
+    public Resource decode(Object source, int width, int height, Options options) throws IOException {
         return decodeSource((ImageDecoder.Source) source, width, height, options);
     }
 
-    public k8 decodeSource(ImageDecoder.Source source, int width, int height, nk0 options) throws IOException {
+    public BitmapResource decodeSource(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
         Bitmap result =
-                ImageDecoder.decodeBitmap(source, new zk(width, height, options));
+                ImageDecoder.decodeBitmap(source, new DefaultOnHeaderDecodedListener(width, height, options));
         // Verbose-only trace comparing the decoded bitmap size with the requested width and
         // height.
         if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
@@ -41,6 +48,6 @@ public final class SourceBitmapDecoder implements nr0 {
                             + "]");
         }
         // Every result shares this decoder's single pool instance.
-        return new k8(bitmapPool, result);
+        return new BitmapResource(result, bitmapPool);
     }
 }

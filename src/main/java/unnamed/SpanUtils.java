@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import io.noties.markwon.image.AsyncDrawableSpan;
+
 import eu.galsano.stakali.R;
 
 public abstract class SpanUtils {
@@ -15,27 +17,27 @@ public abstract class SpanUtils {
      * Returns null, not an empty array, when the text is null, empty or not Spanned, so callers
      * must check for null.
      */
-    public static DrawableSpan[] getDrawableSpans(TextView textView) {
+    public static AsyncDrawableSpan[] getDrawableSpans(TextView textView) {
         CharSequence text = textView.getText();
         int length = text != null ? text.length() : 0;
         if (length == 0 || !(text instanceof Spanned)) {
             return null;
         }
-        return ((Spanned) text).getSpans(0, length, DrawableSpan.class);
+        return ((Spanned) text).getSpans(0, length, AsyncDrawableSpan.class);
     }
 
     public static void detachSpans(TextView textView) {
         // Only views tagged with a span model are detached. The tag is cleared first, so a second
         // call returns early.
-        if (textView.getTag(R.id.span_model) == null) {
+        if (textView.getTag(R.id.markwon_drawables_scheduler) == null) {
             return;
         }
-        textView.setTag(R.id.span_model, null);
-        DrawableSpan[] spans = getDrawableSpans(textView);
+        textView.setTag(R.id.markwon_drawables_scheduler, null);
+        AsyncDrawableSpan[] spans = getDrawableSpans(textView);
         if (spans != null && spans.length > 0) {
-            for (DrawableSpan drawableSpan : spans) {
+            for (AsyncDrawableSpan drawableSpan : spans) {
                 // After this, the drawables no longer call back into the TextView.
-                drawableSpan.drawable.setCallback(null);
+                drawableSpan.getDrawable().setCallback(null);
             }
         }
     }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
@@ -9,14 +18,14 @@ import java.util.Date;
 /**
  * Gson adapter for java.sql.Time as 12-hour text such as "03:15:00 PM".
  */
-public final class SqlTimeTypeAdapter extends StreamCoder {
+public final class SqlTimeTypeAdapter extends TypeAdapter {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> StreamCoder<T> create(Gson gson, TypeToken<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Only the exact Time raw type is handled. Anything else gets null, so Gson keeps
             // searching.
-            return type.rawType == Time.class ? (StreamCoder<T>) new SqlTimeTypeAdapter() : null;
+            return type.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
         }
     };
 

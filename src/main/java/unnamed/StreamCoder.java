@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +10,7 @@ import java.io.IOException;
  */
 public abstract class StreamCoder<T> {
 
-    public abstract void write(a60 writer, T object) throws IOException;
+    public abstract void write(JsonWriter writer, T object) throws IOException;
 
-    public abstract T read(u50 reader) throws IOException;
+    public abstract T read(JsonReader reader) throws IOException;
 }

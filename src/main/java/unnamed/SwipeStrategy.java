@@ -19,7 +19,7 @@ public abstract class SwipeStrategy {
 
     public abstract RectF createRect(float f, float f2, float f3, float f4);
 
-    public abstract float getProgress(RecyclerView.p c);
+    public abstract float getProgress(RecyclerView.LayoutParams c);
 
     public abstract int getStartX();
 

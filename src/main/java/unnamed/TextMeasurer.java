@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -18,7 +21,7 @@ public final class TextMeasurer {
     }
 
     public final TextPaint paint = new TextPaint(1);
-    public final TypefaceCallbackAdapter typefaceCallback = new TypefaceCallbackAdapter(0) {
+    public final TextAppearanceFontCallback typefaceCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
             // Synchronous resolution changes nothing here. Only late arrival or failure marks the
@@ -41,7 +44,7 @@ public final class TextMeasurer {
         }
     };
 
-    public TextAppearanceStyle styleHolder;
+    public TextAppearance styleHolder;
 
     public float textWidth;
     public boolean widthDirty = true;

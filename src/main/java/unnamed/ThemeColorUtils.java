@@ -8,6 +8,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.AttrRes;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 public final class ThemeColorUtils {
 
@@ -19,9 +22,9 @@ public final class ThemeColorUtils {
      */
     public static void probeStyleAttribute(View view, Context context) {
         // The array must be recycled; the finally block does this even if a read throws.
-        TypedArray a = context.obtainStyledAttributes(StyleableArrays.THEME);
+        TypedArray a = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            // Index 117 is a position within StyleableArrays.THEME and must match that array's
+            // Index 117 is a position within R.styleable.AppCompatTheme and must match that array's
             // order.
             boolean hasThemeAttr = a.hasValue(117);
             if (!hasThemeAttr) {
@@ -61,7 +64,7 @@ public final class ThemeColorUtils {
         final int color = getColorAttr(context, attr);
         // Scales the existing alpha, e.g. alpha 255 with disabledAlpha 0.5 gives round(127.5) =
         // 128.
-        return ColorHelper.setAlpha(color, Math.round(Color.alpha(color) * alpha));
+        return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * alpha));
 
     }
 
@@ -75,10 +78,10 @@ public final class ThemeColorUtils {
     public static int getColorAttr(Context context, @AttrRes int attr) {
         // The shared one-element buffer is filled right before obtain reads it.
         SINGLE_STATE_BUFFER[0] = attr;
-        final StyledAttributes a = StyledAttributes.obtain(context, null, SINGLE_STATE_BUFFER);
+        final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, SINGLE_STATE_BUFFER);
         try {
             // Returns 0 when the theme does not define the attribute.
-            return a.array.getColor(0, 0);
+            return a.getColor(0, 0);
         } finally {
             a.recycle();
         }
@@ -93,7 +96,7 @@ public final class ThemeColorUtils {
      */
     public static ColorStateList getColorStateListAttr(Context context, @AttrRes int attr) {
         SINGLE_STATE_BUFFER[0] = attr;
-        final StyledAttributes a = StyledAttributes.obtain(context, null, SINGLE_STATE_BUFFER);
+        final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, SINGLE_STATE_BUFFER);
         try {
             return a.getColorStateList(0);
         } finally {

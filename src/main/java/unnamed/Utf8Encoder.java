@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public abstract class Utf8Encoder {
 
-    public static Utf8EncoderImpl impl;
+    public static Utf8Encoder impl;
 
     public static final class Utf8Bytes {
 
