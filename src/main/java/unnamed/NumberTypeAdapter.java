@@ -81,6 +81,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Object>
 						jsonWriter.nullValue();
 						return;
 					} else {
+						checkValidFloatingPoint(number.doubleValue());
 						jsonWriter.value(number);
 						return;
 					}
@@ -91,6 +92,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Object>
 						jsonWriter.nullValue();
 						return;
 					} else {
+						checkValidFloatingPoint(number.floatValue());
 						jsonWriter.value(number);
 						return;
 					}
@@ -101,7 +103,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Object>
 						jsonWriter.nullValue();
 						return;
 					} else {
-						// Longs go through toString() first, so 42L is written as the string "42".
+						// Longs go through toString() first, so 42L is passed to value as "42".
 						jsonWriter.value(number.toString());
 						return;
 					}
@@ -119,6 +121,13 @@ public final class NumberTypeAdapter extends TypeAdapter<Object>
 			}
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
+		}
+	}
+
+	// Gson's own check (package-private in Gson): JSON has no NaN or infinities.
+	private static void checkValidFloatingPoint(double value) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) {
+			throw new IllegalArgumentException(value + " is not a valid double value as per JSON specification. To override this behavior, use GsonBuilder.serializeSpecialFloatingPointValues() method.");
 		}
 	}
 
