@@ -641,7 +641,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only positions past lastAnimatedPosition animate, so rows do not replay the entrance
             // animation while scrolling down through already-seen rows.
             if (position > this.lastAnimatedPosition) {
-                Animation animation = AnimationUtils.loadAnimation( this.context, 2130772056 );
+                Animation animation = AnimationUtils.loadAnimation( this.context, R.anim.item_fall_down );
                 baseHolder.itemView.startAnimation( animation );
             }
             // Stores the latest bound position, not the highest. After scrolling back up, rows
