@@ -103,4 +103,41 @@ public final class ContextUtils {
         }
         getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
     }
+
+    // link list
+
+    public static boolean containsEntry(String text, Set<String> entries) {
+        for (String entry : entries) {
+            if (entry.split("##_##")[1].equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 0 to 3: the label of the list menu's edit entry. */
+    public static int getEditAction(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.key_menu), "0"));
+    }
+
+    /** 0 or 1: which reader icon the list rows show. */
+    public static int getReaderIconStyle(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.key_list_style), "0"));
+    }
+
+    public static boolean isArticleIconEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.key_show_thumbnails), true);
+    }
+
+    public static boolean isReadingTimeShown(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.key_show_reading_time), true);
+    }
+
+    public static boolean isStatusHidden(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.key_hide_status), false);
+    }
+
+    public static boolean isAnimationEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.key_animations), true);
+    }
 }

@@ -328,39 +328,39 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Entry ids 1 to 6 stay fixed even when some entries are skipped, so the ids
                     // are not contiguous.
                     if (open != null) {
-                        builder.a(1, open, appContext.getString( 2131886741 ));
+                        builder.sheet(1, open, appContext.getString( 2131886741 ));
                     }
                     if (openTab != null) {
-                        builder.a(2, openTab, appContext.getString( 2131886725 ));
+                        builder.sheet(2, openTab, appContext.getString( 2131886725 ));
                     }
                     if (openIntent != null) {
-                        builder.a(3, openIntent, appContext.getString( 2131886742 ));
+                        builder.sheet(3, openIntent, appContext.getString( 2131886742 ));
                     }
                     // The conflict entry is hidden together with the status labels when hideStatus
                     // is set.
                     if (!hideStatus && fixConflicts != null) {
-                        builder.a(4, fixConflicts, appContext.getString( 2131886757 ));
+                        builder.sheet(4, fixConflicts, appContext.getString( 2131886757 ));
                     }
                     if (edit != null) {
                         // sortOrder comes from getEditAction and picks the label for entry 5.
                         // Values outside 0–3 leave the edit entry out.
                         switch (sortOrder) {
                             case 0:
-                                builder.a(5, edit, appContext.getString( 2131886204 ));
+                                builder.sheet(5, edit, appContext.getString( 2131886204 ));
                                 break;
                             case 1:
-                                builder.a(5, edit, appContext.getString( 2131886201 ));
+                                builder.sheet(5, edit, appContext.getString( 2131886201 ));
                                 break;
                             case 2:
-                                builder.a(5, edit, appContext.getString( 2131886202 ));
+                                builder.sheet(5, edit, appContext.getString( 2131886202 ));
                                 break;
                             case 3:
-                                builder.a(5, edit, appContext.getString( 2131886203 ));
+                                builder.sheet(5, edit, appContext.getString( 2131886203 ));
                                 break;
                         }
                     }
                     if (share != null) {
-                        builder.a(6, share, appContext.getString( 2131886722 ));
+                        builder.sheet(6, share, appContext.getString( 2131886722 ));
                     }
                     builder.listener( new MenuActionListener( LinkListAdapter.this, position, link ) );
                     builder.show();
@@ -579,7 +579,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (this.displayMode) {
             case 0:
                 LinkListAdapter.ThumbViewHolder thumbHolder = (LinkListAdapter.ThumbViewHolder) baseViewHolder;
-                ((ThumbnailLoader) imageLoader).cancel( thumbHolder.thumbView, thumbHolder.faviconView );
+                ((AppComponentImpl) imageLoader).cancel( thumbHolder.thumbView, thumbHolder.faviconView );
                 thumbHolder.thumbView.setImageDrawable( null );
                 thumbHolder.faviconView.setImageDrawable( null );
                 thumbHolder.progressBar.setVisibility( View.INVISIBLE );
@@ -587,7 +587,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case 3:
                 LinkListAdapter.IconViewHolder iconHolder = (LinkListAdapter.IconViewHolder) baseViewHolder;
-                ((ThumbnailLoader) imageLoader).cancel( iconHolder.iconView, null );
+                ((AppComponentImpl) imageLoader).cancel( iconHolder.iconView, null );
                 iconHolder.iconView.setImageDrawable( null );
                 iconHolder.progressBar.setVisibility( View.INVISIBLE );
                 // Mode 3 has no URL view, so the URL is read back from the tag set during bind.
@@ -601,7 +601,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case 1:
                 LinkListAdapter.PreviewViewHolder previewHolder = (LinkListAdapter.PreviewViewHolder) baseViewHolder;
-                ((ThumbnailLoader) imageLoader).cancel( previewHolder.previewView, null );
+                ((AppComponentImpl) imageLoader).cancel( previewHolder.previewView, null );
                 previewHolder.previewView.setImageDrawable( null );
                 previewHolder.progressBar.setVisibility( View.INVISIBLE );
                 url = previewHolder.urlView.getText().toString();
@@ -677,7 +677,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Preferred text label
                 String displayLabel = LinkTextUtils.getDisplayDomain( content, link );
                 thumbHolder.descriptionView.setText( displayLabel );
-                ((ThumbnailLoader) imageLoader).load( thumbHolder.thumbView, thumbHolder.faviconView, content, displayLabel );
+                ((AppComponentImpl) imageLoader).loadThumbnail( thumbHolder.thumbView, thumbHolder.faviconView, content, displayLabel );
                 break;
             case 1:
                 LinkListAdapter.PreviewViewHolder previewHolder = (LinkListAdapter.PreviewViewHolder) baseHolder;
@@ -690,7 +690,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 previewHolder.urlView.setText( link.getUrl() );
                 // Preferred text label
                 String domain = LinkTextUtils.getDisplayDomain( content, link );
-                ((ThumbnailLoader) imageLoader).load( previewHolder.previewView, null, content, domain );
+                ((AppComponentImpl) imageLoader).loadThumbnail( previewHolder.previewView, null, content, domain );
                 break;
             case 3:
                 LinkListAdapter.IconViewHolder iconHolder = (LinkListAdapter.IconViewHolder) baseHolder;
@@ -698,7 +698,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Preferred text label
                 iconHolder.titleView.setTag( link.getUrl() );
                 String title = LinkTextUtils.getDisplayDomain( content, link );
-                ((ThumbnailLoader) imageLoader).load( iconHolder.iconView, null, content, title );
+                ((AppComponentImpl) imageLoader).loadThumbnail( iconHolder.iconView, null, content, title );
                 break;
             case 2:
                 LinkListAdapter.TextViewHolder textViewHolder = (LinkListAdapter.TextViewHolder) baseHolder;

@@ -94,7 +94,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 				int oldIconSize = adapter.iconStyle;
 				// The old size is read before loadPreferences runs, so the comparison sees the
 				// size in use before the reload.
-				int newIconSize = ContextUtils.getIconSize(context);
+				int newIconSize = ContextUtils.getReaderIconStyle(context);
 
 				adapter.loadPreferences();
 
@@ -108,11 +108,11 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 					adapter.notifyDataSetChanged();
 				}
 				//Update the list with the stored View Mode
-				setViewMode(ContextUtils.getViewMode(context));
+				setViewMode(ContextUtils.getLayoutMode(context));
 			}
 			else {
 				//Update list in case View Mode was changed
-				setViewMode(ContextUtils.getViewMode(context));
+				setViewMode(ContextUtils.getLayoutMode(context));
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		menuInflater.inflate(R.menu.fragment_link_list_menu, menu);
 
-		final MenuItem firstItem = menu.findItem(R.id.action_tag);
+		final MenuItem firstItem = menu.findItem(R.id.toolbar_addLink);
 		final MenuItem secondItem = menu.findItem(2131296372);
 		final MenuItem thirdItem = menu.findItem(R.id.action_change_view);
 
@@ -371,16 +371,16 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 
 	@Override
 	public final void onPrepareOptionsMenu(Menu menu) {
-		MenuItem tagItem = menu.findItem(R.id.action_tag);
+		MenuItem tagItem = menu.findItem(R.id.toolbar_addLink);
 		String query = getSearchQuery();
 
 		//Check if there is a query on the list to show the tag menu item
 		if (query.length() > 0) {
 			tagItem.setVisible(true);
 			//Check if the current search query is a saved tag
-			Set<String> tags = ContextUtils.getPreferences(context).getStringSet(context.getString(R.string.saved_tags), new HashSet<String>());
+			Set<String> tags = ContextUtils.getPreferences(context).getStringSet(context.getString(R.string.key_drawer_tags), new HashSet<String>());
 
-			if (ContextUtils.containsTag(query, tags)) {
+			if (ContextUtils.containsEntry(query, tags)) {
 				tagItem.setTitle(R.string.menu_tag_delete);
 			} else {
 				tagItem.setTitle(R.string.menu_tag_apply);
@@ -445,7 +445,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		}
 		// The application context is kept, so the fragment holds no reference to the activity.
 		context = getContext().getApplicationContext();
-		viewMode = ContextUtils.getViewMode(context);
+		viewMode = ContextUtils.getLayoutMode(context);
 
 		//Set up pull to refresh to request a sync
 		swipeRefresh = binding.swipeRefresh;
@@ -899,7 +899,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		// the old mode is rebound under the new one. They are then reattached in the same order.
 		recyclerView.setLayoutManager(null);
 		viewMode = newMode;
-		adapter.setViewMode(newMode);
+		adapter.updateDimensions(newMode);
 		recyclerView.setAdapter(concatAdapter);
 		recyclerView.setLayoutManager(layoutManager);
 		adapter.notifyDataSetChanged();
@@ -909,7 +909,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		//Save the new viewmode to preferences
 		SharedPreferences.Editor editor = ContextUtils.getPreferences(context).edit();
 		// The mode is saved as a String, e.g. mode 2 is stored as "2".
-		editor.putString(context.getString(R.string.saved_view_mode), String.valueOf(viewMode));
+		editor.putString(context.getString(R.string.key_layout), String.valueOf(viewMode));
 		editor.apply();
 	}
 
@@ -941,7 +941,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(SyncEvent event) {
+	public void onMessageEvent(SyncStateEvent event) {
 		//Disable refresh spinner icon when it finishes
 		if (swipeRefresh.isEnabled()) {
 			swipeRefresh.setRefreshing(false);

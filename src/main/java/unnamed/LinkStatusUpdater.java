@@ -26,4 +26,16 @@ public final class LinkStatusUpdater {
                 .build();
         SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_SYNC_LINK", data);
     }
+
+    /**
+     * Settles one link's sync state: priority 0 fetches it from the server, 1 pushes it, -1 does
+     * nothing but end the sync run.
+     */
+    public static void updateStatus(Context context, long linkId, int priority) {
+        Data data = new Data.Builder()
+                .putLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", linkId)
+                .putInt("SyncService.EXTRA_ACTION_SYNC_LINK_PRIORITY", priority)
+                .build();
+        SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_SYNC_LINK", data);
+    }
 }

@@ -57,7 +57,7 @@ public class TagListFragment extends DialogFragment {
     public final Observer<List<Tag>> tagsObserver = new Observer<List<Tag>>() {
         @Override
         public void onChanged(List<Tag> tags) {
-            long historyTagId = HistoryManager.getPendingTagId();
+            long historyTagId = HistoryManager.count();
             // Only a positive pending id puts an extra entry at position 0. Zero or negative
             // leaves the list as delivered.
             if (historyTagId > 0) {
