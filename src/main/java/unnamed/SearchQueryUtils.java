@@ -1,6 +1,5 @@
 package unnamed;
 
-import eu.galsano.stakali.App;
 import eu.galsano.stakali.model.objectbox.Tag;
 import eu.galsano.stakali.model.objectbox.Tag_;
 
@@ -19,7 +18,7 @@ public class SearchQueryUtils {
      */
     public static SearchQuery parseSearchQuery(String query) {
         String str;
-        SearchQuery searchQuery = new SearchQuery(query);
+        SearchQuery searchQuery = new SearchQuery();
         searchQuery.urlTerms = new ArrayList<>();
         searchQuery.titleTerms = new ArrayList<>();
         searchQuery.descriptionTerms = new ArrayList<>();
@@ -77,7 +76,7 @@ public class SearchQueryUtils {
     }
 
     public static Query<Tag> buildTagQuery(SearchOptions tagFilter) {
-        QueryBuilder<Tag> i = App.instance.boxStore.boxFor(Tag.class).query();
+        QueryBuilder<Tag> i = BookmarkStore.getBox().query();
         if (tagFilter != null) {
             String str = tagFilter.query;
             // A null or empty query adds no title condition.
@@ -93,11 +92,11 @@ public class SearchQueryUtils {
         // Only the order of the two calls differs between the branches: count first for
         // DESCENDING, title first otherwise.
         if (sortOrder == SortOrder.DESCENDING) {
-            i.order(Tag_.count, QueryBuilder.DESCENDING);
-            i.order(Tag_.title);
+            i.order(Tag_.count, 1);
+            i.order(Tag_.title, 0);
         } else {
-            i.order(Tag_.title);
-            i.order(Tag_.count, QueryBuilder.DESCENDING);
+            i.order(Tag_.title, 0);
+            i.order(Tag_.count, 1);
         }
         return i.build();
     }

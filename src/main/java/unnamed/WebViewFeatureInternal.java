@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * androidx.webkit's WebViewFeatureInternal.isSupported, which SearchQueryUtils carried. It reads
+ * the library's internal feature registry; the app names no WebView feature.
+ * Stays out of the build for good (see the README).
+ */
+public final class WebViewFeatureInternal {
+    /**
+     * Throws if no feature has this name. Otherwise returns true when at least one feature with
+     * the name is supported.
+     */
+    public static boolean isFeatureEnabled(String str) {
+        FeatureRegistry.Descriptor descriptor;
+        boolean z;
+        descriptor = FeatureDefaults.DESCRIPTOR;
+        Iterator it = Collections.unmodifiableSet(FeatureRegistry.features).iterator();
+        HashSet hashSet = new HashSet();
+        while (it.hasNext()) {
+            Feature feature = (Feature) it.next();
+            if (feature.getName().equals(str)) {
+                hashSet.add(feature);
+            }
+        }
+        if (hashSet.isEmpty()) {
+            throw new RuntimeException("Unknown feature ".concat(str));
+        }
+        Iterator it2 = hashSet.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                z = false;
+                break;
+            }
+            if (((Feature) it2.next()).isSupported()) {
+                z = true;
+                break;
+            }
+        }
+        return z;
+    }
+}
