@@ -1,0 +1,205 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import eu.galsano.stakali.R;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkDeleted;
+import eu.galsano.stakali.model.objectbox.LinkDeleted_;
+import eu.galsano.stakali.ui.activities.Main;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * D1-D3 in Main's link list, on links the test puts in the store. Begins behind the version gate
+ * (status 2, checked just now) with a local account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkListJobsTest {
+    Context context;
+    final List<MenuNavigationEvent> navigations = new ArrayList<>();
+
+    @Subscribe
+    public void on(MenuNavigationEvent event) {
+        navigations.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
+                .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis()).commit();
+        HistoryManager.linkBox().put(Arrays.asList(
+                new Link(5L, "https://a.example/kernel", "Linux kernel news", "cheap boards", false, Arrays.asList("linux", "news")),
+                new Link(6L, "https://b.example/", "Two words here", "", false, Collections.singletonList("misc")),
+                new Link(7L, "https://c.example/", "Untagged one", "", false, new ArrayList<>())));
+        PrefsHelper.setupAccount(context, "me");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        eu.galsano.stakali.App.instance.boxStore.close();
+    }
+
+    void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    LinkListFragment openList() throws InterruptedException {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        LinkListFragment list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinkListFragment) {
+                list = (LinkListFragment) f;
+            }
+        }
+        assertNotNull(list);
+        final LinkListFragment fragment = list;
+        waitFor(() -> fragment.adapter.links != null && fragment.adapter.links.size() == 3);
+        return fragment;
+    }
+
+    LinkListAdapter.BaseViewHolder bind(LinkListFragment list, int position) {
+        RecyclerView.ViewHolder holder = list.adapter.onCreateViewHolder(list.recyclerView, 0);
+        list.adapter.onBindViewHolder(holder, position);
+        return (LinkListAdapter.BaseViewHolder) holder;
+    }
+
+    List<String> titles(LinkListFragment list) {
+        return list.adapter.links.stream().map(Link::getTitle).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    public void d1_listShowsLinksInEveryModeAndOpensThem() throws Exception {
+        LinkListFragment list = openList();
+        assertEquals("3", list.concatAdapter.countText);
+        int kernel = list.adapter.findPosition(5L);
+        for (int mode = 3; mode >= 0; mode--) {
+            list.setViewMode(mode);
+            LinkListAdapter.BaseViewHolder row = bind(list, kernel);
+            assertEquals("Linux kernel news", row.titleView.getText().toString());
+            assertTrue(row.infoView.getText().toString().contains("linux"));
+        }
+        LinkListAdapter.BaseViewHolder row = bind(list, kernel);
+        row.itemView.findViewById(R.id.text_view_title).performClick();
+        assertEquals(kernel, navigations.get(0).position);
+        row.itemView.findViewById(R.id.button_share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://a.example/kernel", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Link conflict = HistoryManager.findLink(6L);
+        conflict.setStatus(5);
+        HistoryManager.saveLink(conflict);
+        waitFor(() -> list.adapter.getLink(list.adapter.findPosition(6L)).getStatus() == 5);
+        LinkListAdapter.BaseViewHolder conflictRow = bind(list, list.adapter.findPosition(6L));
+        assertEquals("CONFLICT", conflictRow.dateView.getText().toString());
+        conflictRow.dateView.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void d2_searchNarrowsTheListAndTheAdvancedDialogBuildsTheQuery() throws Exception {
+        LinkListFragment list = openList();
+        list.viewModel.setSearch(new SearchQuery("#linux"));
+        waitFor(() -> list.adapter.links.size() == 1);
+        assertEquals(Collections.singletonList("Linux kernel news"), titles(list));
+        list.viewModel.setSearch(new SearchQuery("#"));
+        waitFor(() -> list.adapter.links.size() == 1);
+        assertEquals(Collections.singletonList("Untagged one"), titles(list));
+
+        SearchFragment dialog = new SearchFragment();
+        Bundle args = new Bundle();
+        args.putString("search", "");
+        dialog.setArguments(args);
+        dialog.show(list.getParentFragmentManager(), "FRAGMENT_DIALOG_TAGS");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.binding.titleInput).setText("\"Two words\"");
+        dialog.binding.searchButton.performClick();
+        waitFor(() -> list.adapter.links.size() == 1 && list.adapter.links.get(0).getId() == 6L);
+        assertEquals("intitle:\"Two words\"", list.getSearchQuery());
+        assertEquals(Collections.singletonList("Two words here"), titles(list));
+    }
+
+    @Test
+    public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
+        LinkListFragment list = openList();
+        int position = list.adapter.findPosition(5L);
+        list.adapter.onSwipeItem(bind(list, position), position, 2).performAction();
+        waitFor(() -> HistoryManager.findLink(5L) == null && list.adapter.links.size() == 2);
+        LinkDeleted deleted = binned(5L);
+        assertNotNull(deleted);
+        // a link that came from the server waits in the bin to be deleted there on the next sync
+        assertEquals(LinkDeleted.UNSYNCED, deleted.getStatus());
+        View undo = list.getActivity().findViewById(com.google.android.material.R.id.snackbar_action);
+        undo.performClick();
+        waitFor(() -> HistoryManager.findLink(5L) != null && list.adapter.links.size() == 3);
+        assertEquals("Linux kernel news", HistoryManager.findLink(5L).getTitle());
+        waitFor(() -> binned(5L) == null);
+        assertNull(binned(5L));
+    }
+
+    @Test
+    public void queryRulesEachOperatorNarrowsToItsLinks() {
+        assertEquals(Arrays.asList(5L), ids("inurl:kernel"));
+        assertEquals(Arrays.asList(6L), ids("intitle:\"two words\""));
+        assertEquals(Arrays.asList(5L), ids("indesc:cheap"));
+        assertEquals(Arrays.asList(5L), ids("#news"));
+        assertEquals(Arrays.asList(7L), ids("#"));
+        assertTrue(ids("#linux #misc").isEmpty());
+        assertEquals(Arrays.asList(5L), ids("news kernel"));
+        assertEquals(Arrays.asList(5L, 6L, 7L), ids(""));
+    }
+
+    LinkDeleted binned(long id) {
+        return LinkDeletedUtils.getDeletedBox().query(LinkDeleted_.id.equal(id)).build().findFirst();
+    }
+
+    List<Long> ids(String search) {
+        return LinkViewModel.buildQuery(search).find().stream().map(Link::getId).sorted().collect(Collectors.toList());
+    }
+}
