@@ -34,7 +34,7 @@ public final class PrefsHelper implements Serializable {
             return "";
         // Only the first line of the stored value counts. An empty result falls through to the
         // label chosen by mode.
-        String url = LinkTextUtils.getFirstLine(prefs.getString(context.getString(2131886260), ""));
+        String url = LinkTextUtils.firstLine(prefs.getString(context.getString(2131886260), ""));
         if (!TextUtils.isEmpty(url))
             return url;
         return isOfflineMode(ContextUtils.getPreferences(context), context) ? context.getString(2131886666) : context.getString(2131886845);
@@ -51,8 +51,8 @@ public final class PrefsHelper implements Serializable {
         // Mode 0 counts as configured without checking the URL, the username or the status.
         if (mode == 0)
             return true;
-        final String url = LinkTextUtils.getFirstLine(prefs.getString(res.getString(2131886268), res.getString(2131886113)));
-        final String username = LinkTextUtils.getFirstLine(prefs.getString(res.getString(2131886264), res.getString(2131886111)));
+        final String url = LinkTextUtils.firstLine(prefs.getString(res.getString(2131886268), res.getString(2131886113)));
+        final String username = LinkTextUtils.firstLine(prefs.getString(res.getString(2131886264), res.getString(2131886111)));
         final int status = prefs.getInt(res.getString(2131886265), 0);
         // In any other mode, both first lines must be non-empty and the status must be 3.
         return !(url.isEmpty() || username.isEmpty()) && status == 3;
@@ -62,7 +62,7 @@ public final class PrefsHelper implements Serializable {
         final SharedPreferences prefs = ContextUtils.getPreferences(context);
         // This re-runs setupAccount with the stored first line. That resets the code, timestamp,
         // status and mode, may seed sample links, and enqueues a tag fetch.
-        setupAccount(context, LinkTextUtils.getFirstLine(prefs.getString(context.getString(2131886260), "")));
+        setupAccount(context, LinkTextUtils.firstLine(prefs.getString(context.getString(2131886260), "")));
     }
 
     public static void setupAccount(Context context, String url) {

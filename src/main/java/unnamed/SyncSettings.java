@@ -30,8 +30,8 @@ public final class SyncSettings {
         SharedPreferences prefs = ContextUtils.getPreferences(context);
         Resources res = context.getResources();
         SyncSettings settings = new SyncSettings();
-        settings.serverUrl = LinkTextUtils.getFirstLine(prefs.getString(res.getString(R.string.key_server_url), res.getString(R.string.def_server_url)));
-        settings.apiSecret = LinkTextUtils.getFirstLine(prefs.getString(res.getString(R.string.key_api_secret), res.getString(R.string.def_api_secret)));
+        settings.serverUrl = LinkTextUtils.firstLine(prefs.getString(res.getString(R.string.key_server_url), res.getString(R.string.def_server_url)));
+        settings.apiSecret = LinkTextUtils.firstLine(prefs.getString(res.getString(R.string.key_api_secret), res.getString(R.string.def_api_secret)));
         settings.trustAllCertificates = prefs.getBoolean(res.getString(R.string.key_trust_certificates), false);
         settings.configured = PrefsHelper.isConfigured(prefs, res);
         settings.fetchTagsFirst = PrefsHelper.isOfflineMode(prefs, context);

@@ -61,7 +61,7 @@ public class UpdateService extends Worker {
             } else {
                 // When offline, no request is sent. The flag is cleared and id 666 cancelled, the
                 // same as a stop.
-                if (!NetworkUtils.isConnected(context)) {
+                if (!NetworkUtils.isOnline(context)) {
                     running = false;
                     if (notifier == null) { notifier = new NotificationHelper(); }
                     NotificationManagerCompat.from(context).cancel(null, 666);

@@ -81,7 +81,7 @@ public final class Stakali {
      * building the request enqueues an UpdateService stop, which clears its running flag.
      */
     public final void checkForUpdate(Context context) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isOnline(context)) {
             PackageManager manager = context.getPackageManager();
             PackageInfo info;
 
