@@ -11,10 +11,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 
+import eu.galsano.stakali.R;
 import eu.galsano.stakali.ui.activities.About;
 import eu.galsano.stakali.ui.activities.Preferences;
 import eu.galsano.stakali.ui.activities.RecycleBin;
@@ -27,6 +31,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.Stack;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
@@ -108,7 +114,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     // The snackbar is created once and reused, so isShown reflects the earlier
                     // press.
                     if(linkPagerFragment.snackbar == null) {
-                        linkPagerFragment.snackbar = UiUtils.makeSnackbar(linkPagerFragment.rootView, linkPagerFragment.rootView.getContext().getString(R.string.error_backPress));
+                        linkPagerFragment.snackbar = Snackbar.make(linkPagerFragment.rootView, linkPagerFragment.rootView.getContext().getString(R.string.error_backPress), Snackbar.LENGTH_SHORT);
                     }
                     if(linkPagerFragment.snackbar.isShown()) {
                         linkPageFragment.exitSelectionMode();
@@ -120,12 +126,12 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             } else {
                 // The current page index is stored in the view model before the pager is popped.
                 linkPagerFragment.viewModel.setPosition(linkPagerFragment.pager.getCurrentItem());
-                FragmentNavigator.popFragment(((FragmentNavigator.DefaultPopController) navigator.tabHistoryController.popController).this$0);
+                navigator.popFragment();
                 // Restores the app bar behavior that navigateTo removed when the pager was pushed.
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 params.setBehavior(new AppBarLayout.Behavior());
                 appBar.setLayoutParams(params);
-                fab.show(null,true);
+                fab.show();
                 updateFabIcon();
                 syncDrawerToggle(true);
                 return 1;
@@ -149,12 +155,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             // "##_##" followed by the keyword. For example, with entries "a##_##x" and "b##_##y",
             // id 201 posts the keyword "y". An id at or beyond the set size throws
             // IndexOutOfBoundsException.
-            Set<String> set = ContextUtils.getLinkEntries(context);
-            List<String> keywordSuggestions = LinkTextUtils.keywordSuggestions;
+            Set<String> set = ContextUtils.getTags(context);
             ArrayList<String> items = new ArrayList<>(set);
             Collections.sort(items);
             String keyword = items.get(newMenuItemId - 200).split("##_##")[1];
-            MessageBus.getInstance().post(new SearchQueryEvent(keyword));
+            EventBus.getDefault().post(new SearchQueryEvent(keyword));
             if (navigationView != null) {
                 navigationView.getMenu().findItem(R.id.nav_links).setChecked(true);
             }
@@ -172,7 +177,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 pendingMenuItemId = newMenuItemId;
                 currentMenuItemId = newMenuItemId;
                 handlePendingMenuItem(animate);
-                fab.hide(null,true);
+                fab.hide();
                 break;
             case R.id.nav_links:
                 dismissTopFragment();
@@ -180,7 +185,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 pendingMenuItemId = newMenuItemId;
                 currentMenuItemId = newMenuItemId;
                 handlePendingMenuItem(animate);
-                fab.show(null,true);
+                fab.show();
                 updateFabIcon();
                 break;
             case R.id.nav_settings:
@@ -201,55 +206,23 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 // ViewModelProvider key. A lookup of LinkViewModel by class in that store
                 // therefore returns this same instance.
                 if(viewModel == null) {
-                    ModelStore store = getViewModelStore();
-                    ModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-                    ModelCreationExtras extras = getDefaultViewModelCreationExtras();
-                    ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-                    ClassRef modelClass = ClassRefs.get(LinkViewModel.class);
-                    String qualifiedName = modelClass.getQualifiedName();
-                    if (qualifiedName == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    viewModel = (LinkViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
                 }
                 viewModel.setPosition(position);
-                FragmentNavigator fragmentNavigator = navigator;
                 LinkPagerFragment fragment = new LinkPagerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
-                FragmentAnimations options = slideInAnimation;
-                // When no tab is selected (-1), nothing is pushed, but the view model and app bar
-                // are still updated.
-                if (fragmentNavigator.selectedTabIndex != -1) {
-                    FragmentTransactionRecord transaction = fragmentNavigator.createTransaction(options, false);
-                    // Strategy 1, set in onCreate, hides the current fragment; any other value
-                    // detaches it.
-                    boolean shouldDetach = fragmentNavigator.fragmentHideStrategy != 1;
-                    HostedFragment currentFragment = fragmentNavigator.getCurrentFragment();
-                    if (currentFragment != null) {
-                        if (shouldDetach) {
-                            transaction.detach(currentFragment);
-                        } else {
-                            transaction.hide(currentFragment);
-                        }
-                    }
-                    String tag = fragmentNavigator.generateTag(fragment);
-                    transaction.addOperation(fragmentNavigator.containerId, fragment, tag, 1);
-                    fragmentNavigator.commitTransaction(transaction);
-                    ((Stack) fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex)).push(fragment);
-                    fragmentNavigator.currentFragment = fragment;
-                    if (fragmentNavigator.transactionListener != null) {
-                        fragmentNavigator.getCurrentFragment();
-                    }
-                }
+                // When no tab is selected, nothing is pushed, but the view model and app bar are
+                // still updated.
+                navigator.pushFragment(fragment, slideInAnimation);
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // Removing the behavior keeps the app bar from scrolling away while the pager
                 // shows. It is also expanded fully.
                 params.setBehavior(null);
                 appBar.setLayoutParams(params);
                 appBar.setExpanded(true, true, true);
-                fab.hide(null,true);
+                fab.hide();
                 // The drawer toggle gets false whenever a LinkPagerFragment is current, matching
                 // onDrawerClosed and onPostCreate.
                 syncDrawerToggle(false);
@@ -258,13 +231,16 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
     }
 
     @Override
-    public final void onNavigationItemSelected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         navigateTo(item.getItemId(), -1, -1, true);
-        super.onNavigationItemSelected(item);
+        return super.onNavigationItemSelected(item);
     }
 
     @Override
-    public final void onDrawerSlide(float slideOffset) { }
+    public final void onDrawerSlide(View drawerView, float slideOffset) { }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) { }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -328,7 +304,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             if(exitSnackbar != null && exitSnackbar.isShown()) {
                 super.onBackPressed();
             } else {
-                exitSnackbar = UiUtils.makeSnackbar(binding.root,binding.root.getContext().getString(R.string.error_backPressToExit));
+                exitSnackbar = Snackbar.make(binding.getRoot(),binding.getRoot().getContext().getString(R.string.error_backPressToExit), Snackbar.LENGTH_SHORT);
                 exitSnackbar.show();
             }
         } else {
@@ -364,17 +340,15 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         fragmentAnims.exitAnimation = 0;
         fragmentAnims.popEnterAnimation = 0;
         fragmentAnims.popExitAnimation = 0;
-        getFragmentHostActivity();
-        String tagCountKey = FragmentNavigator.KEY_TAG_COUNT;
         // The list order fixes the tab indices: index 0 is LinkListFragment and index 1 is
         // LinkArchiveFragment, matching the switchTab calls.
-        ArrayList<HostedFragment> rootFragments = new ArrayList<>(2);
+        ArrayList<Fragment> rootFragments = new ArrayList<>(2);
         rootFragments.add(new LinkListFragment());
         rootFragments.add(new LinkArchiveFragment());
         if (rootFragments.size() > 20) {
             throw new IllegalArgumentException("Number of root fragments cannot be greater than 20");
         }
-        FragmentHostManager fragmentManager = getFragmentHostActivity();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentNavigator.Builder builder = new FragmentNavigator.Builder(savedInstanceState, fragmentManager);
         builder.rootFragments = rootFragments;
         if ((builder.numberOfTabs = rootFragments.size()) > 20) {
@@ -402,7 +376,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         }
 
         // Read only here, so a changed setting applies from the next creation of this activity.
-        confirmExit = ContextUtils.getPrefs(context).getBoolean(context.getString(R.string.settings_confirmExitKey),context.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
+        confirmExit = ContextUtils.getPreferences(context).getBoolean(context.getString(R.string.settings_confirmExitKey),context.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
     }
 
     @Override
@@ -420,7 +394,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MenuNavigationEvent event) {
         int itemId = event.menuItemId;
         int retrieveMode = event.retrieveMode;
@@ -443,38 +417,29 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         switch (item.getItemId()) {
             case R.id.toolbar_addLink:
                 if(viewModel == null) {
-                    ModelStore store = getViewModelStore();
-                    ModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-                    ModelCreationExtras extras = getDefaultViewModelCreationExtras();
-                    ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-                    ClassRef modelClass = ClassRefs.get(LinkViewModel.class);
-                    String qualifiedName = modelClass.getQualifiedName();
-                    if (qualifiedName == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    viewModel = (LinkViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.
                 String linkText =  viewModel.currentLinkData.getValue() == null ? "" : viewModel.currentLinkData.getValue().url;
                 if(linkText.length() == 0) {
-                    UiUtils.showToast(binding.root, R.string.error_linkNoUrl);
+                    ToastUtils.show(binding.getRoot(), R.string.error_linkNoUrl);
                 } else {
-                    Set<String> linksSet = ContextUtils.getPrefs(context).getStringSet(context.getString(2131886322), new HashSet<>());
+                    Set<String> linksSet = ContextUtils.getPreferences(context).getStringSet(context.getString(2131886322), new HashSet<>());
                     // For a stored link, non-empty text from validateLink is shown. An empty
                     // result reports that the link already exists.
                     if (ContextUtils.containsEntry(linkText, linksSet)) {
                         linkText = ContextUtils.validateLink(context, linkText);
                         if (linkText.length() > 0) {
-                            UiUtils.showToastText(binding.root, linkText);
+                            ToastUtils.show(binding.getRoot(), linkText);
                         } else {
                             refreshDrawerMenu();
-                            UiUtils.showToast(binding.root, R.string.error_linkExists);
+                            ToastUtils.show(binding.getRoot(), R.string.error_linkExists);
                         }
                     } else {
                         ContextUtils.storeLink(context,linkText);
                         refreshDrawerMenu();
-                        UiUtils.showToast(binding.root, R.string.error_linkAdded);
+                        ToastUtils.show(binding.getRoot(), R.string.error_linkAdded);
                     }
                 }
                 break;
@@ -536,10 +501,10 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
         // The fab is shown only while the links tab is current.
         if(currentMenuItemId == R.id.nav_links) {
-            fab.show(null,true);
+            fab.show();
             updateFabIcon();
         } else {
-            fab.hide(null,true);
+            fab.hide();
         }
 
         int sourceActivity = getIntent().getIntExtra("ORIGIN",-1);
@@ -554,38 +519,12 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         super.onSaveInstanceState(outState);
         // This key is read back in onCreate.
         outState.putInt("BUNDLE_ARG_MENU_ITEMID", currentMenuItemId);
-        FragmentNavigator fragmentNavigator = navigator;
-        if(fragmentNavigator != null) {
-            // Stacks are stored as one JSON array of tags per tab, bottom to top, e.g.
-            // [["t0"],["t1","t5"]].
-            outState.putInt(FragmentNavigator.KEY_TAG_COUNT, fragmentNavigator.tagCount);
-            outState.putInt(FragmentNavigator.KEY_SELECTED_TAB_INDEX, fragmentNavigator.selectedTabIndex);
-            HostedFragment currentFragment = fragmentNavigator.getCurrentFragment();
-            if (currentFragment != null) {
-                String tag = currentFragment.tag;
-                outState.putString(FragmentNavigator.KEY_CURRENT_FRAGMENT, tag);
-            }
-            // If serialization fails, only the stack key is missing; the keys above are already
-            // written.
-            try {
-                JSONArray stackArrays = new JSONArray();
-                Iterator iterator = fragmentNavigator.fragmentStacks.iterator();
-                while (iterator.hasNext()) {
-                    Stack stack = (Stack) iterator.next();
-                    JSONArray stackArray = new JSONArray();
-                    for (HostedFragment fragment : (Stack<HostedFragment>) stack) {
-                        stackArray.put(fragment.tag);
-                    }
-                    stackArrays.put(stackArray);
-                }
-                outState.putString(FragmentNavigator.KEY_FRAGMENT_STACK, stackArrays.toString());
-            } catch (Throwable e) {
-                // The fragment stacks are not saved when they can't be serialized
-            }
+        if(navigator != null) {
+            navigator.onSaveInstanceState(outState);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ScrollState event) {
         // Applied at once if the list is showing, otherwise kept in pendingEventFragmentMessage.
         if(navigator.getCurrentFragment() instanceof LinkListFragment) {

@@ -17,9 +17,16 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,25 +37,26 @@ import eu.galsano.stakali.R;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that wires up the toolbar, drawer, navigation menu and FAB. Subclasses handle
  * drawer open and close.
  */
-public abstract class NavigationDrawerActivity extends CompatActivity implements
-        NavigationView.b,
+public abstract class NavigationDrawerActivity extends AppCompatActivity implements
+        NavigationView.OnNavigationItemSelectedListener,
         DrawerLayout.DrawerListener {
-    public ActivityMainDrawerBinding binding;
+    public ActivityMainBinding binding;
     public Toolbar toolbar;
     public AppBarLayout appBar;
     public DrawerLayout drawerLayout;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
     public FloatingActionButton fab;
     public Context context;
     public PromptDialogHelper dialogHelper;
-    public TitleBar titleHelper;
+    public ActionBar titleHelper;
 
     @Override
     public abstract void onDrawerClosed(View drawer);
@@ -87,11 +95,11 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
      */
     public final void updateNavHeader() {
         // Assumes the header layout is the first child of the header container.
-        TextView textEmail = navigationView.k.d.getChildAt(0).findViewById(R.id.nav_header_user_email);
-        TextView textSharedWith = navigationView.k.d.getChildAt(0).findViewById(R.id.nav_header_shared_tv);
-        ImageView shareIcon = navigationView.k.d.getChildAt(0).findViewById(R.id.nav_header_share_iv);
+        TextView textEmail = navigationView.getHeaderView(0).findViewById(R.id.nav_header_user_email);
+        TextView textSharedWith = navigationView.getHeaderView(0).findViewById(R.id.nav_header_shared_tv);
+        ImageView shareIcon = navigationView.getHeaderView(0).findViewById(R.id.nav_header_share_iv);
 
-        String userEmail = PrefsHelper.getUserEmail(context);
+        String userEmail = PrefsHelper.getServerName(context);
         // A non-empty stored email shows the email, the shared row and an icon for the sync
         // setting. An empty email shows the app name and hides the rest.
         if (userEmail.length() > 0) {
@@ -101,15 +109,15 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
             textSharedWith.setText(R.string.app_name);
             Context c = this.context;
             if (PrefsHelper.isSyncEnabled(ContextUtils.getPreferences(c), c)) {
-                DrawableIcon d;
-                d = DrawableIcon.create(getResources(), R.drawable.ic_logged_in, null);
-                int r = ActivityCompatBase.getColor(c, android.R.color.white);
+                VectorDrawableCompat d;
+                d = VectorDrawableCompat.create(getResources(), R.drawable.ic_logged_in, null);
+                int r = ContextCompat.getColor(c, android.R.color.white);
                 d.setTint(r);
                 shareIcon.setImageDrawable(d);
             } else {
-                DrawableIcon icCloud;
-                icCloud = DrawableIcon.create(getResources(), R.drawable.ic_logged_in_with_no_sync, null);
-                int r = ActivityCompatBase.getColor(c, android.R.color.white);
+                VectorDrawableCompat icCloud;
+                icCloud = VectorDrawableCompat.create(getResources(), R.drawable.ic_logged_in_with_no_sync, null);
+                int r = ContextCompat.getColor(c, android.R.color.white);
                 icCloud.setTint(r);
                 shareIcon.setImageDrawable(icCloud);
             }
@@ -119,7 +127,7 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
             shareIcon.setVisibility(View.GONE);
         }
 
-        final AppCompatButton addSync = navigationView.k.d.getChildAt(0).findViewById(R.id.nav_header_add_sync);
+        final AppCompatButton addSync = navigationView.getHeaderView(0).findViewById(R.id.nav_header_add_sync);
         if (dialogHelper.shouldShow() && addSync != null) {
             addSync.setVisibility(View.VISIBLE);
             addSync.setOnClickListener(new View.OnClickListener() {
@@ -168,44 +176,10 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
             return;
         }
 
-        // The indicator is swapped only when the requested state differs. The description id
-        // follows whether the drawer is open.
-        if (enableBackNav != drawerToggle.indicatorEnabled) {
-            if (enableBackNav) {
-                int direction;
-                View drawerView = drawerToggle.drawerLayout.e(8388611);
-                if (drawerView != null && DrawerLayout.n(drawerView)) {
-                    direction = drawerToggle.closeDescription;
-                } else {
-                    direction = drawerToggle.openDescription;
-                }
-                drawerToggle.setIndicator(drawerToggle.slider, direction);
-            } else {
-                drawerToggle.setIndicator(drawerToggle.homeAsUpIndicator, 0);
-            }
-            // Stored after the swap, so a repeat call with the same value skips it.
-            drawerToggle.indicatorEnabled = enableBackNav;
-        }
-        DrawerToggle toggle = drawerToggle;
-        // Synchronise the state of the given drawer toggle with the linked DrawerLayout.
-        DrawerLayout dl = toggle.drawerLayout;
-        View drawerView = dl.e(8388611);
-        // Slider position is 1 while the drawer is open and 0 otherwise.
-        if (drawerView != null && DrawerLayout.n(drawerView)) {
-            toggle.setPosition(1);
-        } else {
-            toggle.setPosition(0);
-        }
-        if (toggle.indicatorEnabled) {
-            int direction;
-            View drawerView2 = dl.e(8388611);
-            if (drawerView2 != null && DrawerLayout.n(drawerView2)) {
-                direction = toggle.closeDescription;
-            } else {
-                direction = toggle.openDescription;
-            }
-            toggle.setIndicator(toggle.slider, direction);
-        }
+        // The indicator is swapped only when the requested state differs, then the toggle is
+        // synchronised with the drawer state.
+        drawerToggle.setDrawerIndicatorEnabled(enableBackNav);
+        drawerToggle.syncState();
     }
 
     /**
@@ -213,7 +187,7 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
      */
     public final void refreshDrawerMenu() {
         Menu menu = navigationView.getMenu();
-        Set<String> groupsFromPrefs = ContextUtils.getGroups(context);
+        Set<String> groupsFromPrefs = ContextUtils.getTags(context);
         // TreeSet sorts by the whole stored string, so order follows the part before "##_##". For
         // example "a##_##Zeta" comes before "b##_##Alpha".
         TreeSet<String> orderedGroups = new TreeSet<>(groupsFromPrefs);
@@ -261,15 +235,16 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
                 fab.setImageResource(R.drawable.ic_add_timer_white_24dp);
                 break;
         }
-        fab.h(null, true);
-        fab.m(null, true);
+        fab.hide();
+        fab.show();
     }
 
     @Override
-    public void g(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         if (drawerLayout != null) {
-            drawerLayout.d(false);
+            drawerLayout.closeDrawers();
         }
+        return true;
     }
 
     @Override
@@ -277,15 +252,14 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
         // Runs before super.onCreate and setContentView so the theme applies to the inflated
         // layout. Below API 23 AppTheme is set directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            (Build.VERSION.SDK_INT >= 31 ? new ProgressObserverApi31(this)
-                    : new ProgressObserver(this)).install();
+            SplashScreen.installSplashScreen(this);
         } else {
             setTheme(R.style.AppTheme);
         }
 
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityMainDrawerBinding) BindingUtil.setContentView(this, R.layout.activity_main_drawer);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         context = getApplicationContext();
 
         ActivityMainIncludeBinding main = binding.include;
@@ -301,8 +275,8 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
                 // titleHelper is set only when a support action bar exists. Otherwise updateTitle
                 // does nothing.
                 titleHelper = getSupportActionBar();
-                getSupportActionBar().enableHomeButton();
-                getSupportActionBar().setDisplayHomeAsUp(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -313,13 +287,13 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
 
         drawerLayout = binding.drawerLayout;
         if (drawerLayout != null) {
-            drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-            drawerToggle.navigationListener = new ToolbarNavigationListener(this);
-            drawerLayout.a(this);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+            drawerToggle.setToolbarNavigationClickListener(new ToolbarNavigationListener(this));
+            drawerLayout.addDrawerListener(this);
         } else {
             // Without a drawer there is nothing to open, so the home-as-up button is turned off.
             if (getSupportActionBar() != null) {
-                getSupportActionBar().disableHomeAsUp();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -341,7 +315,7 @@ public abstract class NavigationDrawerActivity extends CompatActivity implements
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FabStateEvent event) {
         // Acts only when the state changes. Repeated events and states other than 0 and 1 are
         // ignored.

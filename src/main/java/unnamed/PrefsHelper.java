@@ -44,6 +44,13 @@ public final class PrefsHelper implements Serializable {
         return Integer.valueOf(prefs.getString(context.getString(2131886267), "-1")) == 0;
     }
 
+    /**
+     * A Shaarli account syncs; a local one does not.
+     */
+    public static boolean isSyncEnabled(SharedPreferences prefs, Context context) {
+        return !isOfflineMode(prefs, context);
+    }
+
     public static boolean isConfigured(SharedPreferences prefs, Resources res) {
         final int mode = Integer.valueOf(prefs.getString(res.getString(2131886267), "-1"));
         // Mode 0 counts as configured without checking the URL, the username or the status.

@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkTextUtils;
@@ -28,14 +30,11 @@ import unnamed.SpannableUtils;
 import unnamed.ContextUtils;
 import unnamed.PrefsHelper;
 import unnamed.MainNavigationActivity;
-import unnamed.BookmarkStore;
 import unnamed.LinkStatusUpdater;
-import unnamed.TagRegenerator;
+import unnamed.TagFetchTask;
 import unnamed.LinkOpener;
-import unnamed.Subscribe;
 import unnamed.TransactionCallback;
 import unnamed.OpenLinkEvent;
-import unnamed.EventBus;
 
 /**
  * Entry screen. It also runs the once-only start-up jobs, sync scheduling and the "what's new"
@@ -47,20 +46,20 @@ public class Main extends MainNavigationActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UpdateService.enqueueCheckIfDue(mContext);
+        UpdateService.enqueueCheckIfDue(context);
 
         // rebuild the tags once when the preference asks for it
-        SharedPreferences preferences = ContextUtils.getPreferences(mContext);
+        SharedPreferences preferences = ContextUtils.getPreferences(context);
         // The default of true means a fresh install regenerates tags on its first launch.
         boolean regenTags = preferences.getBoolean("REGENERATE_TAGS", true);
         if (regenTags) {
             // The flag is cleared before the regeneration is started, so it runs once only. A
             // failed regeneration is not retried on the next launch.
             preferences.edit().putBoolean("REGENERATE_TAGS", false).apply();
-            Box<Tag> tagBox = BookmarkStore.getTagBox();
+            Box<Tag> tagBox = App.instance.boxStore.boxFor(Tag.class);
             BoxStore boxStore = App.instance.boxStore;
-            BookmarkStore.getTagBox().l();
-            boxStore.M(new TagRegenerator(tagBox), new TransactionCallback(8));
+            App.instance.boxStore.boxFor(Tag.class).removeAll();
+            boxStore.runInTxAsync(new TagFetchTask(tagBox), new TransactionCallback(8));
         }
 
         // Of these values, only mode 2 schedules syncs. Mode 0 makes onResume leave for
@@ -69,40 +68,39 @@ public class Main extends MainNavigationActivity {
         if (mode == 2) {
             // The interval is stored as a string. A non-numeric value makes Integer.valueOf throw
             // here.
-            int savedInterval = Integer.valueOf(ContextUtils.getPreferences(mContext)
-                    .getString(mContext.getString(R.string.pref_sync_interval),
-                            mContext.getResources().getString(R.string.default_sync_interval_hours)));
+            int savedInterval = Integer.valueOf(ContextUtils.getPreferences(context)
+                    .getString(context.getString(R.string.pref_sync_interval),
+                            context.getResources().getString(R.string.default_sync_interval_hours)));
             // savedInstanceState is only null on a fresh creation, so recreating after rotation
             // never schedules or syncs again.
             if (null == savedInstanceState) { // first open
                 SyncService.schedulePeriodicSync(this, savedInterval);
                 Boolean autoSync = false;
-                if (ContextUtils.isAutoSyncEnabled(mContext)) {
+                if (ContextUtils.isAutoSyncEnabled(context)) {
                     Date now = new Date();
                     // If no sync time is stored, the default of 0 dates the last sync at the
                     // epoch, so the elapsed time exceeds any threshold.
-                    Date lastSync = new Date(ContextUtils.getPreferences(mContext).getLong(mContext.getString(R.string.last_sync_time), 0L));
+                    Date lastSync = new Date(ContextUtils.getPreferences(context).getLong(context.getString(R.string.last_sync_time), 0L));
                     long diffInMilli = now.getTime() - lastSync.getTime();
                     // Minutes are truncated: 59.9 minutes counts as 59.
                     long elapsedInMinutes = TimeUnit.MILLISECONDS.toMinutes(diffInMilli);
-                    int threshold = Integer.valueOf(ContextUtils.getPreferences(mContext)
-                            .getString(mContext.getString(R.string.pref_sync_threshold),
-                                    mContext.getResources().getString(R.string.default_sync_threshold_minutes)));
+                    int threshold = Integer.valueOf(ContextUtils.getPreferences(context)
+                            .getString(context.getString(R.string.pref_sync_threshold),
+                                    context.getResources().getString(R.string.default_sync_threshold_minutes)));
                     // The test is strict. With a threshold of 60, a last sync 61 minutes ago
                     // triggers a sync and one exactly 60 minutes ago does not.
                     autoSync = elapsedInMinutes > threshold; // otherwise don't sync
                 }
                 if (autoSync) {
-                    LinkStatusUpdater.requestSync(mContext, "SyncService.EXTRA_FROM_JOB");
+                    LinkStatusUpdater.requestSync(context, "SyncService.EXTRA_FROM_JOB");
                 }
             }
         }
 
         // Whats new
         if (mode != 0
-                && PrefsHelper.isConfigured(ContextUtils.getPreferences(mContext), mContext.getResources())) {
+                && PrefsHelper.isConfigured(ContextUtils.getPreferences(context), context.getResources())) {
             SharedPreferences prefs = ContextUtils.getPreferences(Main.this);
-            List<String> stringList = LinkTextUtils.stringList;
             String version = "";
             try {
                 // If the package can't be found, the version stays empty and the key becomes
@@ -167,8 +165,8 @@ public class Main extends MainNavigationActivity {
             Intent intent = new Intent(this, ExpiredApp.class);
             startActivity(intent);
             finish();
-        } else if (!PrefsHelper.isConfigured(ContextUtils.getPreferences(mContext), mContext.getResources())) {
-            Intent intentLogin = new Intent(mContext, Login.class);
+        } else if (!PrefsHelper.isConfigured(ContextUtils.getPreferences(context), context.getResources())) {
+            Intent intentLogin = new Intent(context, Login.class);
             startActivity(intentLogin);
             finish();
         } else {
@@ -181,7 +179,7 @@ public class Main extends MainNavigationActivity {
                 if (origin == 1) {
                     int linkId = getIntent().getIntExtra("LINK_ID", -1);
                     String linkUrl = getIntent().getStringExtra("LINK_URL");
-                    Intent intentMain = new Intent(mContext, Main.class);
+                    Intent intentMain = new Intent(context, Main.class);
                     // Both the pending transition and the new intent have their animation turned
                     // off, so the swap is not visible.
                     overridePendingTransition(0, 0);
@@ -198,28 +196,28 @@ public class Main extends MainNavigationActivity {
             // the reminder is shown, so the first resume after install always shows it.
             if (mode == 1) {
                 Date now = new Date();
-                Date last = new Date(ContextUtils.getPreferences(mContext)
-                        .getLong(mContext.getString(R.string.last_session_time), 0L));
+                Date last = new Date(ContextUtils.getPreferences(context)
+                        .getLong(context.getString(R.string.last_session_time), 0L));
                 Boolean showReminder = false;
                 long diffInMilli = now.getTime() - last.getTime();
                 long elapsedInMinutes = TimeUnit.MILLISECONDS.toMinutes(diffInMilli);
                 if (elapsedInMinutes > 120) {
                     // From here on, diffInMilli holds the current time, not a difference.
                     diffInMilli = now.getTime();
-                    ContextUtils.getPreferences(mContext).edit()
-                            .putLong(mContext.getString(R.string.last_session_time), diffInMilli).apply();
+                    ContextUtils.getPreferences(context).edit()
+                            .putLong(context.getString(R.string.last_session_time), diffInMilli).apply();
                     showReminder = true;
                 }
                 if (showReminder) {
                     View.OnClickListener snackbarListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            LinkTextUtils.onLocalMessageAction(mContext);
+                            LinkTextUtils.openPlayStoreListing(context);
                         }
                     };
 
                     ToastUtils.showSnackbar(
-                            binding.contentLayout, R.string.local_app_message,
+                            binding.coordinatorLayout, R.string.local_app_message,
                             android.R.string.ok, snackbarListener);
                 }
             }
@@ -231,12 +229,12 @@ public class Main extends MainNavigationActivity {
         super.onStart();
         // Mirrors the call in onStop. The @Subscribe handlers depend on both calls staying in this
         // pair of callbacks.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import eu.galsano.stakali.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Keeps one fragment stack per root tab in the main screen's fragment container; only the members
+ * MainNavigationActivity calls.
+ */
+public final class FragmentNavigator {
+
+    public interface Listener {
+    }
+
+    public static final class Builder {
+        public final Bundle savedInstanceState;
+        public final FragmentManager fragmentManager;
+        public List<Fragment> rootFragments;
+        public int numberOfTabs;
+        public Listener listener;
+        public int fragmentHideStrategy;
+        public FragmentAnimations transactionOptions;
+
+        public Builder(Bundle savedInstanceState, FragmentManager fragmentManager) {
+            this.savedInstanceState = savedInstanceState;
+            this.fragmentManager = fragmentManager;
+        }
+    }
+
+    public final FragmentManager fragmentManager;
+    public final int containerId = R.id.fragment_container;
+    public final int fragmentHideStrategy;
+    public final FragmentAnimations transactionOptions;
+    public final List<Stack<Fragment>> fragmentStacks = new ArrayList<>();
+    public int selectedTabIndex = -1;
+    public int tagCount;
+
+    public FragmentNavigator(Builder builder, Bundle savedInstanceState) {
+        fragmentManager = builder.fragmentManager;
+        fragmentHideStrategy = builder.fragmentHideStrategy;
+        transactionOptions = builder.transactionOptions;
+        for (Fragment root : builder.rootFragments) {
+            Stack<Fragment> stack = new Stack<>();
+            stack.push(root);
+            fragmentStacks.add(stack);
+        }
+    }
+
+    public Fragment getCurrentFragment() {
+        return selectedTabIndex == -1 ? null : fragmentStacks.get(selectedTabIndex).peek();
+    }
+
+    public void switchTab(int index, FragmentAnimations options) {
+        if (index == selectedTabIndex) {
+            return;
+        }
+        FragmentTransaction transaction = createTransaction(options);
+        hideCurrent(transaction);
+        selectedTabIndex = index;
+        show(transaction, getCurrentFragment());
+        transaction.commitNow();
+    }
+
+    public void pushFragment(Fragment fragment, FragmentAnimations options) {
+        if (selectedTabIndex == -1) {
+            return;
+        }
+        FragmentTransaction transaction = createTransaction(options);
+        hideCurrent(transaction);
+        transaction.add(containerId, fragment, "fragment" + tagCount++);
+        fragmentStacks.get(selectedTabIndex).push(fragment);
+        transaction.commitNow();
+    }
+
+    public void popFragment() {
+        Stack<Fragment> stack = fragmentStacks.get(selectedTabIndex);
+        if (stack.size() < 2) {
+            return;
+        }
+        FragmentTransaction transaction = createTransaction(transactionOptions);
+        transaction.remove(stack.pop());
+        show(transaction, stack.peek());
+        transaction.commitNow();
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("FragmentNavigator.SELECTED_TAB_INDEX", selectedTabIndex);
+    }
+
+    private FragmentTransaction createTransaction(FragmentAnimations options) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (options != null) {
+            transaction.setCustomAnimations(options.enterAnimation, options.exitAnimation,
+                    options.popEnterAnimation, options.popExitAnimation);
+            transaction.setTransition(options.transition);
+        }
+        return transaction;
+    }
+
+    private void hideCurrent(FragmentTransaction transaction) {
+        Fragment current = getCurrentFragment();
+        if (current == null) {
+            return;
+        }
+        // Strategy 1 hides the current fragment; any other value detaches it.
+        if (fragmentHideStrategy == 1) {
+            transaction.hide(current);
+        } else {
+            transaction.detach(current);
+        }
+    }
+
+    private void show(FragmentTransaction transaction, Fragment fragment) {
+        if (fragment.isAdded()) {
+            if (fragment.isDetached()) {
+                transaction.attach(fragment);
+            } else {
+                transaction.show(fragment);
+            }
+        } else {
+            transaction.add(containerId, fragment, "fragment" + tagCount++);
+        }
+    }
+}
