@@ -38,6 +38,13 @@ public final class ContextUtils {
         getPreferences(context).edit().putInt(context.getString(R.string.key_last_error_code), errorCode).apply();
     }
 
+    /**
+     * The theme setting as LinkTextUtils.applyNightMode takes it: 0 system, 1 light, 2 dark.
+     */
+    public static int getThemeMode(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(2131886341), "0"));
+    }
+
     public static boolean isAutoSyncEnabled(Context context) {
         return getPreferences(context).getBoolean(context.getString(R.string.pref_auto_sync), true);
     }

@@ -221,7 +221,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 // shows. It is also expanded fully.
                 params.setBehavior(null);
                 appBar.setLayoutParams(params);
-                appBar.setExpanded(true, true, true);
+                appBar.setExpanded(true, true);
                 fab.hide();
                 // The drawer toggle gets false whenever a LinkPagerFragment is current, matching
                 // onDrawerClosed and onPostCreate.
@@ -275,8 +275,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         }
 
         if (drawerLayout != null) {
-            View drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START);
-            if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawers();
                 return;
             }

@@ -1,0 +1,130 @@
+package eu.galsano.stakali;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.ShaarliServer;
+import unnamed.HistoryManager;
+import unnamed.PrefsHelper;
+
+/**
+ * The app's start under Robolectric as the host, as a device does it: Robolectric creates App from
+ * the manifest, the manifest's launcher activity is launched and every activity it starts is
+ * followed. Prints the activity reached and its visible texts, and writes target/start.png.
+ * The device has passed the version check already (status 2, checked just now). The account:
+ * -Dstart.account=none (fresh install, the default), local, or shaarli (a ShaarliServer stand-in is
+ * started and the account points at it).
+ * Run: mvn -B test -Dtest=Start [-Dstart.account=local]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
+                .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis())
+                .commit();
+        String account = System.getProperty("start.account", "none");
+        ShaarliServer server = null;
+        if (account.equals("local")) {
+            PrefsHelper.setupAccount(context, "local");
+        } else if (account.equals("shaarli")) {
+            server = new ShaarliServer(0, "start-secret");
+            server.start();
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putString(context.getString(R.string.key_server_url), "http://127.0.0.1:" + server.port() + "/")
+                    .putString(context.getString(R.string.key_api_secret), "start-secret")
+                    .commit();
+            PrefsHelper.saveState(context, "Shaarli", 0, 3);
+        }
+
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = launch(intent);
+        // A Shaarli account syncs at start: wait for the links, at most 20 s.
+        for (int i = 0; server != null && i < 200 && HistoryManager.count() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("START activity: " + activity.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        collectTexts(root, texts);
+        System.out.println("START texts: " + texts);
+        System.out.println("START links stored: " + HistoryManager.count());
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("START screenshot: " + png.getAbsolutePath());
+        } catch (Throwable e) {
+            System.out.println("START no screenshot: " + e);
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Launches the intent's activity and follows the activities it starts, as a device would. */
+    static Activity launch(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                break;
+            }
+        }
+        return activity;
+    }
+
+    static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package eu.galsano.stakali;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+
+import eu.galsano.stakali.ui.activities.About;
+import eu.galsano.stakali.ui.activities.ExpiredApp;
+import eu.galsano.stakali.ui.activities.Login;
+import eu.galsano.stakali.ui.activities.Main;
+import eu.galsano.stakali.ui.activities.Preferences;
+import eu.galsano.stakali.ui.activities.RecycleBin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.ShaarliServer;
+import stubs.VersionServer;
+import unnamed.HistoryManager;
+import unnamed.PrefsHelper;
+
+/**
+ * The start screens through the app's own entry (the launcher activity Main): A1, A2, B1, D9.
+ * Each test begins behind the version gate: status 2, checked just now.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+    Context context;
+    SharedPreferences prefs;
+
+    @Before
+    public void passedGate() {
+        context = RuntimeEnvironment.getApplication();
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
+                .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis()).commit();
+    }
+
+    @After
+    public void clearProperty() {
+        System.clearProperty("stakali.version.url");
+    }
+
+    Activity launch() throws Exception {
+        return Start.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void a1_freshInstallGoesToLoginAndConfiguredToMain() throws Exception {
+        assertTrue(launch() instanceof Login);
+        PrefsHelper.setupAccount(context, "me");
+        Activity main = launch();
+        assertTrue(main instanceof Main);
+        assertNotNull(((Main) main).navigationView.getMenu().findItem(R.id.nav_links));
+    }
+
+    @Test
+    public void a2_versionServerExpiresTheApp() throws Exception {
+        VersionServer server = new VersionServer(0);
+        server.start();
+        try {
+            System.setProperty("stakali.version.url", "http://127.0.0.1:" + server.port() + "/");
+            prefs.edit().putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), 0L).commit();
+            PrefsHelper.setupAccount(context, "me");
+            launch();
+            waitFor(() -> PrefsHelper.getSortOrder(context) == 0);
+            assertEquals(0, PrefsHelper.getSortOrder(context));
+            Activity expired = launch();
+            assertTrue(expired instanceof ExpiredApp);
+            expired.findViewById(R.id.button).performClick();
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString().contains(context.getPackageName()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void a2_outdatedShowsTheReminder() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        prefs.edit().putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 1).commit();
+        Activity main = launch();
+        assertTrue(main instanceof Main);
+        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(context.getString(R.string.local_app_message), text.getText().toString());
+    }
+
+    @Test
+    public void b1_localAccountReachesMainWithTheSamples() throws Exception {
+        Login login = (Login) launch();
+        ViewPager pager = login.findViewById(R.id.view_pager);
+        login.findViewById(R.id.start_button).performClick();
+        login.findViewById(R.id.offline_button).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        login.findViewById(R.id.finish_button).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, HistoryManager.count());
+        assertTrue(Start.launch(next) instanceof Main);
+    }
+
+    @Test
+    public void b1_shaarliAccountChecksTheServer() throws Exception {
+        ShaarliServer server = new ShaarliServer(0, "right-secret");
+        server.start();
+        try {
+            postLink(server, "right-secret", "https://example.org/one");
+            Login login = shaarliPage(server, "wrong-secret");
+            waitFor(() -> login.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+            TextView error = login.findViewById(com.google.android.material.R.id.snackbar_text);
+            assertTrue(error.getText().toString().startsWith(context.getString(R.string.unknown_error)));
+            assertTrue(shadowOf(login).getNextStartedActivity() == null);
+
+            Login again = shaarliPage(server, "right-secret");
+            waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+            Intent next = shadowOf(again).getNextStartedActivity();
+            assertEquals(Main.class.getName(), next.getComponent().getClassName());
+            Start.launch(next);
+            waitFor(() -> HistoryManager.count() > 0);
+            assertEquals("https://example.org/one", HistoryManager.linkBox().getAll().get(0).getUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void postLink(ShaarliServer server, String secret, String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + server.port() + "/api/v1/links").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + ShaarliServer.jwt(secret, System.currentTimeMillis() / 1000));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"url\":\"" + url + "\",\"title\":\"One\"}").getBytes("UTF-8"));
+        assertEquals(201, c.getResponseCode());
+    }
+
+    Login shaarliPage(ShaarliServer server, String secret) throws Exception {
+        Login login = (Login) launch();
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) login.findViewById(R.id.url_input)).setText("http://127.0.0.1:" + server.port() + "/");
+        ((TextView) login.findViewById(R.id.secret_input)).setText(secret);
+        login.findViewById(R.id.check_button).performClick();
+        return login;
+    }
+
+    @Test
+    public void d9_drawerEntriesOpenTheirScreens() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        Main main = (Main) launch();
+        DrawerLayout drawer = main.findViewById(R.id.navigation_view).getParent() instanceof DrawerLayout
+                ? (DrawerLayout) main.findViewById(R.id.navigation_view).getParent() : null;
+        NavigationView nav = main.navigationView;
+        int[] ids = {R.id.nav_recycle_bin, R.id.nav_settings, R.id.nav_about};
+        Class<?>[] screens = {RecycleBin.class, Preferences.class, About.class};
+        for (int i = 0; i < ids.length; i++) {
+            MenuItem item = nav.getMenu().findItem(ids[i]);
+            main.onNavigationItemSelected(item);
+            main.onDrawerClosed(nav);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_archive));
+        assertEquals(R.id.nav_archive, main.currentMenuItemId);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_links));
+        assertEquals(R.id.nav_links, main.currentMenuItemId);
+        assertNotNull(drawer);
+    }
+}
