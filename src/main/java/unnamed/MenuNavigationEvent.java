@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Asks the main screen to navigate to a drawer entry or, with the pager id, to a link's detail.
+ * Asks the main screen to show a drawer entry's screen: menuItemId names it, position the item
+ * and retrieveMode how a link opens (-1 default).
  */
 public final class MenuNavigationEvent {
     public final int menuItemId;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Asks the visible activity to open a URL with the browser chosen in the settings.
+ * Posted on the EventBus to open a URL with LinkOpener.
  */
 public final class OpenLinkEvent {
     public final String url;
