@@ -103,4 +103,28 @@ public final class ContextUtils {
         }
         getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
     }
+
+    public static boolean isAutoSyncEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.pref_auto_sync), true);
+    }
+
+    public static boolean containsEntry(String text, Set<String> entries) {
+        for (String entry : entries) {
+            if (entry.split("##_##")[1].equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An error text for an entry that can't be pinned, or an empty string.
+     */
+    public static String validateLink(Context context, String text) {
+        return text.contains("##_##") ? context.getString(R.string.error_linkNoUrl) : "";
+    }
+
+    public static void storeLink(Context context, String text) {
+        addTag(context, text);
+    }
 }
