@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ArrayPool;
-import unnamed.ByteBufferUtils;
-import unnamed.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class a {
 
@@ -72,7 +72,7 @@ public final class a {
             try {
                 type = parser.getType(byteBuffer);
             } finally {
-                ByteBufferUtils.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
