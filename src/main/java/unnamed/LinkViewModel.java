@@ -47,6 +47,19 @@ public final class LinkViewModel extends ViewModel {
         return null;
     }
 
+    /**
+     * Back pressed in the list: a running search gives way to the event's search (the list then
+     * scrolls to its item) and the press is used up; without a search the press goes on.
+     */
+    public boolean handleBackPress(SearchQuery event) {
+        if (search.getValue() == null || search.getValue().query.isEmpty()) {
+            return false;
+        }
+        setScrollPosition(event.position);
+        setSearch(event);
+        return true;
+    }
+
     public long getScrollPosition() {
         return scrollPosition;
     }

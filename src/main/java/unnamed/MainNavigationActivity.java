@@ -159,7 +159,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             ArrayList<String> items = new ArrayList<>(set);
             Collections.sort(items);
             String keyword = items.get(newMenuItemId - 200).split("##_##")[1];
-            EventBus.getDefault().post(new SearchQueryEvent(keyword));
+            EventBus.getDefault().post(new SearchQuery(keyword));
             if (navigationView != null) {
                 navigationView.getMenu().findItem(R.id.nav_links).setChecked(true);
             }
@@ -287,11 +287,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             if(fragment.getSearchQuery().length() > 0) {
                 int positionInList = fragment.layoutManager.findFirstVisibleItemPosition();
                 long currentItemId = fragment.adapter.getItemId(positionInList);
-                if(fragment.viewModel.handleBackPress(new SearchQueryEvent(-1, "", currentItemId))) {
+                if(fragment.viewModel.handleBackPress(new SearchQuery(-1, "", currentItemId))) {
                     return;
                 }
             } else {
-                if(fragment.viewModel.handleBackPress(new SearchQueryEvent())) {
+                if(fragment.viewModel.handleBackPress(new SearchQuery())) {
                     return;
                 }
             }
@@ -420,7 +420,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.
-                String linkText =  viewModel.currentLinkData.getValue() == null ? "" : viewModel.currentLinkData.getValue().url;
+                String linkText =  viewModel.search.getValue() == null ? "" : viewModel.search.getValue().query;
                 if(linkText.length() == 0) {
                     ToastUtils.show(binding.getRoot(), R.string.error_linkNoUrl);
                 } else {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public final class SearchQuery {
     public String query = "";
     public long itemId = -1L;
+    public int position = -1;
 
     public ArrayList<String> urlTerms;
     public ArrayList<String> titleTerms;
@@ -22,5 +23,14 @@ public final class SearchQuery {
 
     public SearchQuery(String query) {
         this.query = query;
+    }
+
+    /**
+     * A search with the list position (-1 for none) and link to scroll to.
+     */
+    public SearchQuery(int position, String query, long itemId) {
+        this.position = position;
+        this.query = query;
+        this.itemId = itemId;
     }
 }
