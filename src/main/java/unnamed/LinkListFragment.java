@@ -28,10 +28,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,6 +65,9 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public class LinkListFragment extends Fragment implements LinkListAdapter.ActionListener {
 
@@ -562,8 +568,19 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		//Update FAB state for the current first position
 		updateFabState(layoutManager.findFirstVisibleItemPosition());
 		//Get the link view model, shared with the activity
-		// The activity's model, so the pager and the main screen share it.
-		viewModel = new ViewModelProvider(requireActivity()).get(LinkViewModel.class);
+		FragmentActivity activity = getActivity();
+		ViewModelStore store = activity.getViewModelStore();
+		ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+		CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+		ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+		KClass<LinkViewModel> modelClass = Reflection.getOrCreateKotlinClass(LinkViewModel.class);
+		String modelName = modelClass.getQualifiedName();
+		if (modelName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
+		// The key follows ViewModelProvider's default key format and uses the activity's store, so
+		// this is the same LinkViewModel instance any other user of that key in the activity gets.
+		viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), LinkViewModel.class);
 		viewModel.init();
 
 		//Apply the saved app search once on start
@@ -589,9 +606,18 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 			linksData.observe(getViewLifecycleOwner(), linksObserver);
 		});
 		//Get the content view model of this fragment
+		ViewModelStore contentStore = getViewModelStore();
+		ViewModelProvider.Factory contentFactory = getDefaultViewModelProviderFactory();
+		CreationExtras contentExtras = getDefaultViewModelCreationExtras();
+		ViewModelProvider contentProvider = new ViewModelProvider(contentStore, contentFactory, contentExtras);
+		KClass<ContentViewModel> contentClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+		String contentName = contentClass.getQualifiedName();
+		if (contentName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
 		// This model lives in the fragment's own store, so its query survives view recreation but
 		// is not shared with the activity.
-		ContentViewModel contentViewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+		ContentViewModel contentViewModel = contentProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(contentName), ContentViewModel.class);
 		//Query the contents with status 2, ordered by update
 		if (contentViewModel.contents == null) {
 			QueryBuilder<LinkContent> builder = App.instance.boxStore.boxFor(LinkContent.class).query();
