@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,6 +37,9 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Full-screen dialog listing tags. Tapping a tag toggles it in the search query, and Done
@@ -259,7 +264,18 @@ public class TagListFragment extends DialogFragment {
     }
 
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(this).get(TagViewModel.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        // Builds the same key the default ViewModelProvider lookup uses, so this shares that
+        // instance within the store.
+        KClass<TagViewModel> modelClass = Reflection.getOrCreateKotlinClass(TagViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), TagViewModel.class);
 
         viewModel.initialize();
 
