@@ -81,16 +81,16 @@ public final class LinkViewModel extends ViewModel {
             for (String t : terms.descriptionTerms) {
                 condition = and(condition, Link_.description.contains(t, QueryBuilder.StringOrder.CASE_INSENSITIVE));
             }
-            for (String t : terms.contentTerms) {
+            for (String t : terms.articleTerms) {
                 condition = and(condition, Link_.url.oneOf(articleUrls(t)));
             }
-            for (String t : terms.allFieldTerms) {
+            for (String t : terms.terms) {
                 condition = and(condition, Link_.title.contains(t, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         .or(Link_.description.contains(t, QueryBuilder.StringOrder.CASE_INSENSITIVE))
                         .or(Link_.url.contains(t, QueryBuilder.StringOrder.CASE_INSENSITIVE))
                         .or(Link_.url.oneOf(articleUrls(t))));
             }
-            for (String t : terms.tagTerms) {
+            for (String t : terms.tags) {
                 QueryCondition<Link> tag;
                 // Tags are stored joined by ';': a tag stands alone, first, inside or last.
                 if (t.equals("--__NO_TAG__--")) {

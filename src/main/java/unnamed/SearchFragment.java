@@ -69,8 +69,8 @@ public class SearchFragment extends DialogFragment {
         fillTextField(searchQuery.urlTerms, binding.urlInput);
         fillTextField(searchQuery.descriptionTerms, binding.descriptionInput);
         fillTextField(searchQuery.titleTerms, binding.titleInput);
-        fillTextField(searchQuery.contentTerms, binding.articleInput);
-        fillTextField(searchQuery.allFieldTerms, binding.keywordsInput);
+        fillTextField(searchQuery.articleTerms, binding.articleInput);
+        fillTextField(searchQuery.terms, binding.keywordsInput);
 
         if (pendingSearch != null) {
             searchQuery = pendingSearch;
@@ -176,12 +176,12 @@ public class SearchFragment extends DialogFragment {
     public final void displaySearchTags(SearchQuery searchQuery) {
         // With no tags, a label span is shown. appendSearchTerms later skips the tags field when
         // its text equals that label string.
-        if (searchQuery.tagTerms.size() <= 0) {
+        if (searchQuery.tags.size() <= 0) {
             binding.tagsInput.setText(LinkTextUtils.buildLabelSpan(context));
         } else {
             ArrayList<String> tags = new ArrayList<>();
 
-            for (String tag : searchQuery.tagTerms) {
+            for (String tag : (ArrayList<String>) searchQuery.tags) {
                 // The placeholder is shown as a readable string. appendSearchTerms maps that
                 // string back to the placeholder.
                 if (tag.contains("--__NO_TAG__--")) {

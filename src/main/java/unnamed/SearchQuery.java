@@ -14,9 +14,9 @@ public final class SearchQuery {
     public ArrayList<String> urlTerms;
     public ArrayList<String> titleTerms;
     public ArrayList<String> descriptionTerms;
-    public ArrayList<String> contentTerms;
-    public ArrayList<String> allFieldTerms;
-    public ArrayList<String> tagTerms;
+    public ArrayList<String> articleTerms;
+    public ArrayList<String> terms;
+    public ArrayList<String> tags;
 
     public SearchQuery() {
     }

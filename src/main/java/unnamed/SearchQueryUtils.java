@@ -22,9 +22,9 @@ public class SearchQueryUtils {
         searchQuery.urlTerms = new ArrayList<>();
         searchQuery.titleTerms = new ArrayList<>();
         searchQuery.descriptionTerms = new ArrayList<>();
-        searchQuery.contentTerms = new ArrayList<>();
-        searchQuery.allFieldTerms = new ArrayList<>();
-        searchQuery.tagTerms = new ArrayList<>();
+        searchQuery.articleTerms = new ArrayList<>();
+        searchQuery.terms = new ArrayList<>();
+        searchQuery.tags = new ArrayList<>();
         String[] splitQuery = splitQuery(query);
         int length = splitQuery.length;
         int i = 0;
@@ -38,7 +38,7 @@ public class SearchQueryUtils {
                     } else {
                         str = s.substring(1, s.length());
                     }
-                    searchQuery.tagTerms.add(str);
+                    searchQuery.tags.add(str);
                 } else if (s.contains("inurl:")) {
                     searchQuery.urlTerms.add(s.replace("inurl:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else if (s.contains("intitle:")) {
@@ -46,9 +46,9 @@ public class SearchQueryUtils {
                 } else if (s.contains("indesc:")) {
                     searchQuery.descriptionTerms.add(s.replace("indesc:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else if (s.contains("inarticle:")) {
-                    searchQuery.contentTerms.add(s.replace("inarticle:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
+                    searchQuery.articleTerms.add(s.replace("inarticle:", "").replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 } else {
-                    searchQuery.allFieldTerms.add(s.replace("--__SPACES_BETWEEN_QUOTES__--", " "));
+                    searchQuery.terms.add(s.replace("--__SPACES_BETWEEN_QUOTES__--", " "));
                 }
             }
             i++;

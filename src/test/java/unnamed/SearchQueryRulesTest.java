@@ -14,15 +14,15 @@ public class SearchQueryRulesTest {
         assertEquals(Arrays.asList("example"), q.urlTerms);
         assertEquals(Arrays.asList("News"), q.titleTerms);
         assertEquals(Arrays.asList("cheap"), q.descriptionTerms);
-        assertEquals(Arrays.asList("kernel"), q.contentTerms);
-        assertEquals(Arrays.asList("linux", "--__NO_TAG__--"), q.tagTerms);
-        assertEquals(Arrays.asList("word", "two words"), q.allFieldTerms);
+        assertEquals(Arrays.asList("kernel"), q.articleTerms);
+        assertEquals(Arrays.asList("linux", "--__NO_TAG__--"), q.tags);
+        assertEquals(Arrays.asList("word", "two words"), q.terms);
     }
 
     @Test
     public void quotedOperatorKeepsSpacesAndDoubleSpacesAreSkipped() {
         SearchQuery q = SearchQueryUtils.parseSearchQuery("intitle:\"a b\"  c");
         assertEquals(Arrays.asList("a b"), q.titleTerms);
-        assertEquals(Arrays.asList("c"), q.allFieldTerms);
+        assertEquals(Arrays.asList("c"), q.terms);
     }
 }
