@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D1-D3 in Main's link list, on links the test puts in the store. Begins behind the version gate
@@ -102,10 +102,13 @@ public class LinkListJobsTest {
         return fragment;
     }
 
-    LinkListAdapter.BaseViewHolder bind(LinkListFragment list, int position) {
-        RecyclerView.ViewHolder holder = list.adapter.onCreateViewHolder(list.recyclerView, 0);
-        list.adapter.onBindViewHolder(holder, position);
-        return (LinkListAdapter.BaseViewHolder) holder;
+    /** The shown row of a link (adapter position + 1 for the count header). */
+    LinkListAdapter.BaseViewHolder row(LinkListFragment list, long id) {
+        RecyclerView view = list.recyclerView;
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+        return (LinkListAdapter.BaseViewHolder) view.findViewHolderForAdapterPosition(list.adapter.findPosition(id) + 1);
     }
 
     List<String> titles(LinkListFragment list) {
@@ -116,40 +119,41 @@ public class LinkListJobsTest {
     public void d1_listShowsLinksInEveryModeAndOpensThem() throws Exception {
         LinkListFragment list = openList();
         assertEquals("3", list.concatAdapter.countText);
-        int kernel = list.adapter.findPosition(5L);
         for (int mode = 3; mode >= 0; mode--) {
             list.setViewMode(mode);
-            LinkListAdapter.BaseViewHolder row = bind(list, kernel);
+            shadowOf(Looper.getMainLooper()).idle();
+            LinkListAdapter.BaseViewHolder row = row(list, 5L);
             assertEquals("Linux kernel news", row.titleView.getText().toString());
             assertTrue(row.infoView.getText().toString().contains("linux"));
         }
-        LinkListAdapter.BaseViewHolder row = bind(list, kernel);
-        row.itemView.findViewById(R.id.text_view_title).performClick();
-        assertEquals(kernel, navigations.get(0).position);
-        row.itemView.findViewById(R.id.button_share).performClick();
+        Link conflict = HistoryManager.findLink(6L);
+        conflict.setStatus(5);
+        HistoryManager.saveLink(conflict);
+        waitFor(() -> list.adapter.getLink(list.adapter.findPosition(6L)).getStatus() == 5);
+        LinkListAdapter.BaseViewHolder conflictRow = row(list, 6L);
+        assertEquals("CONFLICT", conflictRow.dateView.getText().toString().trim());
+        conflictRow.dateView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        row(list, 5L).itemView.findViewById(R.id.button_share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://a.example/kernel", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        Link conflict = HistoryManager.findLink(6L);
-        conflict.setStatus(5);
-        HistoryManager.saveLink(conflict);
-        waitFor(() -> list.adapter.getLink(list.adapter.findPosition(6L)).getStatus() == 5);
-        LinkListAdapter.BaseViewHolder conflictRow = bind(list, list.adapter.findPosition(6L));
-        assertEquals("CONFLICT", conflictRow.dateView.getText().toString());
-        conflictRow.dateView.performClick();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // a tap opens the detail pager at the link
+        LinkListAdapter.BaseViewHolder row = row(list, 5L);
+        row.itemView.findViewById(R.id.text_view_title).performClick();
+        assertEquals(list.adapter.findPosition(5L), navigations.get(0).position);
     }
 
     @Test
     public void d2_searchNarrowsTheListAndTheAdvancedDialogBuildsTheQuery() throws Exception {
         LinkListFragment list = openList();
         list.viewModel.setSearch(new SearchQuery("#linux"));
-        waitFor(() -> list.adapter.links.size() == 1);
+        waitFor(() -> titles(list).equals(Collections.singletonList("Linux kernel news")));
         assertEquals(Collections.singletonList("Linux kernel news"), titles(list));
         list.viewModel.setSearch(new SearchQuery("#"));
-        waitFor(() -> list.adapter.links.size() == 1);
+        waitFor(() -> titles(list).equals(Collections.singletonList("Untagged one")));
         assertEquals(Collections.singletonList("Untagged one"), titles(list));
 
         SearchFragment dialog = new SearchFragment();
@@ -169,7 +173,7 @@ public class LinkListJobsTest {
     public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
         LinkListFragment list = openList();
         int position = list.adapter.findPosition(5L);
-        list.adapter.onSwipeItem(bind(list, position), position, 2).performAction();
+        list.adapter.onSwipeItem(row(list, 5L), position, 2).performAction();
         waitFor(() -> HistoryManager.findLink(5L) == null && list.adapter.links.size() == 2);
         LinkDeleted deleted = binned(5L);
         assertNotNull(deleted);
