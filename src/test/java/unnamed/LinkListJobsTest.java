@@ -170,6 +170,50 @@ public class LinkListJobsTest {
     }
 
     @Test
+    public void d2_tagPickerTogglesTagsAndTagRowsRenameAndDelete() throws Exception {
+        LinkListFragment list = openList();
+        TagListFragment picker = new TagListFragment();
+        Bundle args = new Bundle();
+        args.putString("search", "#linux");
+        picker.setArguments(args);
+        picker.show(list.getParentFragmentManager(), "FRAGMENT_DIALOG_TAGS");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("#linux #misc", picker.tagAdapter.filter.filter("misc"));
+        assertEquals("#misc", picker.tagAdapter.filter.filter("linux"));
+
+        TagAdapter tags = new TagAdapter(list.requireActivity());
+        new TagMenuClickListener(tags, "linux").onClick(null, 1);
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = firstEditText(rename.getWindow().getDecorView());
+        input.setText("os");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("news", "os"), sorted(HistoryManager.findLink(5L).getTags()));
+        new TagMenuClickListener(tags, "news").onClick(null, 2);
+        assertEquals(Collections.singletonList("os"), HistoryManager.findLink(5L).getTags());
+    }
+
+    static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> sorted(List<String> values) {
+        return values.stream().sorted().collect(Collectors.toList());
+    }
+
+    @Test
     public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
         LinkListFragment list = openList();
         int position = list.adapter.findPosition(5L);
