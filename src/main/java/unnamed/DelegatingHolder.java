@@ -24,9 +24,10 @@ import org.jsoup.nodes.Element;
 import rx.functions.Func1;
 
 /**
- * Holds two objects whose types depend on the role: a page (Document) and what is found in it
- * (HtmlContentParser) for the extractor, or a fragment reference and the LinkContent to fill for
- * the reader-text mapping.
+ * Holds two objects whose types depend on the constructor and role; each method casts them to what
+ * it expects, so a holder built for one role must only be used through that role's methods.
+ * The roles: a page (Document) and what is found in it (HtmlContentParser) for the extractor, or a
+ * fragment reference and the LinkContent to fill for the reader-text mapping.
  */
 public final class DelegatingHolder implements Func1<Object, Object> {
    public Object primary;
