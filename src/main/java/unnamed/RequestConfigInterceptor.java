@@ -1,12 +1,11 @@
 package unnamed;
 
 import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
-
-import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -25,8 +24,10 @@ public final class RequestConfigInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         String token = Jwts.builder()
-                .issuedAt(new Date())
-                .signWith(new SecretKeySpec(apiSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA512"), Jwts.SIG.HS512)
+                .setHeaderParam("typ", "JWT")
+                .setIssuedAt(new Date())
+                // jjwt 0.9 signs with the secret's bytes whatever their length, as Shaarli does
+                .signWith(SignatureAlgorithm.HS512, apiSecret.getBytes(StandardCharsets.UTF_8))
                 .compact();
         Request request = chain.request().newBuilder()
                 .header("Authorization", "Bearer " + token)
