@@ -103,4 +103,31 @@ public final class ContextUtils {
         }
         getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
     }
+
+    // link detail
+
+    public static boolean isReadingTimeEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.prefs_reading_time), context.getResources().getBoolean(R.bool.prefs_reading_time_default));
+    }
+
+    /** How much of a page is kept as its article: 4 least, 5 normal, 6 most. */
+    public static int getRetrieveMode(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_retrieve_mode), context.getString(R.string.prefs_retrieve_mode_default)));
+    }
+
+    public static boolean isSaveItemHidden(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.prefs_hide_save_item), context.getResources().getBoolean(R.bool.prefs_hide_save_item_default));
+    }
+
+    public static boolean isArticleCacheEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.prefs_article_cache), context.getResources().getBoolean(R.bool.prefs_article_cache_default));
+    }
+
+    public static int getBodyTextSize(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_body_text_size), context.getString(R.string.prefs_body_text_size_default)));
+    }
+
+    public static int getTitleTextSize(Context context) {
+        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_title_text_size), context.getString(R.string.prefs_title_text_size_default)));
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
     public long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, new String[]{"toolbar_dialog"}, new int[]{1}, new int[]{R.layout.toolbar_dialog});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading_view, 2);
@@ -28,14 +29,16 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
         sViewsWithIds.put(R.id.description_progress, 7);
         sViewsWithIds.put(R.id.tag_input, 8);
         sViewsWithIds.put(R.id.private_switch, 9);
+        sViewsWithIds.put(R.id.date_view, 10);
+        sViewsWithIds.put(R.id.reading_time_view, 11);
     }
 
     public FragmentDialogShareBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentDialogShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (EditText) bindings[6], (ProgressBar) bindings[7], (ProgressBar) bindings[5], (SwitchCompat) bindings[9], (ProgressBar) bindings[2], (TagCompletionView) bindings[8], (EditText) bindings[4], (EditText) bindings[3]);
+        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (EditText) bindings[6], (ProgressBar) bindings[7], (ProgressBar) bindings[5], (SwitchCompat) bindings[9], (ProgressBar) bindings[2], (TagCompletionView) bindings[8], (EditText) bindings[4], (EditText) bindings[3], (TextView) bindings[10], (TextView) bindings[11]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarLayout);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import eu.galsano.stakali.ui.views.TagCompletionView;
@@ -20,8 +21,10 @@ public abstract class FragmentDialogShareBindingBase extends ViewDataBinding {
     public final TagCompletionView tagInput;
     public final EditText titleInput;
     public final EditText urlInput;
+    public final TextView dateView;
+    public final TextView readingTimeView;
 
-    public FragmentDialogShareBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarLayout, EditText descriptionInput, ProgressBar descriptionProgress, ProgressBar titleProgress, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText titleInput, EditText urlInput) {
+    public FragmentDialogShareBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarLayout, EditText descriptionInput, ProgressBar descriptionProgress, ProgressBar titleProgress, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText titleInput, EditText urlInput, TextView dateView, TextView readingTimeView) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = toolbarLayout;
         this.descriptionInput = descriptionInput;
@@ -32,5 +35,7 @@ public abstract class FragmentDialogShareBindingBase extends ViewDataBinding {
         this.tagInput = tagInput;
         this.titleInput = titleInput;
         this.urlInput = urlInput;
+        this.dateView = dateView;
+        this.readingTimeView = readingTimeView;
     }
 }

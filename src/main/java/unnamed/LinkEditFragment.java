@@ -15,10 +15,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.tokenautocomplete.CharacterTokenizer;
+import com.tokenautocomplete.FilteredArrayAdapter;
 import com.tokenautocomplete.TokenCompleteTextView;
 
 import eu.galsano.stakali.App;
@@ -39,12 +44,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Full-screen dialog that edits one stored Link, looked up by the id in the arguments. Saving
  * writes the form back onto a freshly read copy, sets status 3, clears the error message and
  * refreshes the view after a delay.
  */
-public class LinkEditFragment extends BaseDialogFragment {
+public class LinkEditFragment extends DialogFragment {
 
     public Link link;
     public LinkContent linkContent;
@@ -64,7 +73,7 @@ public class LinkEditFragment extends BaseDialogFragment {
     public FragmentDialogLinkDetailEditBinding binding;
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new EditDialog(getActivity(), 2131951628);
         ((EditDialog) dialog).setupWindow();
 
@@ -73,7 +82,7 @@ public class LinkEditFragment extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         // The window resizes when the keyboard opens, so the lower fields stay reachable.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ActivityCompatBase.getColor(getContext(), 2131099678)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), 2131099678)));
 
         dialog.setOnKeyListener(new BackKeyListener(this));
         return dialog;
@@ -81,10 +90,11 @@ public class LinkEditFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (FragmentDialogLinkDetailEditBinding) DataBindingBase.inflateInternal(layoutInflater, 2131492932, container, true, null);
-        rootView = binding.root;
+        binding = (FragmentDialogLinkDetailEditBinding) DataBindingUtil.inflate(layoutInflater, 2131492932, container, false);
+        rootView = binding.getRoot();
         appContext = rootView.getContext().getApplicationContext();
 
+        Bundle arguments = getArguments();
         readingTime = arguments.getBoolean("BUNDLE_ARG_READING_TIME");
         retrieveMode = arguments.getInt("BUNDLE_ARG_RETRIEVE_MODE");
         resources = getResources();
@@ -93,7 +103,7 @@ public class LinkEditFragment extends BaseDialogFragment {
         confirmClosing = arguments.getBoolean("BUNDLE_ARG_CONFIRM_CLOSING", true);
 
         linkId = arguments.getLong("BUNDLE_ARG_LINK_ID");
-        link = HistoryManager.getLink(linkId);
+        link = HistoryManager.findLink(linkId);
 
 
         binding.toolbarBinding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -116,7 +126,7 @@ public class LinkEditFragment extends BaseDialogFragment {
                         long linkID = linkId;
                         // The link is read again by id so the save lands on the stored record. If
                         // it no longer exists, nothing is saved but the refresh is still posted.
-                        Link result = HistoryManager.getLink(linkID);
+                        Link result = HistoryManager.findLink(linkID);
 
                         if (result != null) {
                             result.setUrl(poster.getUrl());
@@ -133,7 +143,7 @@ public class LinkEditFragment extends BaseDialogFragment {
                         }
 
                         // the UI update is delayed
-                        binding.root.postDelayed(new RefreshRunnable(LinkEditFragment.this, 4), 500L);
+                        binding.getRoot().postDelayed(new RefreshRunnable(LinkEditFragment.this, 4), 500L);
                     }
 
                 } else if (id == R.id.action_retrieve_meta) {
@@ -173,7 +183,7 @@ public class LinkEditFragment extends BaseDialogFragment {
                             .create();
 
                     discardDialog.show();
-                    dialogClickListener.attachTo(discardDialog);
+                    dialogClickListener.clearOnDetach(discardDialog);
                 } else {
                     closeEditor(false, false);
                 }
@@ -186,7 +196,7 @@ public class LinkEditFragment extends BaseDialogFragment {
 
         // The stored content is found by the link's URL and may be null. Reading time and retrieve
         // both handle that case.
-        linkContent = DatabaseHolder.get(url);
+        linkContent = DatabaseHolder.findByUrl(url);
         contentText = LinkTextUtils.getDisplayDomain(linkContent, link);
 
         return rootView;
@@ -203,6 +213,7 @@ public class LinkEditFragment extends BaseDialogFragment {
     public final void onStart() {
         super.onStart();
 
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         } else if (dialog.getWindow() == null) {
@@ -227,7 +238,7 @@ public class LinkEditFragment extends BaseDialogFragment {
         binding.descriptionInput.setTextSize(desiredTxtSzPx);
 
         // existing tags offered for auto completion
-        List<Tag> usersTags = BookmarkStore.getInstance().getTags();
+        List<Tag> usersTags = BookmarkStore.getBox().getAll();
 
         final String[] strings;
         // An empty tag list gives an empty array, so no suggestions are offered.
@@ -243,9 +254,9 @@ public class LinkEditFragment extends BaseDialogFragment {
             strings = new String[0];
         }
 
-        final FilterableArrayAdapter arrayAdapter = new FilterableArrayAdapter(appContext, strings) {
+        final FilteredArrayAdapter<String> arrayAdapter = new FilteredArrayAdapter<String>(appContext, 2131492899, strings) {
             @Override
-            public final boolean matches(Object item, String filter) {
+            protected final boolean keepObject(String item, String filter) {
                 // Case-insensitive prefix match: "And" matches "android" but not "my-android".
                 return ((String) item).toLowerCase().startsWith(filter.toLowerCase());
             }
@@ -341,7 +352,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 // Every touch is consumed. The click fires only when applyTouchTint returns true.
-                if (LinkTextUtils.applyTouchTint(v, event, ActivityCompatBase.getColor(appContext, 2131100435))) {
+                if (LinkTextUtils.applyTouchTint(v, event, ContextCompat.getColor(appContext, 2131100435))) {
                     v.performClick();
                 }
                 return true;
@@ -352,7 +363,7 @@ public class LinkEditFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 // The stored URL is opened, not the current text of the URL field.
-                LinkEventBus.getDefault().post(new OpenLinkEvent(link.getUrl()));
+                EventBus.getDefault().post(new OpenLinkEvent(link.getUrl()));
             }
         });
     }
@@ -398,7 +409,7 @@ public class LinkEditFragment extends BaseDialogFragment {
                             -1,
                             content,
                             mode,
-                            FetchSettings.get());
+                            AndroidSchedulers.mainThread());
                 } catch (MalformedURLException | IllegalArgumentException error) {
                     instance.showError(2131886867);
                 }
@@ -509,10 +520,26 @@ public class LinkEditFragment extends BaseDialogFragment {
         }
     }
 
-    public final class EditDialog extends AppCompatDialogBase {
+    /**
+     * Closes the editor; saved tells whether the form was stored, allowStateLoss closes it even
+     * after the state was saved.
+     */
+    public final void closeEditor(boolean saved, boolean allowStateLoss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    public final class EditDialog extends AppCompatDialog {
 
         public EditDialog(final Context context, final int theme) {
             super(context, theme);
+        }
+
+        public final void setupWindow() {
+            supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         }
     }
 }

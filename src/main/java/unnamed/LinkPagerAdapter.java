@@ -4,22 +4,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.LruCache;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * Pager adapter with one page per link; pages are built on demand and cached by position in a
  * 10-entry LRU.
  */
-public final class LinkPagerAdapter extends hw {
+public final class LinkPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<String> pendingUrls = new ArrayList<>();
     public final ArrayList<String> retrievedUrls = new ArrayList<>();
-    public iu primaryItem;
+    public Fragment currentFragment;
     public List<Link> links;
 
     public final boolean showTotalReadingTime;
@@ -32,7 +36,7 @@ public final class LinkPagerAdapter extends hw {
     public final FragmentCache fragmentCache;
 
     public LinkPagerAdapter(Context context,
-                            yv fm,
+                            FragmentManager fm,
                             boolean showTotalReadingTime,
                             boolean autoRetrieve,
                             int retrieveMode,
@@ -49,7 +53,7 @@ public final class LinkPagerAdapter extends hw {
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // links may have changed since the page was created, so cleanup runs only for positions
         // still in range.
         if (position < links.size()) {
@@ -59,46 +63,23 @@ public final class LinkPagerAdapter extends hw {
             // Evict so this position later gets a new fragment, not the destroyed instance.
             fragmentCache.remove(position);
         }
-        iu fragment = (iu) object;
-        if (e == null) {
-            e = new y6(c);
-        }
-        // Pad with nulls so set() below has a valid index.
-        while (f.size() <= position) {
-            f.add(null);
-        }
         // Keep the saved state of the released page so it can be restored later
-        iu.g savedState = null;
-        if (fragment.v()) {
-            gw fragmentState = (gw) ((HashMap) c.c.b).get(fragment.h);
-            if (fragmentState == null || !fragmentState.c.equals(fragment)) {
-                c.e0(new IllegalStateException(gs.q("Fragment ", fragment, " is not currently in the FragmentManager")));
-            }
-            if (fragmentState.c.c > -1) {
-                savedState = new iu.g(fragmentState.o());
-            }
-        }
-        f.set(position, savedState);
-        g.set(position, null);
-        e.l(fragment);
-        if (fragment.equals(h)) {
-            h = null;
-        }
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // No pages until links is assigned.
         return links == null ? 0 : links.size();
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Missing or out-of-range links give an empty title instead of throwing.
         if (links == null) return "";
         if (links.size() == 0) return "";
@@ -107,41 +88,18 @@ public final class LinkPagerAdapter extends hw {
     }
 
     @Override
-    public void i(Object object) {
-        if (primaryItem != object) {
-            primaryItem = (iu) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (currentFragment != object) {
+            currentFragment = (Fragment) object;
         }
-        iu fragment = (iu) object;
-        if (fragment != h) {
-            if (h != null) {
-                h.b0(false);
-                if (d == 1) {
-                    if (e == null) {
-                        e = new y6(c);
-                    }
-                    e.m(h, v60.b.STARTED);
-                } else {
-                    h.d0(false);
-                }
-            }
-            fragment.b0(true);
-            if (d == 1) {
-                if (e == null) {
-                    e = new y6(c);
-                }
-                e.m(fragment, v60.b.RESUMED);
-            } else {
-                fragment.d0(true);
-            }
-            h = fragment;
-        }
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override
-    public iu l(int position) {
+    public Fragment getItem(int position) {
         if (position >= 0 && position < links.size()) {
             Link link = links.get(position);
-            LinkContent content = LinkContentStore.findByUrl(link.getUrl());
+            LinkContent content = DatabaseHolder.findByUrl(link.getUrl());
             // The lookup result is dereferenced directly, so content must exist for every link's
             // URL.
             if (autoRetrieve && content.isPending()) {
@@ -176,16 +134,16 @@ public final class LinkPagerAdapter extends hw {
         }
     };
 
-    public final class FragmentCache extends LruCache<Integer, iu> {
+    public final class FragmentCache extends LruCache<Integer, Fragment> {
         public FragmentCache() {
             super(10);
         }
 
         @Override
-        protected iu create(Integer key) {
+        protected Fragment create(Integer key) {
             // key must be a valid index into links; this runs on a cache miss.
             long linkId = links.get(key).getId();
-            iu linkPageFragment = new LinkPageFragment();
+            Fragment linkPageFragment = new LinkPageFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("LINK_ID", linkId);
             bundle.putBoolean("SHOW_TOTAL_READING_TIME", showTotalReadingTime);
@@ -193,7 +151,7 @@ public final class LinkPagerAdapter extends hw {
             bundle.putInt("REAL_STATUSBAR_HEIGHT", statusbarHeight);
             bundle.putBoolean("IS_ACCOUNT_LOCAL", isAccountLocal);
             bundle.putBoolean("BUNDLE_ARG_CONFIRM_CLOSING", confirmClosing);
-            linkPageFragment.Z(bundle);
+            linkPageFragment.setArguments(bundle);
             return linkPageFragment;
         }
     }

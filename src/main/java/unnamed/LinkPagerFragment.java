@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
+import androidx.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,11 +18,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.internal.view.SupportMenu;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
@@ -33,6 +43,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.objectbox.android.ObjectBoxLiveData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -42,14 +56,14 @@ import org.jsoup.nodes.Node;
  * Pager with one LinkPageFragment per link from LinkViewModel. Menu actions and menu state always
  * follow the page in adapter.currentFragment or at the pager's current item.
  */
-public class LinkPagerFragment extends BaseFragment {
+public class LinkPagerFragment extends Fragment {
 
-    public MutableLiveValue<Link> liveLinks;
+    public ObjectBoxLiveData<Link> liveLinks;
     public LinkPagerAdapter adapter;
 
-    public Snackbar sn;
+    public Snackbar snackbar;
 
-    public FragmentLinkBinding binding;
+    public FragmentViewpagerDetailBinding binding;
     public ViewPager pager;
     public View rootView;
 
@@ -76,17 +90,16 @@ public class LinkPagerFragment extends BaseFragment {
     /**
      * Observes changes to current set of links and updates displayed position accordingly.
      */
-    public final ValueObserver linksObserver = new ValueObserver() {
+    public final Observer<List<Link>> linksObserver = new Observer<List<Link>>() {
 
-        @SuppressWarnings("unchecked")
         @Override
-        public void onChanged(final Object value) {
-            List<Link> updatedLinks = (List<Link>) value;
+        public void onChanged(final List<Link> value) {
+            List<Link> updatedLinks = value;
             List<Link> links = updatedLinks;
 
             // When the view model returns restored links for this update size, a copy of them is
             // shown instead of the update.
-            List<Link> restored = viewModel.getRestoredLinks(updatedLinks.size());
+            List<Link> restored = viewModel.getLinksCopy(updatedLinks.size());
             if (restored != null) {
                 links = new ArrayList<>(restored);
             }
@@ -103,15 +116,9 @@ public class LinkPagerFragment extends BaseFragment {
 
                     // set current links
                     adapter.links = links;
-                    // On the first update, the pager's own observer is notified under the adapter
-                    // lock, and then the adapter's registered observers.
-                    synchronized (adapter) {
-                        DataSetObserver observer = adapter.mViewPagerObserver;
-                        if (observer != null) {
-                            observer.onChanged();
-                        }
-                    }
-                    adapter.mObservable.notifyChanged();
+                    // On the first update, the pager's own observer is notified, and then the
+                    // adapter's registered observers.
+                    adapter.notifyDataSetChanged();
 
                     // apply the retrieve mode from the arguments to the current page
                     if (retrieveMode != -1) {
@@ -139,7 +146,7 @@ public class LinkPagerFragment extends BaseFragment {
                     int matchedLinkPosition = -1;
                     // On later updates the shown page is matched by URL, not by index. If its link
                     // moves from index 3 to 4 after an insert, the pager is moved to 4.
-                    BaseFragment current = adapter.currentFragment;
+                    Fragment current = adapter.currentFragment;
                     if (current != null) {
                         Link currentLink = ((LinkPageFragment) current).link;
                         String currentUrl = currentLink == null ? "" : currentLink.getUrl();
@@ -157,9 +164,8 @@ public class LinkPagerFragment extends BaseFragment {
                     // With no match, such as when the shown link was removed, the pager keeps
                     // whatever position the adapter change gives it.
                     if (matchedLinkPosition != -1) {
-                        pager.w = false;
                         //noinspection ConstantConditions
-                        pager.u(matchedLinkPosition, 0, false, false);
+                        pager.setCurrentItem(matchedLinkPosition, false);
                     }
                 }
 
@@ -175,8 +181,8 @@ public class LinkPagerFragment extends BaseFragment {
 
         // Group dividers are enabled directly when the menu supports them. Otherwise they go
         // through the helper, and only from API 28 onward.
-        if (menu instanceof GroupDividerMenu) {
-            GroupDividerMenu realMenu = (GroupDividerMenu) menu;
+        if (menu instanceof SupportMenu) {
+            SupportMenu realMenu = (SupportMenu) menu;
             realMenu.setGroupDividerEnabled(true);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -193,9 +199,9 @@ public class LinkPagerFragment extends BaseFragment {
         // fragment.
         setHasOptionsMenu(true);
 
-        binding = (FragmentLinkBinding) DataBindingBase.inflateInternal(inflater, R.layout.fragment_link, container, false, null);
+        binding = (FragmentViewpagerDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_viewpager_detail, container, false);
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -206,12 +212,11 @@ public class LinkPagerFragment extends BaseFragment {
             liveLinks.removeObserver(linksObserver);
         }
         if (adapter != null) {
-            adapter.handler.removeCallbacks(adapter.pendingUpdate);
+            adapter.handler.removeCallbacks(adapter.retrieveTask);
         }
         pager.setAdapter(null);
-        // Sets mCalled instead of calling super. The fragment framework checks this flag after the
-        // callback.
-        mCalled = true;
+        // The fragment framework checks after the callback that super was called.
+        super.onDestroyView();
     }
 
     @Override
@@ -231,7 +236,7 @@ public class LinkPagerFragment extends BaseFragment {
                     break;
                 }
                 // ask before dropping the removed paragraphs
-                DetachableClickListener listener = DetachableClickListener.wrap(new ResetParagraphsAction(f));
+                DialogHolder listener = DialogHolder.wrap(new ResetParagraphsAction(f));
                 Dialog dialog = new AlertDialog.Builder(f.getActivity())
                     .setTitle(R.string.dialog_reset_paragraphs_title)
                     .setMessage(R.string.dialog_reset_paragraphs_message)
@@ -275,20 +280,20 @@ public class LinkPagerFragment extends BaseFragment {
                 // A visible progress bar blocks the action, so repeated taps start only one
                 // delete.
                 if (f.binding.progress.getVisibility() != View.VISIBLE) {
-                    FragmentLinkPageBinding pageBinding = f.binding;
+                    LinkDetailBinding pageBinding = f.binding;
                     if (pageBinding != null) {
                         pageBinding.progress.setVisibility(View.VISIBLE);
                     }
                     Context pageContext = f.appContext;
                     long id = f.link.getId();
-                    Link link = LinkStore.getLinkById(id);
+                    Link link = HistoryManager.findLink(id);
                     if (link == null) {
                         break;
                     }
                     // The deletion record is built from the stored link before the async task
                     // deletes it.
                     LinkDeleted deleted = new LinkDeleted(link);
-                    App.instance.store.runAsync(new DeleteLinkTask(deleted, id), new DeleteLinkCallback(id, pageContext, deleted));
+                    App.instance.boxStore.runInTxAsync(new DeleteLinkTask(deleted, id), new DeleteLinkCallback(id, pageContext, deleted));
                 }
                 break;
             case R.id.action_article_remove:
@@ -296,7 +301,7 @@ public class LinkPagerFragment extends BaseFragment {
                 LinkTextUtils.deleteCachedContent(f.context, f.linkContent);
                 f.linkContent.setArticle("");
 
-                DatabaseHolder.saveContent(f.linkContent);
+                DatabaseHolder.save(f.linkContent);
                 if (f.getActivity() != null) {
                     f.getActivity().invalidateOptionsMenu();
                 }
@@ -334,15 +339,15 @@ public class LinkPagerFragment extends BaseFragment {
                     editFragment.setArguments(bundle);
 
                     //noinspection ConstantConditions
-                    FragmentStackManager fm = getActivity().getSupportFragmentManager();
-                    TransactionRecord ft = new TransactionRecord(fm);
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
                     // An existing dialog with the same tag is removed in the same transaction, so
                     // only one is shown. The back stack entry lets back close it.
-                    BaseFragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_LINK_DETAIL_EDIT");
+                    Fragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_LINK_DETAIL_EDIT");
                     if (prev != null) {
                         ft.remove(prev);
                     }
-                    ft.addToBackStack();
+                    ft.addToBackStack(null);
                     editFragment.show(ft, "FRAGMENT_DIALOG_LINK_DETAIL_EDIT");
                 }
                 break;
@@ -388,7 +393,7 @@ public class LinkPagerFragment extends BaseFragment {
             }
             case R.id.action_open_url:
                 if (f.link != null) {
-                    EventBusHub.getDefault().post(new OpenLinkEvent(f.link.getUrl()));
+                    EventBus.getDefault().post(new OpenLinkEvent(f.link.getUrl()));
                 }
                 break;
             case R.id.action_fav:
@@ -458,7 +463,7 @@ public class LinkPagerFragment extends BaseFragment {
 
                 // The write runs asynchronously. The edit state below is cleared without waiting
                 // for it.
-                App.instance.store.runAsync(new StoreTask(f.linkContent, 2), new StoreCallback(15));
+                App.instance.boxStore.runInTxAsync(new StoreTask(f.linkContent, 2), new StoreCallback(15));
 
                 f.removedParagraphs.clear();
                 f.editingParagraphs = false;
@@ -490,7 +495,7 @@ public class LinkPagerFragment extends BaseFragment {
         } else {
             String urlMd5 = link.getUrl();
             // Content is looked up by the link's URL.
-            lc = DatabaseHolder.getContentByUrl(urlMd5);
+            lc = DatabaseHolder.findByUrl(urlMd5);
         }
 
         LinkPageFragment f = (LinkPageFragment) adapter.getItem(pager.getCurrentItem());
@@ -664,7 +669,7 @@ public class LinkPagerFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registered only here and unregistered in onStop, so events arrive only between the two.
-        EventBusHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -685,9 +690,9 @@ public class LinkPagerFragment extends BaseFragment {
         hideSaveItem = ContextUtils.isSaveItemHidden(appContext);
 
         // listener for toolbar update
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 LinkPagerFragment.updateActionBar(LinkPagerFragment.this);
             }
         };
@@ -720,30 +725,26 @@ public class LinkPagerFragment extends BaseFragment {
 
         // Keeps up to 3 pages alive on each side of the current one.
         pager.setOffscreenPageLimit(3);
-        // The page change listener is appended to the pager's listener list, which is created when
-        // absent.
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(pageChangeListener);
+        // The page change listener is appended to the pager's listener list.
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // retrieve mode passed in the arguments
-        retrieveMode = this.mArguments.getInt("RETRIEVE_MODE", -1);
+        retrieveMode = getArguments().getInt("RETRIEVE_MODE", -1);
 
         // This matches ViewModelProvider(activity).get(LinkViewModel.class). The model is
         // activity-scoped, outlives this view and is shared under the default key plus qualified
         // name.
-        HostActivity owner = getActivity();
-        ModelStore store = owner.getViewModelStore();
-        ModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-        ModelExtras extras = owner.getDefaultViewModelCreationExtras();
-        ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-        KotlinClassRef modelClass = ClassRefs.getKotlinClass(LinkViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        FragmentActivity owner = getActivity();
+        ViewModelStore store = owner.getViewModelStore();
+        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        Class<LinkViewModel> modelClass = LinkViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (LinkViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         viewModel.loadLinks();
         liveLinks = viewModel.links;
         // Bound to the view lifecycle, and also removed explicitly in onDestroyView.
@@ -751,10 +752,10 @@ public class LinkPagerFragment extends BaseFragment {
 
         // Reset so the next links update does the first-time setup for this view.
         initialized = false;
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         // Searches by id first, then by URL. With no match, the pager position is left unchanged.
-        if (bundle != null && bundle.getInt("BUNDLE_ARG_LINK_ID", -1) != -1) {
-            int linkId = bundle.getInt("BUNDLE_ARG_LINK_ID", -1);
+        if (bundle != null && bundle.getLong("BUNDLE_ARG_LINK_ID", -1) != -1) {
+            long linkId = bundle.getLong("BUNDLE_ARG_LINK_ID", -1);
             String url = bundle.getString("BUNDLE_ARG_LINK_URL", "");
 
             // find the link by id, else by url
@@ -782,7 +783,7 @@ public class LinkPagerFragment extends BaseFragment {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArticleReloadEvent event) {
         // Reloads the current page's article with the paragraph-add style in front. Empty html
         // loads nothing.
@@ -798,7 +799,7 @@ public class LinkPagerFragment extends BaseFragment {
             "utf-8", null);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LinkEvent le) {
         // After the status message, hides the keyboard if a view has focus and hides the current
         // page's progress bar.
@@ -825,9 +826,9 @@ public class LinkPagerFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        // Sets mCalled instead of calling super, and unregisters from the event bus.
-        mCalled = true;
-        EventBusHub.getDefault().unregister(this);
+        // Calls super, and unregisters from the event bus.
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     public static void updateActionBar(LinkPagerFragment f) {
@@ -837,7 +838,7 @@ public class LinkPagerFragment extends BaseFragment {
         if (f.pager != null && f.pager.getAdapter() != null) {
             //set title of current item
             String title =
-                f.pager.getAdapter().e(f.pager.getCurrentItem()).toString();
+                f.pager.getAdapter().getPageTitle(f.pager.getCurrentItem()).toString();
 
             NavigationDrawerActivity nda = (NavigationDrawerActivity) f.getActivity();
             nda.updateTitle(-1,  title);

@@ -323,20 +323,20 @@ public final class LinkPreviewLoader {
                     // An empty value falls back to the view's tag; if the tag is empty too, the
                     // field is left as it is.
                     if (!TextUtils.isEmpty(linkEditFragment.linkContent.getTitle())) {
-                        linkEditFragment.binding.titleView.setText(linkEditFragment.linkContent.getTitle());
+                        linkEditFragment.binding.titleInput.setText(linkEditFragment.linkContent.getTitle());
                     } else {
-                        String tagTitle = (String) linkEditFragment.binding.titleView.getTag();
+                        String tagTitle = (String) linkEditFragment.binding.titleInput.getTag();
                         if (!TextUtils.isEmpty(tagTitle)) {
-                            linkEditFragment.binding.titleView.setText(tagTitle);
+                            linkEditFragment.binding.titleInput.setText(tagTitle);
                         }
                     }
 
                     if (!TextUtils.isEmpty(linkEditFragment.linkContent.getDescription())) {
-                        linkEditFragment.binding.descriptionView.setText(linkEditFragment.linkContent.getDescription());
+                        linkEditFragment.binding.descriptionInput.setText(linkEditFragment.linkContent.getDescription());
                     } else {
-                        String tagDescription = (String) linkEditFragment.binding.descriptionView.getTag();
+                        String tagDescription = (String) linkEditFragment.binding.descriptionInput.getTag();
                         if (!TextUtils.isEmpty(tagDescription)) {
-                            linkEditFragment.binding.descriptionView.setText(tagDescription);
+                            linkEditFragment.binding.descriptionInput.setText(tagDescription);
                         }
                     }
 
@@ -357,20 +357,20 @@ public final class LinkPreviewLoader {
 
                     // Uses the linkContent passed in, not one held by the fragment.
                     if (!TextUtils.isEmpty(linkContent.getTitle())) {
-                        linkDetailFragment.binding.titleView.setText(linkContent.getTitle());
+                        linkDetailFragment.binding.titleInput.setText(linkContent.getTitle());
                     } else {
-                        String tagTitle = (String) linkDetailFragment.binding.titleView.getTag();
+                        String tagTitle = (String) linkDetailFragment.binding.titleInput.getTag();
                         if (!TextUtils.isEmpty(tagTitle)) {
-                            linkDetailFragment.binding.titleView.setText(tagTitle);
+                            linkDetailFragment.binding.titleInput.setText(tagTitle);
                         }
                     }
 
                     if (!TextUtils.isEmpty(linkContent.getDescription())) {
-                        linkDetailFragment.binding.descriptionView.setText(linkContent.getDescription());
+                        linkDetailFragment.binding.descriptionInput.setText(linkContent.getDescription());
                     } else {
-                        String tagDescription = (String) linkDetailFragment.binding.descriptionView.getTag();
+                        String tagDescription = (String) linkDetailFragment.binding.descriptionInput.getTag();
                         if (!TextUtils.isEmpty(tagDescription)) {
-                            linkDetailFragment.binding.descriptionView.setText(tagDescription);
+                            linkDetailFragment.binding.descriptionInput.setText(tagDescription);
                         }
                     }
 

@@ -25,6 +25,30 @@ import java.util.List;
 public final class LinkViewModel extends ViewModel {
     public final MutableLiveData<SearchQuery> search = new MutableLiveData<>();
     public long scrollPosition = -1;
+    /**
+     * The detail pager's page, -1 while none is set.
+     */
+    public final MutableLiveData<PagerState> pagerState = new MutableLiveData<>(new PagerState());
+    public ObjectBoxLiveData<Link> links;
+
+    public static final class PagerState {
+        public int currentItem = -1;
+    }
+
+    /**
+     * The links the pager shows: those of the list's search.
+     */
+    public void loadLinks() {
+        links = getLinks();
+    }
+
+    public int getSavedPosition() {
+        return pagerState.getValue().currentItem;
+    }
+
+    public void setCurrentPosition(int position) {
+        pagerState.getValue().currentItem = position;
+    }
 
     public void init() {
         if (search.getValue() == null) {

@@ -75,7 +75,7 @@ public class ShareService extends Worker {
                     boolean areLinkPreviewsEnabled = ContextUtils.getPreferences(newContext).getBoolean(
                             newContext.getString(R.string.PREF_SHOW_LINK_PREVIEWS),
                             newContext.getResources().getBoolean(R.bool.DEFAULT_SHOW_LINK_PREVIEWS));
-                    int timeout = ContextUtils.getTimeout(newContext);
+                    int timeout = ContextUtils.getRetrieveMode(newContext);
 
                     String text = context.getString(R.string.notif_saving);
                     if (notifier == null) { notifier = new NotificationHelper(); }

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemViewHolder;
-import unnamed.ArticleViewHolder;
+import unnamed.FragmentDialogLinkDetailEditBinding;
+import unnamed.FragmentDialogShareBinding;
 import unnamed.LinkTextUtils;
 
 public class LinkToPost {
@@ -114,24 +114,24 @@ public class LinkToPost {
         }
     }
 
-    public LinkToPost(ItemViewHolder dialogBody) {
+    public LinkToPost(FragmentDialogLinkDetailEditBinding dialogBody) {
         this.url = dialogBody.urlInput.getText().toString();
         this.title = dialogBody.titleInput.getText().toString();
         this.description = dialogBody.descriptionInput.getText().toString();
-        this.tags = dialogBody.tagsInput.getObjects();
-        this.privateStatus = dialogBody.privateCheckBox.isChecked();
+        this.tags = dialogBody.tagInput.getObjects();
+        this.privateStatus = dialogBody.privateSwitch.isChecked();
         this.url = LinkTextUtils.extractFirstUrl(this.url);
         if (this.title == null || this.title.length() == 0) {
             this.title = this.url;
         }
     }
 
-    public LinkToPost(ArticleViewHolder dialogBody) {
+    public LinkToPost(FragmentDialogShareBinding dialogBody) {
         this.url = dialogBody.urlInput.getText().toString();
         this.title = dialogBody.titleInput.getText().toString();
         this.description = dialogBody.descriptionInput.getText().toString();
-        this.tags = dialogBody.tagsInput.getObjects();
-        this.privateStatus = dialogBody.privateCheckBox.isChecked();
+        this.tags = dialogBody.tagInput.getObjects();
+        this.privateStatus = dialogBody.privateSwitch.isChecked();
         this.url = LinkTextUtils.extractFirstUrl(this.url);
         if (this.title == null || this.title.length() == 0) {
             this.title = this.url;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the detail pager to load the shown page's article again.
+ */
+public final class ArticleReloadEvent {
+}
