@@ -129,5 +129,28 @@ public final class ContextUtils {
 
     public static int getTitleTextSize(Context context) {
         return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_title_text_size), context.getString(R.string.prefs_title_text_size_default)));
+
+    public static boolean isAutoSyncEnabled(Context context) {
+        return getPreferences(context).getBoolean(context.getString(R.string.pref_auto_sync), true);
+    }
+
+    public static boolean containsEntry(String text, Set<String> entries) {
+        for (String entry : entries) {
+            if (entry.split("##_##")[1].equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An error text for an entry that can't be pinned, or an empty string.
+     */
+    public static String validateLink(Context context, String text) {
+        return text.contains("##_##") ? context.getString(R.string.error_linkNoUrl) : "";
+    }
+
+    public static void storeLink(Context context, String text) {
+        addTag(context, text);
     }
 }

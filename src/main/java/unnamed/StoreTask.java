@@ -3,15 +3,15 @@ package unnamed;
 import eu.galsano.stakali.model.objectbox.LinkContent;
 
 /**
- * Stores a link's content; status, when not -1, is set as its article status first.
+ * Stores a link's content; kind tells what changed (2: the article was edited).
  */
 public final class StoreTask implements Runnable {
     public final LinkContent content;
-    public final int status;
+    public final int kind;
 
-    public StoreTask(LinkContent content, int status) {
+    public StoreTask(LinkContent content, int kind) {
         this.content = content;
-        this.status = status;
+        this.kind = kind;
     }
 
     @Override
