@@ -129,6 +129,7 @@ public final class ContextUtils {
 
     public static int getTitleTextSize(Context context) {
         return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_title_text_size), context.getString(R.string.prefs_title_text_size_default)));
+    }
 
     public static boolean isAutoSyncEnabled(Context context) {
         return getPreferences(context).getBoolean(context.getString(R.string.pref_auto_sync), true);
