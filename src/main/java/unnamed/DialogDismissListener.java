@@ -15,6 +15,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.onCloseConfirmed();
+        owner.resetParagraphs();
     }
 }

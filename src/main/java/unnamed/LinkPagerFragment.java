@@ -236,7 +236,7 @@ public class LinkPagerFragment extends Fragment {
                     break;
                 }
                 // ask before dropping the removed paragraphs
-                DialogHolder listener = DialogHolder.wrap(new ResetParagraphsAction(f));
+                DialogHolder listener = DialogHolder.wrap(new DialogDismissListener(f));
                 Dialog dialog = new AlertDialog.Builder(f.getActivity())
                     .setTitle(R.string.dialog_reset_paragraphs_title)
                     .setMessage(R.string.dialog_reset_paragraphs_message)

@@ -104,12 +104,12 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         if (navigator.getCurrentFragment() instanceof LinkPagerFragment) {
             LinkPagerFragment linkPagerFragment = (LinkPagerFragment) navigator.getCurrentFragment();
             // The cast assumes every pager item is a LinkPageFragment.
-            LinkPageFragment linkPageFragment = (LinkPageFragment) linkPagerFragment.adapter.getItemAt(linkPagerFragment.pager.getCurrentItem());
-            if (linkPageFragment.selectionMode) {
+            LinkPageFragment linkPageFragment = (LinkPageFragment) linkPagerFragment.adapter.getItem(linkPagerFragment.pager.getCurrentItem());
+            if (linkPageFragment.editingParagraphs) {
                 // With a non-empty selection, the first press only shows a warning. A second press
                 // while that snackbar is still shown leaves selection mode.
-                if(linkPageFragment.selectedItems.size() == 0 || !linkPageFragment.selectable) {
-                    linkPageFragment.exitSelectionMode();
+                if(linkPageFragment.removedParagraphs.size() == 0 || !linkPageFragment.confirmReset) {
+                    linkPageFragment.resetParagraphs();
                 } else {
                     // The snackbar is created once and reused, so isShown reflects the earlier
                     // press.
@@ -117,7 +117,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                         linkPagerFragment.snackbar = Snackbar.make(linkPagerFragment.rootView, linkPagerFragment.rootView.getContext().getString(R.string.error_backPress), Snackbar.LENGTH_SHORT);
                     }
                     if(linkPagerFragment.snackbar.isShown()) {
-                        linkPageFragment.exitSelectionMode();
+                        linkPageFragment.resetParagraphs();
                     } else {
                         linkPagerFragment.snackbar.show();
                     }
@@ -125,7 +125,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 return 2;
             } else {
                 // The current page index is stored in the view model before the pager is popped.
-                linkPagerFragment.viewModel.setPosition(linkPagerFragment.pager.getCurrentItem());
+                linkPagerFragment.viewModel.setCurrentPosition(linkPagerFragment.pager.getCurrentItem());
                 navigator.popFragment();
                 // Restores the app bar behavior that navigateTo removed when the pager was pushed.
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
@@ -208,7 +208,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 if(viewModel == null) {
                     viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
                 }
-                viewModel.setPosition(position);
+                viewModel.setCurrentPosition(position);
                 LinkPagerFragment fragment = new LinkPagerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
