@@ -17,4 +17,11 @@ public final class BookmarkStore {
     public static void clear() {
         getBox().removeAll();
     }
+
+    /**
+     * Rebuilds the tags from the stored links.
+     */
+    public static void refresh() {
+        App.instance.boxStore.runInTxAsync(new TagFetchTask(getBox()), null);
+    }
 }

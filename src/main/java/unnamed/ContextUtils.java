@@ -103,4 +103,25 @@ public final class ContextUtils {
         }
         getPreferences(context).edit().putStringSet(context.getString(2131886322), stringSet).apply();
     }
+
+    // recycle bin
+
+    public static boolean isAccountLocal(Context context) {
+        return PrefsHelper.isOfflineMode(getPreferences(context), context);
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return PrefsHelper.isConfigured(getPreferences(context), context.getResources());
+    }
+
+    /**
+     * Text sizes in sp for the font setting (0 small, 1 medium, 2 large).
+     */
+    public static int getTitleTextSize(Context context) {
+        return 18 + 2 * Integer.parseInt(getPreferences(context).getString(context.getString(R.string.key_font), "0"));
+    }
+
+    public static int getDescriptionTextSize(Context context) {
+        return 14 + 2 * Integer.parseInt(getPreferences(context).getString(context.getString(R.string.key_font), "0"));
+    }
 }

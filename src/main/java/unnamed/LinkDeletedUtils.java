@@ -78,7 +78,7 @@ public final class LinkDeletedUtils {
                 }
                 // Content terms go through LinkContent. The urls of content rows selected by
                 // article and the term become a url-list condition on the deleted link.
-                for (String t : (ArrayList<String>) keywords.articleTerms) {
+                for (String t : (ArrayList<String>) keywords.contentTerms) {
                     var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var url_query = url_query_alt.build().property(LinkContent_.url);
@@ -86,7 +86,7 @@ public final class LinkDeletedUtils {
                 }
                 // An all-field term adds three conditions: content url list, title and
                 // description.
-                for (String t : (ArrayList<String>) keywords.terms) {
+                for (String t : (ArrayList<String>) keywords.allFieldTerms) {
                     var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var url_query = url_query_alt.build().property(LinkContent_.url);
@@ -94,7 +94,7 @@ public final class LinkDeletedUtils {
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
                 }
-                for (String t : (ArrayList<String>) keywords.tags) {
+                for (String t : (ArrayList<String>) keywords.tagTerms) {
                     qc.add(new QueryCondition(LinkDeleted_.tags, t));
                 }
 

@@ -17,78 +17,77 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.LinkDeleted_;
 
+import io.objectbox.android.ObjectBoxLiveData;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkDeletedUtils;
 import unnamed.DeletedLinksAdapter;
 import unnamed.LoadingAdapter;
-import unnamed.LiveData;
-import unnamed.Reflection;
 import unnamed.LinkTextUtils;
-import unnamed.WrappedAdapter;
 import unnamed.RecycleBinViewModel;
 import unnamed.LinkDeletedDiffCallback;
-import unnamed.ProgressObserver;
-import unnamed.CountListener;
+import unnamed.EmptyViewListener;
 import unnamed.LinkEvent;
 import unnamed.LinkDeletedDetailFragment;
-import unnamed.KClass;
-import unnamed.Observer;
-import unnamed.SyncDoneEvent;
+import unnamed.SyncStateEvent;
 import unnamed.ContextUtils;
 import unnamed.MainLayoutBinding;
-import unnamed.QueryText;
+import unnamed.SearchOptions;
+import unnamed.SearchQuery;
 import unnamed.AppComponent;
-import unnamed.BindingHolder;
 import unnamed.LinkStatusUpdater;
 import unnamed.LinkOpener;
-import unnamed.Subscribe;
-import unnamed.BaseActivity;
 import unnamed.DialogHolder;
-import unnamed.CreationExtras;
-import unnamed.ViewModelFactory;
-import unnamed.MutableLiveData;
-import unnamed.ItemTouchManager;
-import unnamed.ViewModelProvider;
 import unnamed.OpenLinkEvent;
-import unnamed.QueryRestoreTask;
-import unnamed.ViewModelStore;
-import unnamed.EventBus;
-import unnamed.ScrollHelper;
 
 /**
  * Lists deleted links, with search, pull-to-sync and a delete-all action.
  */
-public class RecycleBin extends BaseActivity {
+public class RecycleBin extends AppCompatActivity {
 
     public static final int NONE = 0;
     public RecycleBinViewModel viewModel;
     public Context context;
 
-    public LiveData<LinkDeleted> liveData;
+    public ObjectBoxLiveData<LinkDeleted> liveData;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public LoadingAdapter concatAdapter;
     public DeletedLinksAdapter adapter;
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
-    public ScrollHelper contextHelper;
+    public LinearSmoothScroller contextHelper;
     public LinkOpener eventHandler;
     public AutoCompleteTextView searchText;
     // for saved state
@@ -100,7 +99,7 @@ public class RecycleBin extends BaseActivity {
     {
         super.onCreate(savedInstanceState);
 
-        MainLayoutBinding binding = (MainLayoutBinding) BindingHolder.setContentView(this, R.layout.activity_links_deleted);
+        MainLayoutBinding binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
@@ -113,28 +112,28 @@ public class RecycleBin extends BaseActivity {
         ViewModelStore store = getViewModelStore();
         // The key has the same form as androidx's default key, so the same view model instance
         // comes back after a configuration change.
-        ViewModelFactory.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.a(RecycleBinViewModel.class);
-        String className = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(RecycleBinViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        RecycleBinViewModel vm = (RecycleBinViewModel) provider.a(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        RecycleBinViewModel vm = (RecycleBinViewModel) provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RecycleBinViewModel.class);
         viewModel = vm;
         // queryData is only null the first time the view model is created. A retained view model
         // keeps its query and results.
         if (viewModel.queryData == null) {
             viewModel.queryData = new MutableLiveData<>();
-            viewModel.queryData.j(new QueryText());
-            Query<LinkDeleted> query = LinkDeletedUtils.buildQuery(new QueryText());
-            viewModel.linksData = new LiveData<>(query);
+            viewModel.queryData.setValue(new SearchOptions());
+            Query<LinkDeleted> query = LinkDeletedUtils.buildQuery(new SearchOptions());
+            viewModel.linksData = new ObjectBoxLiveData<>(query);
         }
         liveData = viewModel.linksData;
-        liveData.e(this, listObserver);
-        viewModel.queryData.e(this, new ProgressObserver(this, 16));
+        liveData.observe(this, listObserver);
+        viewModel.queryData.observe(this, queryObserver);
 
         swipeRefresh = binding.swipeRefresh;
         swipeRefresh.setOnRefreshListener(
@@ -148,28 +147,28 @@ public class RecycleBin extends BaseActivity {
             }
         );
 
-        CountListener loadStateListener = new CountListener() {
+        EmptyViewListener loadStateListener = new EmptyViewListener() {
             @Override
-            public final void onCount(int position) {
+            public final void onAction(int position) {
                 // When the count reported is zero, the query is reset to the default.
                 if (position == NONE) {
-                    viewModel.setQuery(new QueryText()); // initial query
+                    viewModel.setQuery(new SearchOptions()); // initial query
                 }
             }
         };
 
         recyclerView = binding.recyclerView;
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         AppComponent appComponent = ((App) getApplication()).getAppComponent();
         adapter = new DeletedLinksAdapter(
-                this, binding.rootView, appComponent, getSupportFragmentManager());
+                this, binding.getRoot(), appComponent, getSupportFragmentManager());
 
         // The adapter is wrapped before it is set on the view, and the touch manager is attached
         // to the view after that.
-        ItemTouchManager javaAppend = new ItemTouchManager();
-        WrappedAdapter adapterConcat = javaAppend.wrapAdapter(adapter);
+        RecyclerViewSwipeManager javaAppend = new RecyclerViewSwipeManager();
+        RecyclerView.Adapter adapterConcat = javaAppend.createWrappedAdapter(adapter);
         concatAdapter = new LoadingAdapter(this, adapterConcat,
                 false, loadStateListener, null);
 
@@ -177,27 +176,27 @@ public class RecycleBin extends BaseActivity {
         javaAppend.attachRecyclerView(recyclerView);
 
         recyclerView.setHasFixedSize(true);
-        contextHelper = new ScrollHelper(context);
-        recyclerView.j(new ScrollListener());
+        contextHelper = new LinearSmoothScroller(context);
+        recyclerView.addOnScrollListener(new ScrollListener());
         if (null != getSupportActionBar()) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
-    public final Observer listObserver = new Observer() {
+    public final Observer<List<LinkDeleted>> listObserver = new Observer<List<LinkDeleted>>() {
         @Override
-        public final void l(Object value) {
-            List list = (List) value;
+        public final void onChanged(List<LinkDeleted> value) {
+            List<LinkDeleted> list = value;
             DeletedLinksAdapter deletedAdapter = adapter;
             // On the first delivery every item is inserted.
             if (deletedAdapter.links == null) {
                 deletedAdapter.links = list;
-                deletedAdapter.F(0, list.size());
+                deletedAdapter.notifyItemRangeInserted(0, list.size());
             } else if (Math.abs(list.size() - deletedAdapter.links.size()) > 5) {
                 // large changes: replace the whole range instead of animating each item
-                deletedAdapter.G(0, deletedAdapter.links.size());
+                deletedAdapter.notifyItemRangeRemoved(0, deletedAdapter.links.size());
                 deletedAdapter.links = list;
-                deletedAdapter.F(0, list.size());
+                deletedAdapter.notifyItemRangeInserted(0, list.size());
             } else {
                 // The diff compares the new list against the old one, so the adapter must still
                 // hold the old list at this point.
@@ -214,20 +213,35 @@ public class RecycleBin extends BaseActivity {
                     // Reload
                     long id = itemDetail.link.getInternalId();
                     QueryBuilder<LinkDeleted> builder = LinkDeletedUtils.getDeletedBox().query();
-                    builder.f(LinkDeleted_.internalId, id);
-                    itemDetail.link = builder.a().r();
+                    builder.equal(LinkDeleted_.internalId, id);
+                    itemDetail.link = builder.build().findFirst();
                     if (null != itemDetail.link) {
                         itemDetail.bindLinkData();
                         itemDetail.binding.progressView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
-            concatAdapter.setQuery(viewModel.queryData.d());
+            concatAdapter.updateSearch(new SearchQuery(viewModel.queryData.getValue().query));
             concatAdapter.countText = "" + list.size();
             // listState is never cleared here, so it is passed again after every later update too.
             if (null != listState) {
-                layoutManager.h0(listState);
+                layoutManager.onRestoreInstanceState(listState);
             }
+        }
+    };
+
+    /**
+     * A new search keeps its text as the last local query and lists what matches it.
+     */
+    public final Observer<SearchOptions> queryObserver = new Observer<SearchOptions>() {
+        @Override
+        public final void onChanged(SearchOptions query) {
+            ContextUtils.getPreferences(context).edit()
+                    .putString(context.getString(R.string.pref_local_query), query.query).apply();
+            liveData.removeObserver(listObserver);
+            viewModel.linksData = new ObjectBoxLiveData<>(LinkDeletedUtils.buildQuery(query));
+            liveData = viewModel.linksData;
+            liveData.observe(RecycleBin.this, listObserver);
         }
     };
 
@@ -245,12 +259,12 @@ public class RecycleBin extends BaseActivity {
                         String query = ContextUtils.getPreferences(context)
                                 .getString(context.getString(R.string.pref_local_query), "");
                         if (!TextUtils.isEmpty(query)) {
-                            viewModel.setQuery(new QueryText(query));
+                            viewModel.setQuery(new SearchOptions(query));
                         }
                     } else {
                         String query = getSearchQuery();
                         if (null != searchView) {
-                            searchView.post(new QueryRestoreTask(RecycleBin.this, query, 6, false));
+                            searchView.post(() -> searchView.setQuery(query, false));
                         }
                     }
                     return true;
@@ -259,7 +273,7 @@ public class RecycleBin extends BaseActivity {
                 @Override
                 public final boolean onMenuItemActionCollapse(MenuItem item) {
                     // Collapsing the search always returns to the default query.
-                    viewModel.setQuery(new QueryText());
+                    viewModel.setQuery(new SearchOptions());
                     return true;
                 }
             }
@@ -301,22 +315,24 @@ public class RecycleBin extends BaseActivity {
                     // reset search view
                     EditText et = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     et.setText("");
-                    viewModel.setQuery(new QueryText()); // back to default search
+                    viewModel.setQuery(new SearchOptions()); // back to default search
                 }
             }
         );
         return true;
     }
 
-    public final SearchView.k queryListener
-            = new SearchView.k() {
+    public final SearchView.OnQueryTextListener queryListener
+            = new SearchView.OnQueryTextListener() {
                 @Override
-                public final void a(final String query) {
+                public final boolean onQueryTextChange(final String query) {
+                    return false;
                 }
 
                 @Override
-                public final void b() {
+                public final boolean onQueryTextSubmit(String query) {
                     searchView.clearFocus();
+                    return false;
                 }
     };
 
@@ -327,27 +343,25 @@ public class RecycleBin extends BaseActivity {
         if (null == viewModel) {
             return "";
         }
-        QueryText query = viewModel.queryData.d();
-        return (null == query) ? "" : query.text;
+        SearchOptions query = viewModel.queryData.getValue();
+        return (null == query) ? "" : query.query;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         if (null != liveData && null != listObserver) {
-            liveData.i(listObserver);
+            liveData.removeObserver(listObserver);
         }
         if (null != recyclerView) {
             // Detaching the adapter lets the list release its views when the activity goes away.
             recyclerView.setAdapter(null);
-            if (null != recyclerView.m0) {
-                recyclerView.m0.clear();
-            }
+            recyclerView.clearOnScrollListeners();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SyncDoneEvent event) {
+    public void onMessageEvent(SyncStateEvent event) {
         swipeRefresh.setRefreshing(false);
     }
 
@@ -367,11 +381,11 @@ public class RecycleBin extends BaseActivity {
                 return true;
             case R.id.delete:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.f(R.string.deleted_list_title);
-                builder.b(R.string.delete_confirmation);
-                builder.e(android.R.string.yes, deleteDialogListener);
-                builder.c(android.R.string.no, deleteDialogListener);
-                Dialog dialog = builder.a();
+                builder.setTitle(R.string.deleted_list_title);
+                builder.setMessage(R.string.delete_confirmation);
+                builder.setPositiveButton(android.R.string.yes, deleteDialogListener);
+                builder.setNegativeButton(android.R.string.no, deleteDialogListener);
+                Dialog dialog = builder.create();
                 dialog.show();
                 deleteDialogListener.clearOnDetach(dialog);
                 return true;
@@ -400,7 +414,7 @@ public class RecycleBin extends BaseActivity {
             if (intent.getAction().equals(Intent.ACTION_SEARCH)) {
                 String query = intent.getStringExtra("query");
                 if (null != query) {
-                    viewModel.setQuery(new QueryText(query));
+                    viewModel.setQuery(new SearchOptions(query));
                     // Removing the extra keeps the same search from being applied again on every
                     // resume.
                     intent.removeExtra("query");
@@ -414,7 +428,7 @@ public class RecycleBin extends BaseActivity {
         super.onSaveInstanceState(savedInstanceState);
         // The state is also kept in the field, so the list observer keeps passing it after later
         // updates.
-        listState = layoutManager.i0();
+        listState = layoutManager.onSaveInstanceState();
         savedInstanceState.putParcelable(
             "BUNDLE_LIST_STATE_KEY", listState);
     }
@@ -423,12 +437,12 @@ public class RecycleBin extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Mirrors the call in onStop. Keep the two in matching lifecycle callbacks.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -459,7 +473,7 @@ public class RecycleBin extends BaseActivity {
                 }
             }
             if (listIndex != -1) {
-                adapter.D(listIndex);
+                adapter.notifyItemChanged(listIndex);
             }
         }
         // Runs whether or not the link was found, so a pending refresh spinner always stops.
