@@ -30,6 +30,14 @@ public final class DatabaseHolder {
     }
 
     /**
+     * The stored content for url, or a new empty one when none is stored yet.
+     */
+    public static LinkContent getContent(String url) {
+        LinkContent content = findByUrl(url);
+        return content != null ? content : new LinkContent(url);
+    }
+
+    /**
      * Stores content in place of any stored content of the same URL.
      */
     public static void save(LinkContent content) {

@@ -13,15 +13,30 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.cocosw.bottomsheet.BottomSheet;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
@@ -34,17 +49,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Adapter for deleted links. Every row uses the one layout picked by layoutMode: 0 card, 1
  * thumbnail, 2 compact, 3 detailed. layoutMode, showReadingTime, isAccountLocal and displayMode
  * are read once in the constructor, so a later preference change needs a new adapter.
  */
-public final class DeletedLinksAdapter extends RecyclerView.f implements ItemListCallbacks {
+public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeableItemAdapter<RecyclerView.ViewHolder> {
     public final int expandedHeight;
     public final AppComponent thumbnailLoader;
     public final Context context;
     public final WeakReference<View> viewRef;
-    public final VectorIconDrawable placeholderIcon;
+    public final VectorDrawableCompat placeholderIcon;
     public final SimpleDateFormat dateFormat;
     public final Boolean showReadingTime;
     public final Integer displayMode;
@@ -65,8 +82,8 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     public List<LinkDeleted> links = new ArrayList<>();
     public LinkDeletedDetailFragment detailFragment;
 
-    public DeletedLinksAdapter(Context baseContext, View view, AppComponent icons, FragmentHostActivity fragmentManager) {
-        U(true);
+    public DeletedLinksAdapter(Context baseContext, View view, AppComponent icons, FragmentManager fragmentManager) {
+        setHasStableIds(true);
         context = baseContext;
         appContext = baseContext.getApplicationContext();
         // Held weakly so the adapter does not keep the view alive. showArticleContent returns
@@ -77,7 +94,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         this.hasHeader = true;
         this.fragmentManager = fragmentManager;
 
-        showReadingTime = ContextUtils.getShowReadingTime(appContext);
+        showReadingTime = ContextUtils.isReadingTimeShown(appContext);
         isAccountLocal = ContextUtils.isAccountLocal(appContext);
 
         layoutMode = ContextUtils.getLayoutMode(appContext);
@@ -112,7 +129,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         expandedHeight = LinkTextUtils.dpToPx(appContext, expanded);
         collapsedHeight = LinkTextUtils.dpToPx(appContext, collapsed);
 
-        placeholderIcon = VectorIconDrawable.create(
+        placeholderIcon = VectorDrawableCompat.create(
                 appContext.getResources(),
                 2131230965,
                 null
@@ -157,14 +174,14 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         adapter.detailFragment = fragment;
 
         FragmentManager fm = adapter.fragmentManager;
-        FragmentTransaction ft = new FragmentTransaction(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // Any dialog already shown under the same tag is removed in the same transaction, so at
         // most one detail dialog is open.
-        BaseFragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_LINK_DELETED_DETAIL");
+        Fragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_LINK_DELETED_DETAIL");
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack();
+        ft.addToBackStack(null);
         adapter.detailFragment.show(ft, "FRAGMENT_DIALOG_LINK_DELETED_DETAIL");
     }
 
@@ -182,7 +199,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         String url = link.getUrl();
         String title = link.getTitle();
 
-        String articleContent = LinkContentUtils.getLinkContent(url).getArticle();
+        String articleContent = DatabaseHolder.getContent(url).getArticle();
         boolean hasArticleContent = !TextUtils.isEmpty(articleContent);
 
         if (hasArticleContent) {
@@ -194,12 +211,12 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
             fragment.setArguments(args);
 
             FragmentManager fm = adapter.fragmentManager;
-            FragmentTransaction ft = new FragmentTransaction(fm);
-            BaseFragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_CONTENT");
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("FRAGMENT_DIALOG_CONTENT");
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack();
+            ft.addToBackStack(null);
 
             fragment.show(ft, "FRAGMENT_DIALOG_CONTENT");
 
@@ -212,7 +229,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
      * Stable ids come from the internal id. Positions outside the list give NO_ID.
      */
     @Override
-    public final long A(int position) {
+    public final long getItemId(int position) {
         if (position >= 0 && position < links.size()) {
             return links.get(position).getInternalId();
         }
@@ -225,10 +242,10 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
      * layoutMode binds nothing except hiding the more button.
      */
     @Override
-    public final void I(RecyclerView.e0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         LinkDeleted link = getLink(position);
-        LinkContent content = LinkContentUtils.getLinkContent(link.getUrl());
+        LinkContent content = DatabaseHolder.getContent(link.getUrl());
 
         final Boolean showReadingTime = this.showReadingTime;
         final AppComponent picasso = thumbnailLoader;
@@ -248,7 +265,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
                 // titleView shows the URL, not the title.
                 thumbViewHolder.titleView.setText(link.getUrl());
                 final String finalCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((LinkThumbnailLoader) picasso).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
+                ((AppComponentImpl) picasso).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
                 break;
             case 2:
                 CompactLinkViewHolder compactViewHolder = (CompactLinkViewHolder) viewHolder;
@@ -270,7 +287,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
                 detailedViewHolder.headlineView.setTag(link.getUrl());
 
                 final String detailedCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((LinkThumbnailLoader) picasso).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
+                ((AppComponentImpl) picasso).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
                 break;
             case 0:
                 CardLinkViewHolder cardViewHolder = (CardLinkViewHolder) viewHolder;
@@ -286,7 +303,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
                 final String category = LinkTextUtils.getDeletedDisplayDomain(content, link);
                 cardViewHolder.summaryView.setText(category);
-                ((LinkThumbnailLoader) picasso).loadThumbnail(
+                ((AppComponentImpl) picasso).loadThumbnail(
                         cardViewHolder.thumbnail,
                         cardViewHolder.menuButton,
                         content,
@@ -300,32 +317,32 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     }
 
     @Override
-    public final RecyclerView.e0 K(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        RecyclerView.e0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         switch (layoutMode) {
             case 1:
-                final ItemTagBinding itemBinding = (ItemTagBinding) BaseBinding.inflateInternal(
-                        inflater, 2131492956, parent, false, null);
+                final ItemLinkThumbnailBinding itemBinding = DataBindingUtil.inflate(
+                        inflater, 2131492956, parent, false);
                 viewHolder = new ThumbnailLinkViewHolder(itemBinding);
                 break;
             case 2:
-                final CompactLinkItemBinding compactBinding = (CompactLinkItemBinding) BaseBinding.inflateInternal(
-                        inflater, 2131492955, parent, false, null);
+                final ItemLinkTextBinding compactBinding = DataBindingUtil.inflate(
+                        inflater, 2131492955, parent, false);
                 viewHolder = new CompactLinkViewHolder(compactBinding);
                 break;
             case 3:
-                final DetailedLinkItemBinding detailedLinkItemBinding =
-                        (DetailedLinkItemBinding) BaseBinding.inflateInternal(
-                                inflater, 2131492957, parent, false, null);
+                final ItemLinkTitleBinding detailedLinkItemBinding =
+                        DataBindingUtil.inflate(
+                                inflater, 2131492957, parent, false);
                 viewHolder = new DetailedLinkViewHolder(detailedLinkItemBinding);
                 break;
             case 0:
             default:
-                CardLinkItemBinding linkItemBinding = (CardLinkItemBinding) BaseBinding.inflateInternal(
-                        inflater, 2131492953, parent, false, null);
+                ItemLinkFullBinding linkItemBinding = DataBindingUtil.inflate(
+                        inflater, 2131492953, parent, false);
                 viewHolder = new CardLinkViewHolder(linkItemBinding);
                 break;
         }
@@ -333,20 +350,20 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     }
 
     @Override
-    public final int getSwipeReactionType(RecyclerView.e0 holder, int position, int fromSwipe, int moveDragFlags) {
+    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int fromSwipe, int moveDragFlags) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         // The same swipe reaction applies to every item and position.
         return 8194;
     }
 
     @Override
-    public final SwipeAction onCreateItemTouchHelper(RecyclerView.e0 holder, int position, int direction) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int direction) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
         // other direction runs OpenArticleSwipeAction, whose perform calls
         // LinkDeletedUtils.deleteLink without a dialog.
         if (direction == 1) {
-            return new NoOpSwipeAction(0);
+            return new SwipeResultActionDefault();
         } else if (direction == 2) {
             return new DeleteSwipeAction(position);
         } else {
@@ -355,12 +372,12 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     }
 
     @Override
-    public final void onItemChanged(RecyclerView.e0 holder, int fromPosition, int toPosition) {
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
     }
 
     @Override
-    public final void onSwipeItemStarted(RecyclerView.e0 holder, int toPosition) {
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int toPosition) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
     }
 
@@ -386,7 +403,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         if (status == 3) {
             // Failed links ask the user which status update to apply
             DialogHolder callback =
-                    DialogHolder.create(new LinkStatusClickListener(position, this, link));
+                    DialogHolder.wrap(new LinkStatusClickListener(position, this, link));
             String message = context.getString(2131887129);
             // The mapped failure cause is put in front of the question only for an internet error
             // with a non-empty error message.
@@ -397,21 +414,21 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
             }
             // Built with the constructor context rather than the application context, because a
             // dialog needs an activity window.
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this.context);
-            builder.a.f = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.setMessage(message);
             // All three buttons share one callback, which tells them apart by the button pressed.
-            builder.e(2131887040, callback);
-            builder.d(2131887125, callback);
-            builder.c(2131887041, callback);
-            final Dialog dialog = builder.a();
+            builder.setPositiveButton(2131887040, callback);
+            builder.setNegativeButton(2131887125, callback);
+            builder.setNeutralButton(2131887041, callback);
+            final Dialog dialog = builder.create();
             dialog.show();
             // The dialog is attached only after it has been shown.
-            callback.setDialog(dialog);
+            callback.clearOnDetach(dialog);
         } else {
             // expandedPosition is set before D is called, so the next bind of this position shows
             // the progress bar.
             expandedPosition = position;
-            D(position);
+            notifyItemChanged(position);
             LinkContentHelper.updateStatus(context, link.getId(), -1);
         }
     }
@@ -458,7 +475,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
                     // characters are shown whole.
                     if (str.length() > 140) {
                         // Truncate long descriptions to 120 chars
-                        viewHolder.descriptionView.setText(TextTruncator.truncate(120, str));
+                        viewHolder.descriptionView.setText(TextShortener.shorten(120, str));
                     } else {
                         viewHolder.descriptionView.setText(str);
                     }
@@ -525,10 +542,10 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         }
 
         if (link.isPrivateStatus()) {
-            int privateTextColor = ActivityCompatBase.getColor(appContext, 2131099673);
+            int privateTextColor = ContextCompat.getColor(appContext, 2131099673);
             viewHolder.headlineView.setTextColor(privateTextColor);
         } else {
-            int publicTextColor = ActivityCompatBase.getColor(appContext, 2131100432);
+            int publicTextColor = ContextCompat.getColor(appContext, 2131100432);
             viewHolder.headlineView.setTextColor(publicTextColor);
         }
 
@@ -682,7 +699,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     }
 
     @Override
-    public final int z() {
+    public final int getItemCount() {
         return links.size();
     }
 
@@ -691,7 +708,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
      * description or reading time views, so those stay null, and bindLinkView checks domainView
      * and descriptionView for null.
      */
-    public class BaseLinkViewHolder extends SwipeableViewHolder
+    public class BaseLinkViewHolder extends AbstractSwipeableItemViewHolder
             implements View.OnClickListener {
         public final TextView syncIcon;
         public final TextView syncLabel;
@@ -707,112 +724,112 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         public final ConstraintLayout rootLayout;
         public final FrameLayout cardContainer;
 
-        public BaseLinkViewHolder(DetailedLinkItemBinding binding) {
-            super(binding.root);
-            cardContainer = binding.cardContainer;
+        public BaseLinkViewHolder(ItemLinkTitleBinding binding) {
+            super(binding.getRoot());
+            cardContainer = binding.swipeContainer;
             // The first child of cardContainer must be a CardView, or this cast throws.
             CardView card = (CardView) cardContainer.getChildAt(0);
-            rootLayout = binding.layoutRoot;
+            rootLayout = binding.contentLayout;
             domainView = null;
             descriptionView = null;
             readingTimeView = null;
-            headlineView = binding.textViewHeadline;
-            dateView = binding.textViewDate;
-            syncIcon = binding.syncIcon;
-            syncLabel = binding.textViewStatus;
-            tagsView = binding.textViewTags;
-            moreButton = binding.buttonMore;
+            headlineView = binding.titleText;
+            dateView = binding.dateText;
+            syncIcon = binding.statusSeparator;
+            syncLabel = binding.statusText;
+            tagsView = binding.tagsText;
+            moreButton = binding.readerButton;
             progressBar = binding.progressBar;
-            faviconView = binding.imageFavicon;
+            faviconView = binding.iconImage;
 
-            binding.buttonMenu.setOnClickListener(this);
-            binding.buttonShare.setOnClickListener(this);
+            binding.menuButton.setOnClickListener(this);
+            binding.shareButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
 
-        public BaseLinkViewHolder(CompactLinkItemBinding binding) {
-            super(binding.root);
-            cardContainer = binding.cardContainer;
+        public BaseLinkViewHolder(ItemLinkTextBinding binding) {
+            super(binding.getRoot());
+            cardContainer = binding.swipeContainer;
             CardView card = (CardView) cardContainer.getChildAt(0);
-            rootLayout = binding.layoutRoot;
-            headlineView = binding.textViewHeadline;
-            domainView = binding.textViewDomain;
-            dateView = binding.textViewDate;
-            syncIcon = binding.syncIcon;
-            syncLabel = binding.textViewStatus;
-            descriptionView = binding.textViewDescription;
-            readingTimeView = binding.textViewReadingTime;
-            tagsView = binding.textViewTags;
-            moreButton = binding.buttonMore;
+            rootLayout = binding.contentLayout;
+            headlineView = binding.titleText;
+            domainView = binding.relativeDateText;
+            dateView = binding.dateText;
+            syncIcon = binding.statusSeparator;
+            syncLabel = binding.statusText;
+            descriptionView = binding.descriptionText;
+            readingTimeView = binding.readingTimeText;
+            tagsView = binding.tagsText;
+            moreButton = binding.readerButton;
             progressBar = binding.progressBar;
-            faviconView = binding.imageFavicon;
+            faviconView = binding.backgroundIcon;
 
-            binding.buttonMenu.setOnClickListener(this);
-            binding.buttonShare.setOnClickListener(this);
+            binding.menuButton.setOnClickListener(this);
+            binding.shareButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
 
-        public BaseLinkViewHolder(ItemTagBinding binding) {
-            super(binding.root);
-            cardContainer = binding.cardContainer;
+        public BaseLinkViewHolder(ItemLinkThumbnailBinding binding) {
+            super(binding.getRoot());
+            cardContainer = binding.swipeContainer;
             CardView card = (CardView) cardContainer.getChildAt(0);
-            rootLayout = binding.layoutRoot;
-            headlineView = binding.textViewHeadline;
-            domainView = binding.textViewDomain;
-            dateView = binding.textViewDate;
-            syncIcon = binding.syncIcon;
-            syncLabel = binding.textViewStatus;
-            descriptionView = binding.textViewDescription;
-            readingTimeView = binding.textViewReadingTime;
-            tagsView = binding.textViewTags;
-            moreButton = binding.buttonMore;
+            rootLayout = binding.contentLayout;
+            headlineView = binding.titleText;
+            domainView = binding.relativeDateText;
+            dateView = binding.dateText;
+            syncIcon = binding.statusSeparator;
+            syncLabel = binding.statusText;
+            descriptionView = binding.descriptionText;
+            readingTimeView = binding.readingTimeText;
+            tagsView = binding.tagsText;
+            moreButton = binding.readerButton;
             progressBar = binding.progressBar;
-            faviconView = binding.imageFavicon;
+            faviconView = binding.badgeIcon;
 
-            binding.buttonMenu.setOnClickListener(this);
-            binding.buttonShare.setOnClickListener(this);
+            binding.menuButton.setOnClickListener(this);
+            binding.shareButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
 
-        public BaseLinkViewHolder(CardLinkItemBinding binding) {
-            super(binding.root);
-            cardContainer = binding.cardContainer;
+        public BaseLinkViewHolder(ItemLinkFullBinding binding) {
+            super(binding.getRoot());
+            cardContainer = binding.swipeContainer;
             CardView card = (CardView) cardContainer.getChildAt(0);
-            rootLayout = binding.layoutRoot;
-            headlineView = binding.textViewHeadline;
-            domainView = binding.textViewDomain;
-            dateView = binding.textViewDate;
-            syncIcon = binding.syncIcon;
-            syncLabel = binding.textViewStatus;
-            descriptionView = binding.textViewDescription;
-            readingTimeView = binding.textViewReadingTime;
-            tagsView = binding.textViewTags;
-            moreButton = binding.buttonMore;
+            rootLayout = binding.contentLayout;
+            headlineView = binding.titleText;
+            domainView = binding.relativeDateText;
+            dateView = binding.dateText;
+            syncIcon = binding.statusSeparator;
+            syncLabel = binding.statusText;
+            descriptionView = binding.descriptionText;
+            readingTimeView = binding.readingTimeText;
+            tagsView = binding.tagsText;
+            moreButton = binding.readerButton;
             progressBar = binding.progressBar;
-            faviconView = binding.imageFavicon;
+            faviconView = binding.faviconImage;
 
-            binding.buttonMenu.setOnClickListener(this);
-            binding.buttonShare.setOnClickListener(this);
+            binding.menuButton.setOnClickListener(this);
+            binding.shareButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
 
         @Override
-        public final FrameLayout getCardContainer() {
+        public final View getSwipeableContainerView() {
             return cardContainer;
         }
 
         @Override
         public void onClick(View view) {
             // Shifted by one for the header before use as a list index.
-            int position = s();
+            int position = getAdapterPosition();
 
             if (hasHeader) {
                 position = position - 1;
@@ -831,36 +848,36 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
                     final String title = link.getTitle();
 
                     Resources resources = context.getResources();
-                    int iconColor = ActivityCompatBase.getColor(context, 2131100446);
+                    int iconColor = ContextCompat.getColor(context, 2131100446);
 
-                    VectorIconDrawable readIcon = null;
+                    VectorDrawableCompat readIcon = null;
                     // Layout 2 gets the read entry. Layout 3 gets the view entry when displayMode
                     // is 0 and the read entry otherwise. Other layouts get neither.
                     if (DeletedLinksAdapter.this.layoutMode == 2) {
-                        readIcon = VectorIconDrawable.create(resources, 2131230962, null);
+                        readIcon = VectorDrawableCompat.create(resources, 2131230962, null);
                         if (readIcon != null) {
                             readIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                         }
                     }
-                    VectorIconDrawable viewIcon = null;
+                    VectorDrawableCompat viewIcon = null;
                     if (DeletedLinksAdapter.this.layoutMode == 3) {
                         if (DeletedLinksAdapter.this.displayMode.intValue() == 0) {
-                            viewIcon = VectorIconDrawable.create(resources,
+                            viewIcon = VectorDrawableCompat.create(resources,
                                     2131230964, null);
                             if (viewIcon != null) {
                                 viewIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                             }
                         } else {
-                            readIcon = VectorIconDrawable.create(resources, 2131230962, null);
+                            readIcon = VectorDrawableCompat.create(resources, 2131230962, null);
                             if (readIcon != null) {
                                 readIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                             }
                         }
                     }
 
-                    VectorIconDrawable thumbnail = VectorIconDrawable.create(resources, 2131230965, null);
-                    VectorIconDrawable shareIcon = VectorIconDrawable.create(resources, 2131230917, null);
-                    VectorIconDrawable retryIcon = VectorIconDrawable.create(resources, 2131230978, null);
+                    VectorDrawableCompat thumbnail = VectorDrawableCompat.create(resources, 2131230965, null);
+                    VectorDrawableCompat shareIcon = VectorDrawableCompat.create(resources, 2131230917, null);
+                    VectorDrawableCompat retryIcon = VectorDrawableCompat.create(resources, 2131230978, null);
 
                     if (shareIcon != null) {
                         shareIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
@@ -875,35 +892,36 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
                     // Item ids 1 to 6 are what BottomSheetActionListener receives, so they must
                     // stay in step with it.
-                    com.cocosw.bottomsheet.e.c bottomSheetBuilder = new com.cocosw.bottomsheet.e.c(context);
-                    bottomSheetBuilder.d = LinkTextUtils.fromHtmlCompat(title);
+                    int sheetTheme = com.cocosw.bottomsheet.R.style.BottomSheet_Dialog;
                     // In night mode a different sheet theme is set, and it is passed to the sheet
                     // constructor below.
                     if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                             == Configuration.UI_MODE_NIGHT_YES) {
-                        bottomSheetBuilder.c = 2131951919;
+                        sheetTheme = 2131951919;
                     }
+                    BottomSheet.Builder bottomSheetBuilder = new BottomSheet.Builder(context, sheetTheme);
+                    bottomSheetBuilder.title(LinkTextUtils.fromHtmlCompat(title));
 
                     if (readIcon != null) {
-                        bottomSheetBuilder.a(1, readIcon, appContext.getString(2131886741));
+                        bottomSheetBuilder.sheet(1, readIcon, appContext.getString(2131886741));
                     }
 
                     if (viewIcon != null) {
-                        bottomSheetBuilder.a(2, viewIcon, appContext.getString(2131886725));
+                        bottomSheetBuilder.sheet(2, viewIcon, appContext.getString(2131886725));
                     }
 
                     // The article entry appears only when logged in and a stored article exists.
                     if (ContextUtils.isLoggedIn(appContext)
-                            && !TextUtils.isEmpty(LinkContentUtils.getLinkContent(link.getUrl()).getArticle())) {
-                        VectorIconDrawable articleIcon =
-                                VectorIconDrawable.create(
+                            && !TextUtils.isEmpty(DatabaseHolder.getContent(link.getUrl()).getArticle())) {
+                        VectorDrawableCompat articleIcon =
+                                VectorDrawableCompat.create(
                                         resources,
                                         2131230980,
                                         null);
 
                         if (articleIcon != null) {
                             articleIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
-                            bottomSheetBuilder.a(
+                            bottomSheetBuilder.sheet(
                                     3,
                                     articleIcon,
                                     appContext.getString(2131886742));
@@ -911,24 +929,23 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
                     }
 
                     if (thumbnail != null) {
-                        bottomSheetBuilder.a(4, thumbnail, appContext.getString(2131886745));
+                        bottomSheetBuilder.sheet(4, thumbnail, appContext.getString(2131886745));
                     }
 
                     // Retry is offered only for status 2.
                     if (retryIcon != null && link.getStatus() == 2) {
-                        bottomSheetBuilder.a(5, retryIcon, appContext.getString(2131886757));
+                        bottomSheetBuilder.sheet(5, retryIcon, appContext.getString(2131886757));
                     }
 
                     if (shareIcon != null) {
-                        bottomSheetBuilder.a(6, shareIcon, appContext.getString(2131886723));
+                        bottomSheetBuilder.sheet(6, shareIcon, appContext.getString(2131886723));
                     }
 
                     // The listener captures the position and link as they are when the sheet
                     // opens.
-                    bottomSheetBuilder.e = new BottomSheetActionListener(itemPos, DeletedLinksAdapter.this, link);
+                    bottomSheetBuilder.listener(new BottomSheetActionListener(itemPos, DeletedLinksAdapter.this, link));
 
-                    com.cocosw.bottomsheet.e bottomSheet = new com.cocosw.bottomsheet.e(context, bottomSheetBuilder.c);
-                    bottomSheet.m = bottomSheetBuilder;
+                    BottomSheet bottomSheet = bottomSheetBuilder.build();
                     bottomSheet.show();
                     break;
                 case 2131296365:
@@ -965,30 +982,30 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     }
 
     /**
-     * Used for layout 2 and, through the ItemTagBinding constructor, as the base of the thumbnail
+     * Used for layout 2 and, through the ItemLinkThumbnailBinding constructor, as the base of the thumbnail
      * holder.
      */
     public class CompactLinkViewHolder extends BaseLinkViewHolder {
         public final TextView titleView;
 
-        public CompactLinkViewHolder(ItemTagBinding binding) {
+        public CompactLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            titleView = binding.textViewUrl;
+            titleView = binding.statusView;
 
             // Registered here so headline clicks reach onClick.
             headlineView.setOnClickListener(this);
         }
 
-        public CompactLinkViewHolder(CompactLinkItemBinding binding) {
+        public CompactLinkViewHolder(ItemLinkTextBinding binding) {
             super(binding);
-            titleView = binding.textViewUrl;
+            titleView = binding.urlText;
 
             headlineView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            int position = s();
+            int position = getAdapterPosition();
 
             if (hasHeader) {
                 position = position - 1;
@@ -1021,13 +1038,13 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
         public final ImageView menuButton;
         public final TextView summaryView;
 
-        public CardLinkViewHolder(CardLinkItemBinding binding) {
+        public CardLinkViewHolder(ItemLinkFullBinding binding) {
             super(binding);
 
-            thumbnail = binding.imageThumbnail;
-            titleView = binding.textViewUrl;
-            menuButton = binding.imageMenu;
-            summaryView = binding.textViewSummary;
+            thumbnail = binding.thumbImage;
+            titleView = binding.urlText;
+            menuButton = binding.faviconImage;
+            summaryView = binding.domainText;
 
             menuButton.setOnClickListener(this);
             thumbnail.setOnClickListener(this);
@@ -1036,7 +1053,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
         @Override
         public void onClick(View view) {
-            int position = s();
+            int position = getAdapterPosition();
 
             if (DeletedLinksAdapter.this.hasHeader) {
                 position = position - 1;
@@ -1067,16 +1084,15 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     /**
      * Asks for confirmation before deleting the link at position.
      */
-    public final class DeleteSwipeAction extends SwipeActionBase {
+    public final class DeleteSwipeAction extends SwipeResultActionRemoveItem {
         public final int position;
 
         public DeleteSwipeAction(int position) {
-            super(1);
             this.position = position;
         }
 
         @Override
-        public final void perform() {
+        public final void onPerformAction() {
             // Returns early when the list is empty or position is beyond its size.
             if (DeletedLinksAdapter.this.links.size() == 0) {
                 return;
@@ -1088,25 +1104,25 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
             final LinkDeleted link = DeletedLinksAdapter.this.getLink(this.position);
             final DialogHolder deleteListener =
-                    DialogHolder.create(new DeleteConfirmListener(this.position, DeletedLinksAdapter.this, link));
+                    DialogHolder.wrap(new DeleteConfirmListener(this.position, DeletedLinksAdapter.this, link));
             final DialogHolder cancelListener =
-                    DialogHolder.create(new DeleteCancelListener(DeletedLinksAdapter.this, this.position));
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(DeletedLinksAdapter.this.context);
-            builder.f(2131886193);
+                    DialogHolder.wrap(new DeleteCancelListener(DeletedLinksAdapter.this, this.position));
+            AlertDialog.Builder builder = new AlertDialog.Builder(DeletedLinksAdapter.this.context);
+            builder.setTitle(2131886193);
             Context appContext = DeletedLinksAdapter.this.appContext;
             // Quotes in the pattern resource follow MessageFormat rules, so a literal apostrophe
             // there must be doubled. The title is inserted as it is.
             String title = MessageFormat.format(appContext.getString(2131886125), link.getTitle());
-            builder.a.f = SpannableUtils.createBuilder(title, " ")
-                    .append(appContext.getString(2131887089)).toString();
-            builder.e(android.R.string.yes, deleteListener);
-            builder.c(android.R.string.no, cancelListener);
-            Dialog dialog = builder.a();
+            builder.setMessage(SpannableUtils.createBuilder(title, " ")
+                    .append(appContext.getString(2131887089)).toString());
+            builder.setPositiveButton(android.R.string.yes, deleteListener);
+            builder.setNegativeButton(android.R.string.no, cancelListener);
+            Dialog dialog = builder.create();
             dialog.show();
 
             // Both listeners get the dialog only after it has been shown.
-            deleteListener.setDialog(dialog);
-            cancelListener.setDialog(dialog);
+            deleteListener.clearOnDetach(dialog);
+            cancelListener.clearOnDetach(dialog);
         }
     }
 
@@ -1114,16 +1130,15 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
      * Despite its name, perform passes the link to LinkDeletedUtils.deleteLink without any
      * confirmation.
      */
-    public final class OpenArticleSwipeAction extends SwipeActionBase {
+    public final class OpenArticleSwipeAction extends SwipeResultActionRemoveItem {
         public final int position;
 
         public OpenArticleSwipeAction(int position) {
-            super(1);
             this.position = position;
         }
 
         @Override
-        public final void perform() {
+        public final void onPerformAction() {
             if (DeletedLinksAdapter.this.links.size() == 0) {
                 return;
             }
@@ -1144,9 +1159,9 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     public final class ThumbnailLinkViewHolder extends CompactLinkViewHolder {
         public final ImageView menuButton;
 
-        public ThumbnailLinkViewHolder(ItemTagBinding binding) {
+        public ThumbnailLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            menuButton = binding.imageMenu;
+            menuButton = binding.badgeIcon;
 
             menuButton.setOnClickListener(this);
             headlineView.setOnClickListener(this);
@@ -1154,7 +1169,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
         @Override
         public void onClick(View view) {
-            int position = s();
+            int position = getAdapterPosition();
 
             if (DeletedLinksAdapter.this.hasHeader) {
                 position = position - 1;
@@ -1185,9 +1200,9 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
     public final class DetailedLinkViewHolder extends BaseLinkViewHolder {
         public final ImageView menuButton;
 
-        public DetailedLinkViewHolder(DetailedLinkItemBinding binding) {
+        public DetailedLinkViewHolder(ItemLinkTitleBinding binding) {
             super(binding);
-            menuButton = binding.imageMenu;
+            menuButton = binding.iconImage;
 
             headlineView.setOnClickListener(this);
             menuButton.setOnClickListener(this);
@@ -1195,7 +1210,7 @@ public final class DeletedLinksAdapter extends RecyclerView.f implements ItemLis
 
         @Override
         public void onClick(View view) {
-            int position = s();
+            int position = getAdapterPosition();
 
             if (DeletedLinksAdapter.this.hasHeader) {
                 position = position - 1;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,7 +16,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
@@ -34,13 +39,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen dialog for one deleted link. The link is looked up by the id and timestamps passed
  * in the fragment arguments.
  */
-public class LinkDeletedDetailFragment extends BaseDialogFragment{
+public class LinkDeletedDetailFragment extends DialogFragment{
 
     public Context hostContext;
     public View rootView;
@@ -50,40 +57,40 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
     public boolean isAccountLocal;
     public boolean showTotalReadingTime;
     public Resources resources;
-    public FragmentLinkDetailBinding binding;
+    public FragmentDialogLinkDetailDeletedBinding binding;
     public Context context;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // All later view access goes through binding, which is created here.
-        binding = (FragmentLinkDetailBinding) BindingBase.inflateLayout(layoutInflater, 2131492931, viewGroup, true, null);
-        rootView = binding.root;
+        binding = DataBindingUtil.inflate(layoutInflater, 2131492931, viewGroup, false);
+        rootView = binding.getRoot();
         hostContext = rootView.getContext();
         // context is the application context, used for colors, sizes and status updates.
         // hostContext stays the view's own context and is used for the alert dialog and markdown.
         context = hostContext.getApplicationContext();
 
-        showTotalReadingTime = arguments.getBoolean("SHOW_TOTAL_READING_TIME");
-        isAccountLocal = arguments.getBoolean("IS_ACCOUNT_LOCAL");
+        showTotalReadingTime = getArguments().getBoolean("SHOW_TOTAL_READING_TIME");
+        isAccountLocal = getArguments().getBoolean("IS_ACCOUNT_LOCAL");
 
         Resources res = getResources();
         resources = res;
 
-        long id = arguments.getLong("LINK_ID");
-        Date date = new Date(arguments.getLong("created"));
+        long id = getArguments().getLong("LINK_ID");
+        Date date = new Date(getArguments().getLong("created"));
         // An "updated" value of -1 means there is no update time, so the query then matches on id
         // and created only.
-        Date date2 = arguments.getLong("updated") == -1
+        Date date2 = getArguments().getLong("updated") == -1
                 ? null
-                : new Date(arguments.getLong("updated"));
+                : new Date(getArguments().getLong("updated"));
         // The query narrows by id and created date, and also by updated date when one was passed.
-        QueryBuilder<LinkDeleted> builder = LinkDeletedRepository.getBox().i();
-        builder.f(LinkDeleted_.id, id);
-        builder.h(LinkDeleted_.created, date);
+        QueryBuilder<LinkDeleted> builder = LinkDeletedUtils.getDeletedBox().query();
+        builder.equal(LinkDeleted_.id, id);
+        builder.equal(LinkDeleted_.created, date);
         if (date2 != null) {
-            builder.h(LinkDeleted_.updated, date2);
+            builder.equal(LinkDeleted_.updated, date2);
         }
-        link = (LinkDeleted) builder.a().r();
+        link = (LinkDeleted) builder.build().findFirst();
 
         Toolbar toolbar = binding.toolbarLayout.toolbar;
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_24);
@@ -92,7 +99,7 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dismissInternal(false, false);
+                                dismiss();
                             }
                         }
                 );
@@ -102,7 +109,7 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
 
         // content may be null. bindLinkData checks it before it reads the reading time or loads
         // the thumbnail.
-        content = DatabaseHolder.findLinkContent(link.getUrl());
+        content = DatabaseHolder.findByUrl(link.getUrl());
         shortname = LinkTextUtils.getDeletedDisplayDomain(content, link);
         return rootView;
     }
@@ -120,14 +127,14 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
         super.onStart();
         // Without a dialog or a window there is nothing to size. Returning early here also skips
         // the EventBus registration below.
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
-        if (this.dialog.getWindow() == null) {
+        if (dialog.getWindow() == null) {
             return;
         }
-        final Window window = this.dialog.getWindow();
+        final Window window = dialog.getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // The sizes are set in onStart because the dialog window exists by then. MATCH_PARENT on
         // both sides makes the dialog fill the screen.
@@ -153,13 +160,13 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
         setSyncStatus(link.getStatus());
 
         if (link.isPrivateStatus()) {
-            binding.title.setTextColor(ContextHelper.getColor(
+            binding.title.setTextColor(ContextCompat.getColor(
                     context,
                     R.color.color_text_header_private
                 )
             );
         } else {
-            binding.title.setTextColor(ContextHelper.getColor(
+            binding.title.setTextColor(ContextCompat.getColor(
                     context,
                     R.color.colorPrimary
                 )
@@ -171,7 +178,7 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
             boolean isPressed = LinkTextUtils.applyTouchTint(
                     v,
                     event,
-                    ContextHelper.getColor(context, R.color.clickableTextView)
+                    ContextCompat.getColor(context, R.color.clickableTextView)
             );
             if (isPressed) v.performClick();
             return true;
@@ -207,19 +214,19 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
                 }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
 
-                builder.a.f = message;
+                builder.setMessage(message);
 
-                builder.e(R.string.dialog_mark_as_local, dialogHolder);
-                builder.d(R.string.dialog_save_as_network_link, dialogHolder);
-                builder.c(R.string.dialog_text_cancel, dialogHolder);
+                builder.setPositiveButton(R.string.dialog_mark_as_local, dialogHolder);
+                builder.setNegativeButton(R.string.dialog_save_as_network_link, dialogHolder);
+                builder.setNeutralButton(R.string.dialog_text_cancel, dialogHolder);
 
-                final Dialog dialog = builder.a();
+                final Dialog dialog = builder.create();
                 dialog.show();
                 // The holder receives the dialog only after it has been shown.
-                dialogHolder.attach(dialog);
+                dialogHolder.clearOnDetach(dialog);
 
             } else {
-                LinkStatusUpdater.update(
+                LinkContentHelper.updateStatus(
                         context,
                         link.getId(),
                         -1
@@ -232,7 +239,7 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
      * This dialog dismisses itself on any touch event it receives, then passes the event on to the
      * default handling.
      */
-    public final class TouchDismissDialog extends AppCompatDialogBase {
+    public final class TouchDismissDialog extends AppCompatDialog {
         public TouchDismissDialog(Context hostContext, int res) {
             super(hostContext, res);
         }
@@ -254,16 +261,16 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancel on touch outside is turned off, but TouchDismissDialog still dismisses on the
         // touches that reach the dialog itself.
         final TouchDismissDialog dialog = new TouchDismissDialog(getActivity(), R.style.ThemeFloatDialog);
-        dialog.prepareWindow();
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog
                 .getWindow()
                 .setBackgroundDrawable(
-                        new ColorDrawable(ContextHelper.getColor(requireContext(), R.color.translucent_overlay))
+                        new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.translucent_overlay))
                 );
         return dialog;
 
@@ -351,14 +358,14 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
             binding
                     .description
                     .setMovementMethod(
-                            LinkMovementMethodHolder.INSTANCE
+                            LinkMovementMethod.getInstance()
                     );
         } else {
             binding.description.setText(link.getDescription());
             binding
                     .description
                     .setMovementMethod(
-                            LinkMovementMethodHolder.INSTANCE
+                            LinkMovementMethod.getInstance()
                     );
         }
 
@@ -432,7 +439,7 @@ public class LinkDeletedDetailFragment extends BaseDialogFragment{
 
         // Load the thumbnail when the stored content belongs to this link
         if (content != null && content.getUrl().equals(link.getUrl())) {
-            ((DefaultAppComponent) ((App) getActivity().getApplication())
+            ((AppComponentImpl) ((App) getActivity().getApplication())
                     .getAppComponent())
                     .loadThumbnail(
                             binding.thumbnail,

@@ -33,7 +33,7 @@ public final class LinkStatusClickListener implements DialogInterface.OnClickLis
         }
         DeletedLinksAdapter adapter = this.adapter;
         // Set before D is called, so the next bind of this row shows its progress bar.
-        adapter.D(adapter.expandedPosition = position);
+        adapter.notifyItemChanged(adapter.expandedPosition = position);
         LinkContentHelper.updateStatus(adapter.appContext, link.getId(), action);
     }
 }

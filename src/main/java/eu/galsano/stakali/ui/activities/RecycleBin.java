@@ -217,7 +217,7 @@ public class RecycleBin extends AppCompatActivity {
                     itemDetail.link = builder.build().findFirst();
                     if (null != itemDetail.link) {
                         itemDetail.bindLinkData();
-                        itemDetail.binding.progressView.setVisibility(View.INVISIBLE);
+                        itemDetail.binding.progress.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class RecycleBin extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LinkEvent event) {
-        LinkTextUtils.handleLinkEvent(event, recyclerView);
+        LinkTextUtils.showStatusMessage(event, recyclerView);
         if (event.linkId != -1L) {
             // Stays -1 when the link isn't found or the list hasn't loaded. The scan is linear in
             // the list size.
