@@ -1,15 +1,21 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * The article dialog; readRawResource reads a raw resource as UTF-8 text.
+ * The article dialog: the stored article of the link named by the "url" argument under its
+ * "title"; readRawResource reads a raw resource as UTF-8 text.
  */
-public class LinkContentFragment {
+public class LinkContentFragment extends DialogFragment {
 
     public static String readRawResource(Context context, int id) {
         try (InputStream in = context.getResources().openRawResource(id);
@@ -18,5 +24,14 @@ public class LinkContentFragment {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(args.getString("title"))
+                .setMessage(DatabaseHolder.getContent(args.getString("url")).getArticle())
+                .create();
     }
 }
