@@ -123,14 +123,6 @@ public final class ContextUtils {
         return getPreferences(context).getBoolean(context.getString(R.string.prefs_article_cache), context.getResources().getBoolean(R.bool.prefs_article_cache_default));
     }
 
-    public static int getBodyTextSize(Context context) {
-        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_body_text_size), context.getString(R.string.prefs_body_text_size_default)));
-    }
-
-    public static int getTitleTextSize(Context context) {
-        return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_title_text_size), context.getString(R.string.prefs_title_text_size_default)));
-    }
-
     public static boolean isAutoSyncEnabled(Context context) {
         return getPreferences(context).getBoolean(context.getString(R.string.pref_auto_sync), true);
     }

@@ -231,7 +231,7 @@ public class LinkEditFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        final int desiredTxtSzPx = ContextUtils.getBodyTextSize(appContext);
+        final int desiredTxtSzPx = ContextUtils.getDescriptionTextSize(appContext);
         final int titleSzPx = ContextUtils.getTitleTextSize(appContext);
 
         binding.titleInput.setTextSize(titleSzPx);
