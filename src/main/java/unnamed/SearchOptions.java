@@ -7,4 +7,11 @@ package unnamed;
 public final class SearchOptions {
     public String query;
     public SortOrder sortOrder;
+
+    public SearchOptions() {
+    }
+
+    public SearchOptions(String query) {
+        this.query = query;
+    }
 }
