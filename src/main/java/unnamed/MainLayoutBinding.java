@@ -49,7 +49,7 @@ public final class MainLayoutBinding extends MainLayoutBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarLayout.executePendingBindings();
+        executeBindingsOn(this.toolbarLayout);
     }
 
     @Override

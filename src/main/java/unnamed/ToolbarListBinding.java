@@ -49,7 +49,7 @@ public final class ToolbarListBinding extends ToolbarListBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        toolbarLayout.executePendingBindings();
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override
