@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import eu.galsano.stakali.R;
 
@@ -30,6 +31,8 @@ public class WhatsNewTest {
     @Test
     public void mainShowsWhatsNewOnce() {
         Application app = RuntimeEnvironment.getApplication();
+        // on a device androidx.startup starts WorkManager; Robolectric runs no startup provider
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         // behind the version check: status fine, checked just now; a local account
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt(app.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
