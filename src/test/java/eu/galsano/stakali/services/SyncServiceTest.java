@@ -62,7 +62,7 @@ import unnamed.SyncStateEvent;
 /** The sync jobs (C1-C4) and the login server check (B1) against the Shaarli stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
-    static final String SECRET = "a-shaarli-api-secret-that-is-long-enough-for-hs512-0123456789abcdef";
+    static final String SECRET = "5a1b2c3d4e6f"; // as short as the secrets Shaarli makes
 
     Context ctx;
     ShaarliServer server;
@@ -232,7 +232,7 @@ public class SyncServiceTest {
 
     @Test
     public void c3_wrongSecretEndsInHistoryError() throws Exception {
-        account("not-the-secret-but-long-enough-for-hs512-0123456789abcdef-0123456789");
+        account("not-a-secret");
         prefs().putBoolean(ctx.getString(R.string.key_sync_global_done), true)
                 .putString(ctx.getString(R.string.key_sync_social_cursor), "2024-01-01T00:00:00+0000").commit();
         LinkStatusUpdater.requestSync(ctx, SyncService.EXTRA_FROM_USER);
@@ -274,7 +274,7 @@ public class SyncServiceTest {
         assertEquals(3, unnamed.ContextUtils.getPreferences(ctx).getInt(ctx.getString(R.string.key_account_status), 0));
 
         events.clear();
-        account("not-the-secret-but-long-enough-for-hs512-0123456789abcdef-0123456789");
+        account("not-a-secret");
         settings = SyncSettings.load(ctx);
         new Shaarli(ctx, settings, App.instance.getHttpClient(settings, true)).checkServerVersion(0);
         drive(() -> has(ShareEvent.class));
