@@ -5,24 +5,29 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 
 public final class ActivityAddlinkBinding extends ActivityAddlinkBindingBase {
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
-    public ActivityAddlinkBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    public static ActivityAddlinkBinding create(DataBindingComponent bindingComponent, View view) {
+        // A layout with a single view asks mapBindings for one slot, passes null for
+        // both the include table and the id table, and reads index 0 only.
+        LinearLayout rootLayout = (LinearLayout) mapBindings(bindingComponent, view, 1, null, null)[0];
+        ActivityAddlinkBinding binding = new ActivityAddlinkBinding(bindingComponent, view, rootLayout);
+        binding.dirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        // attach the binding to its root view
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ActivityAddlinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ActivityAddlinkBinding(DataBindingComponent bindingComponent, View view, LinearLayout rootLayout) {
+        super(bindingComponent, view, rootLayout);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -30,7 +35,7 @@ public final class ActivityAddlinkBinding extends ActivityAddlinkBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -50,7 +55,7 @@ public final class ActivityAddlinkBinding extends ActivityAddlinkBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.FrameLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -13,7 +14,7 @@ import eu.galsano.stakali.R;
 public final class ActivityMainBinding extends ActivityMainBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
@@ -23,24 +24,51 @@ public final class ActivityMainBinding extends ActivityMainBindingBase {
         sViewsWithIds.put(R.id.navigation_view, 5);
     }
 
-    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public static ActivityMainBinding create(DataBindingComponent bindingComponent, View view) {
+        // The slot count passed to mapBindings matches the indices read below: 6 here,
+        // so indices 0 through 5. Index 2 holds the included binding, not a view.
+        // When the layout gains or loses a view, the count and the casts must
+        // change together.
+        Object[] bindings = mapBindings(bindingComponent, view, 6, ActivityMainBinding.sIncludes, ActivityMainBinding.sViewsWithIds);
+        ActivityMainIncludeBinding mainInclude = (ActivityMainIncludeBinding) bindings[2];
+        FrameLayout frameLayout3 = (FrameLayout) bindings[3];
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[1];
+        DrawerLayout drawerLayout = (DrawerLayout) bindings[0];
+        FloatingActionButton fab = (FloatingActionButton) bindings[4];
+        NavigationView navigationView = (NavigationView) bindings[5];
+        ActivityMainBinding binding = new ActivityMainBinding(bindingComponent, view, mainInclude, coordinatorLayout, drawerLayout, fab, navigationView);
+        // -1L has all 64 bits set, so every flag in dirtyFlags is on before invalidateAll() is
+        // called. Every case that builds its binding in this method makes this
+        // assignment in the same position: right after the constructor, before any
+        // tags are cleared and before invalidateAll().
+        binding.dirtyFlags = -1L;
+        // The include slot can be null, so the link back to this binding is only
+        // set when an included binding exists. The link is made before invalidateAll() runs,
+        // in this case and in every other case that has an include.
+        ViewDataBinding included = binding.include;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        // Only the two views kept as fields have their tags cleared. The other
+        // views read from the array above keep their tags.
+        binding.coordinatorLayout.setTag(null);
+        binding.drawerLayout.setTag(null);
+        // The binding is stored on the root under a fixed integer key. Every case
+        // that attaches its binding through setTag uses this same key, so the key
+        // must stay identical in all of them.
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[2], (CoordinatorLayout) bindings[1], (DrawerLayout) bindings[0], (FloatingActionButton) bindings[4], (NavigationView) bindings[5]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.include);
-        this.drawerLayout.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View view, ActivityMainIncludeBinding mainInclude, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, FloatingActionButton fab, NavigationView navigationView) {
+        super(bindingComponent, view, mainInclude, coordinatorLayout, drawerLayout, fab, navigationView);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.include.invalidateAll();
         requestRebind();
@@ -49,7 +77,7 @@ public final class ActivityMainBinding extends ActivityMainBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -72,7 +100,7 @@ public final class ActivityMainBinding extends ActivityMainBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.include);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.FrameLayout;
 import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
@@ -8,30 +9,38 @@ import eu.galsano.stakali.R;
 
 public final class ActivityPrefWithActionbarBinding extends ActivityPrefWithActionbarBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"toolbar_pref"}, new int[]{1}, new int[]{R.layout.toolbar_pref});
     }
 
-    public ActivityPrefWithActionbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
+    public static ActivityPrefWithActionbarBinding create(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = mapBindings(bindingComponent, view, 3, ActivityPrefWithActionbarBinding.sIncludes, null);
+        ActivityPrefActionbarIncludeBinding prefInclude = (ActivityPrefActionbarIncludeBinding) bindings[1];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+        ActivityPrefWithActionbarBinding binding = new ActivityPrefWithActionbarBinding(bindingComponent, view, prefInclude, coordinatorLayout);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.toolbarLayout;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        binding.coordinatorLayout.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ActivityPrefWithActionbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ActivityPrefActionbarIncludeBinding) bindings[1], (CoordinatorLayout) bindings[0]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarLayout);
-        this.coordinatorLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ActivityPrefWithActionbarBinding(DataBindingComponent bindingComponent, View view, ActivityPrefActionbarIncludeBinding prefInclude, CoordinatorLayout coordinatorLayout) {
+        super(bindingComponent, view, prefInclude, coordinatorLayout);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.toolbarLayout.invalidateAll();
         requestRebind();
@@ -40,7 +49,7 @@ public final class ActivityPrefWithActionbarBinding extends ActivityPrefWithActi
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -63,7 +72,7 @@ public final class ActivityPrefWithActionbarBinding extends ActivityPrefWithActi
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarLayout);
     }

@@ -59,16 +59,24 @@ public final class AppBarBinding extends ActivityMainIncludeBinding {
         return false;
     }
 
-    public AppBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdIndex));
+    public static AppBarBinding create(DataBindingComponent bindingComponent, View view) {
+        // toolbar, toolbar_dialog and toolbar_pref all use 2 slots, with the
+        // AppBarLayout at 0 and the Toolbar at 1, but each builds its own binding
+        // class.
+        Object[] bindings = mapBindings(bindingComponent, view, 2, null, viewIdIndex);
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
+        Toolbar toolbar = (Toolbar) bindings[1];
+        AppBarBinding binding = new AppBarBinding(bindingComponent, view, appBarLayout, toolbar);
+        binding.dirtyFlags = -1L;
+        binding.appBar.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private AppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppBarLayout) bindings[0], (Toolbar) bindings[1]);
-        this.dirtyFlags = -1L;
-        this.appBar.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public AppBarBinding(Object observer, View root, AppBarLayout appBarLayout,
+                         Toolbar toolbar) {
+        super(observer, root, appBarLayout, toolbar);
     }
 
     static {

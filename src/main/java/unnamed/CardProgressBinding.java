@@ -71,15 +71,26 @@ public final class CardProgressBinding extends CardProgressBindingBase {
         return false;
     }
 
-    public CardProgressBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIds));
+    public static CardProgressBinding create(DataBindingComponent bindingComponent, View view) {
+        // This layout is bound by CardProgressBinding using 7 slots. Index 5 is
+        // cast to AppCompatImageView, not plain ImageView.
+        Object[] bindings = mapBindings(bindingComponent, view, 7, null, sViewIds);
+        RelativeLayout relativeLayout4 = (RelativeLayout) bindings[4];
+        CardView cardView1 = (CardView) bindings[1];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView3 = (TextView) bindings[3];
+        ProgressBar progressBar6 = (ProgressBar) bindings[6];
+        AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+        CardProgressBinding binding = new CardProgressBinding(bindingComponent, view,
+                relativeLayout4, cardView1, textView2, textView3, progressBar6, imageView5);
+        binding.mDirtyFlags = -1L;
+        ((FrameLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private CardProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RelativeLayout) bindings[4], (CardView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ProgressBar) bindings[6], (AppCompatImageView) bindings[5]);
-        this.mDirtyFlags = -1L;
-        ((FrameLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public CardProgressBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
+        super(obj, view, relativeLayout, cardView, textView, textView2, progressBar, appCompatImageView);
     }
 }

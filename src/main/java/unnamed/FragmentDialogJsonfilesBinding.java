@@ -11,7 +11,7 @@ import eu.galsano.stakali.R;
 public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfilesBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
@@ -20,23 +20,35 @@ public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfile
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
-    public FragmentDialogJsonfilesBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public static FragmentDialogJsonfilesBinding create(DataBindingComponent bindingComponent, View view) {
+        // 3 slots: the root LinearLayout at 0, the included binding at 1 and the
+        // RecyclerView at 2.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, FragmentDialogJsonfilesBinding.sIncludes, FragmentDialogJsonfilesBinding.sViewsWithIds);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        RecyclerView recyclerView2 = (RecyclerView) bindings[2];
+        FragmentDialogJsonfilesBinding binding = new FragmentDialogJsonfilesBinding(bindingComponent, view, dialogInclude, recyclerView2);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.appBar;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        // This group of cases passes the root to setRootTag() instead of calling setTag
+        // with the fixed key. setRootTag() always comes after the tag on index 0 is cleared
+        // and before invalidateAll(). Cases that use one style never also use the other.
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogJsonfilesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.appBar);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogJsonfilesBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, RecyclerView recyclerView2) {
+        super(bindingComponent, view, dialogInclude, recyclerView2);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.appBar.invalidateAll();
         requestRebind();
@@ -45,7 +57,7 @@ public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfile
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -68,7 +80,7 @@ public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfile
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.appBar);
     }

@@ -12,7 +12,7 @@ import eu.galsano.stakali.R;
 public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkContentBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
@@ -22,23 +22,33 @@ public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkCo
         sViewsWithIds.put(R.id.progress, 3);
     }
 
-    public FragmentDialogLinkContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public static FragmentDialogLinkContentBinding create(DataBindingComponent bindingComponent, View view) {
+        // 4 slots: root at 0, the included binding at 1, the WebView at 2 and the
+        // ProgressBar at 3.
+        Object[] bindings = mapBindings(bindingComponent, view, 4, FragmentDialogLinkContentBinding.sIncludes, FragmentDialogLinkContentBinding.sViewsWithIds);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        WebView webView2 = (WebView) bindings[2];
+        ProgressBar progressBar3 = (ProgressBar) bindings[3];
+        FragmentDialogLinkContentBinding binding = new FragmentDialogLinkContentBinding(bindingComponent, view, dialogInclude, webView2, progressBar3);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.toolbarLayout;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogLinkContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (WebView) bindings[2], (ProgressBar) bindings[3]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarLayout);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogLinkContentBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, WebView webView2, ProgressBar progressBar3) {
+        super(bindingComponent, view, dialogInclude, webView2, progressBar3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.toolbarLayout.invalidateAll();
         requestRebind();
@@ -47,7 +57,7 @@ public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkCo
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -70,7 +80,7 @@ public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkCo
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarLayout);
     }

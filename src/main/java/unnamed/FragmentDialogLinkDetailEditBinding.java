@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +17,7 @@ import eu.galsano.stakali.ui.views.TagCompletionView;
 public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLinkDetailEditBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
@@ -36,23 +37,47 @@ public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLin
         sViewsWithIds.put(R.id.private_switch, 15);
     }
 
-    public FragmentDialogLinkDetailEditBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public static FragmentDialogLinkDetailEditBinding create(DataBindingComponent bindingComponent, View view) {
+        // 16 slots, so indices 0 to 15. The included binding is at index 1 and the
+        // root LinearLayout is at index 0.
+        Object[] bindings = mapBindings(bindingComponent, view, 16, FragmentDialogLinkDetailEditBinding.sIncludes, FragmentDialogLinkDetailEditBinding.sViewsWithIds);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView7 = (TextView) bindings[7];
+        EditText editText12 = (EditText) bindings[12];
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[2];
+        TextView textView6 = (TextView) bindings[6];
+        ImageView imageView3 = (ImageView) bindings[3];
+        ImageView imageView11 = (ImageView) bindings[11];
+        SwitchCompat switch15 = (SwitchCompat) bindings[15];
+        ProgressBar progressBar4 = (ProgressBar) bindings[4];
+        ImageView imageView5 = (ImageView) bindings[5];
+        TagCompletionView tagCompletionView13 = (TagCompletionView) bindings[13];
+        EditText editText10 = (EditText) bindings[10];
+        TextView textView8 = (TextView) bindings[8];
+        EditText editText14 = (EditText) bindings[14];
+        FragmentDialogLinkDetailEditBinding binding = new FragmentDialogLinkDetailEditBinding(bindingComponent, view, dialogInclude,
+                textView9, textView7, editText12, textView6, imageView3, imageView11, switch15, progressBar4,
+                tagCompletionView13, editText10, textView8, editText14);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.toolbarBinding;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogLinkDetailEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (TextView) bindings[9], (TextView) bindings[7], (EditText) bindings[12], (TextView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[11], (SwitchCompat) bindings[15], (ProgressBar) bindings[4], (TagCompletionView) bindings[13], (EditText) bindings[10], (TextView) bindings[8], (EditText) bindings[14]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarBinding);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogLinkDetailEditBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, TextView textView9, TextView textView7, EditText editText12, TextView textView6, ImageView imageView3, ImageView imageView11, SwitchCompat switch15, ProgressBar progressBar4, TagCompletionView tagCompletionView13, EditText editText10, TextView textView8, EditText editText14) {
+        super(bindingComponent, view, dialogInclude, textView9, textView7, editText12, textView6, imageView3, imageView11, switch15, progressBar4, tagCompletionView13, editText10, textView8, editText14);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.toolbarBinding.invalidateAll();
         requestRebind();
@@ -61,7 +86,7 @@ public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLin
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -84,7 +109,7 @@ public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLin
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarBinding);
     }

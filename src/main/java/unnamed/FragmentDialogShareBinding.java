@@ -15,7 +15,7 @@ import eu.galsano.stakali.ui.views.TagCompletionView;
 public final class FragmentDialogShareBinding extends FragmentDialogShareBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
@@ -33,23 +33,43 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
         sViewsWithIds.put(R.id.reading_time_view, 11);
     }
 
-    public FragmentDialogShareBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public static FragmentDialogShareBinding create(DataBindingComponent bindingComponent, View view) {
+        // 12 slots, so indices 0 to 11. Index 1 is the included binding. The three
+        // ProgressBars sit at indices 2, 5 and 7 and are passed in the order 7, 5,
+        // 2.
+        Object[] bindings = mapBindings(bindingComponent, view, 12, FragmentDialogShareBinding.sIncludes, FragmentDialogShareBinding.sViewsWithIds);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        EditText editText6 = (EditText) bindings[6];
+        ProgressBar progressBar7 = (ProgressBar) bindings[7];
+        ProgressBar progressBar5 = (ProgressBar) bindings[5];
+        SwitchCompat switch9 = (SwitchCompat) bindings[9];
+        ProgressBar progressBar2 = (ProgressBar) bindings[2];
+        TagCompletionView tagCompletionView8 = (TagCompletionView) bindings[8];
+        EditText editText4 = (EditText) bindings[4];
+        EditText editText3 = (EditText) bindings[3];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView11 = (TextView) bindings[11];
+        FragmentDialogShareBinding binding = new FragmentDialogShareBinding(bindingComponent, view, dialogInclude,
+                editText6, progressBar7, progressBar5, switch9, progressBar2, tagCompletionView8, editText4, editText3, textView10, textView11);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.toolbarLayout;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (EditText) bindings[6], (ProgressBar) bindings[7], (ProgressBar) bindings[5], (SwitchCompat) bindings[9], (ProgressBar) bindings[2], (TagCompletionView) bindings[8], (EditText) bindings[4], (EditText) bindings[3], (TextView) bindings[10], (TextView) bindings[11]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarLayout);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogShareBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, EditText editText6, ProgressBar progressBar7, ProgressBar progressBar5, SwitchCompat switch9, ProgressBar progressBar2, TagCompletionView tagCompletionView8, EditText editText4, EditText editText3, TextView textView10, TextView textView11) {
+        super(bindingComponent, view, dialogInclude, editText6, progressBar7, progressBar5, switch9, progressBar2, tagCompletionView8, editText4, editText3, textView10, textView11);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.toolbarLayout.invalidateAll();
         requestRebind();
@@ -58,7 +78,7 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -81,7 +101,7 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarLayout);
     }

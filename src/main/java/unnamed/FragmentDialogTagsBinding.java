@@ -12,7 +12,7 @@ import eu.galsano.stakali.R;
 public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
@@ -22,23 +22,33 @@ public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBa
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
-    public FragmentDialogTagsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public static FragmentDialogTagsBinding create(DataBindingComponent bindingComponent, View view) {
+        // 4 slots. The RecyclerView is at index 3 and the SwipeRefreshLayout at
+        // index 2, and the constructor takes them in that order.
+        Object[] bindings = mapBindings(bindingComponent, view, 4, FragmentDialogTagsBinding.sIncludes, FragmentDialogTagsBinding.sViewsWithIds);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        RecyclerView recyclerView3 = (RecyclerView) bindings[3];
+        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) bindings[2];
+        FragmentDialogTagsBinding binding = new FragmentDialogTagsBinding(bindingComponent, view, dialogInclude, recyclerView3, swipeRefreshLayout2);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.includeToolbar;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogTagsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.includeToolbar);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogTagsBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, RecyclerView recyclerView3, SwipeRefreshLayout swipeRefreshLayout2) {
+        super(bindingComponent, view, dialogInclude, recyclerView3, swipeRefreshLayout2);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.includeToolbar.invalidateAll();
         requestRebind();
@@ -47,7 +57,7 @@ public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBa
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -70,7 +80,7 @@ public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBa
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.includeToolbar);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
@@ -8,30 +9,39 @@ import eu.galsano.stakali.R;
 
 public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroubleshootBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"toolbar_dialog"}, new int[]{1}, new int[]{R.layout.toolbar_dialog});
     }
 
-    public FragmentDialogTroubleshootBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
+    public static FragmentDialogTroubleshootBinding create(DataBindingComponent bindingComponent, View view) {
+        // 3 slots, laid out the same way as fragment_dialog_jsonfiles. The
+        // constructor takes only the included binding after the view.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, FragmentDialogTroubleshootBinding.sIncludes, null);
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
+        RecyclerView recyclerView2 = (RecyclerView) bindings[2];
+        FragmentDialogTroubleshootBinding binding = new FragmentDialogTroubleshootBinding(bindingComponent, view, dialogInclude);
+        binding.dirtyFlags = -1L;
+        ViewDataBinding included = binding.toolbarLayout;
+        if (included != null) {
+            binding.setContainedBinding(included);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentDialogTroubleshootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (DialogIncludeBinding) bindings[1]);
-        this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarLayout);
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentDialogTroubleshootBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude) {
+        super(bindingComponent, view, dialogInclude);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.dirtyFlags = 2L;
         }
         this.toolbarLayout.invalidateAll();
         requestRebind();
@@ -40,7 +50,7 @@ public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroub
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -63,7 +73,7 @@ public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroub
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarLayout);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +16,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLinkDetailBinding extends LinkDetailBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,22 +41,50 @@ public final class FragmentLinkDetailBinding extends LinkDetailBinding {
         sViewsWithIds.put(R.id.loading_view, 23);
     }
 
-    public FragmentLinkDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    public static FragmentLinkDetailBinding create(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = mapBindings(bindingComponent, view, 24, null, FragmentLinkDetailBinding.sViewsWithIds);
+        ConstraintLayout constraintLayout16 = (ConstraintLayout) bindings[16];
+        ScrollView scrollView14 = (ScrollView) bindings[14];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView15 = (TextView) bindings[15];
+        LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+        FrameLayout frameLayout4 = (FrameLayout) bindings[4];
+        TextView textView7 = (TextView) bindings[7];
+        ImageView imageView5 = (ImageView) bindings[5];
+        ImageView imageView13 = (ImageView) bindings[13];
+        ImageView imageView20 = (ImageView) bindings[20];
+        TextView textView19 = (TextView) bindings[19];
+        ProgressBar progressBar23 = (ProgressBar) bindings[23];
+        ImageView imageView21 = (ImageView) bindings[21];
+        ImageView imageView6 = (ImageView) bindings[6];
+        TextView textView22 = (TextView) bindings[22];
+        TextView textView17 = (TextView) bindings[17];
+        TextView textView11 = (TextView) bindings[11];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView18 = (TextView) bindings[18];
+        WebView webView2 = (WebView) bindings[2];
+        RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
+        ProgressBar progressBar3 = (ProgressBar) bindings[3];
+        FragmentLinkDetailBinding binding = new FragmentLinkDetailBinding(bindingComponent, view,
+                textView10, textView8, textView15, frameLayout4, textView7, imageView5, imageView13, imageView20, textView19,
+                progressBar23, imageView21, textView22, textView17, textView11, textView9, textView18, webView2,
+                relativeLayout1, progressBar3);
+        binding.dirtyFlags = -1L;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLinkDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[15], (FrameLayout) bindings[4], (TextView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[13], (ImageView) bindings[20], (TextView) bindings[19], (ProgressBar) bindings[23], (ImageView) bindings[21], (TextView) bindings[22], (TextView) bindings[17], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[18], (WebView) bindings[2], (RelativeLayout) bindings[1], (ProgressBar) bindings[3]);
-        this.mDirtyFlags = -1L;
-        ((RelativeLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLinkDetailBinding(DataBindingComponent bindingComponent, View view, TextView textView10, TextView textView8, TextView textView15, FrameLayout frameLayout4, TextView textView7, ImageView imageView5, ImageView imageView13, ImageView imageView20, TextView textView19, ProgressBar progressBar23, ImageView imageView21, TextView textView22, TextView textView17, TextView textView11, TextView textView9, TextView textView18, WebView webView2, RelativeLayout relativeLayout1, ProgressBar progressBar3) {
+        super(bindingComponent, view, textView10, textView8, textView15, frameLayout4, textView7, imageView5, imageView13, imageView20, textView19, progressBar23, imageView21, textView22, textView17, textView11, textView9, textView18, webView2, relativeLayout1, progressBar3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -61,7 +92,7 @@ public final class FragmentLinkDetailBinding extends LinkDetailBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -81,7 +112,7 @@ public final class FragmentLinkDetailBinding extends LinkDetailBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +15,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLinkDetailLandBinding extends LinkDetailBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,22 +40,53 @@ public final class FragmentLinkDetailLandBinding extends LinkDetailBinding {
         sViewsWithIds.put(R.id.loading_view, 23);
     }
 
-    public FragmentLinkDetailLandBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    public static FragmentLinkDetailLandBinding create(DataBindingComponent bindingComponent, View view) {
+        // Layouts with no include pass null in place of an sIncludes table. Only
+        // the cases that read an included binding at index 1 pass their class's
+        // sIncludes.
+        Object[] bindings = mapBindings(bindingComponent, view, 24, null, FragmentLinkDetailLandBinding.sViewsWithIds);
+        ConstraintLayout constraintLayout15 = (ConstraintLayout) bindings[15];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView14 = (TextView) bindings[14];
+        LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+        FrameLayout frameLayout4 = (FrameLayout) bindings[4];
+        TextView textView7 = (TextView) bindings[7];
+        ImageView imageView5 = (ImageView) bindings[5];
+        LinearLayout linearLayout18 = (LinearLayout) bindings[18];
+        ImageView imageView13 = (ImageView) bindings[13];
+        ImageView imageView20 = (ImageView) bindings[20];
+        TextView textView19 = (TextView) bindings[19];
+        ProgressBar progressBar23 = (ProgressBar) bindings[23];
+        ImageView imageView21 = (ImageView) bindings[21];
+        ImageView imageView6 = (ImageView) bindings[6];
+        TextView textView22 = (TextView) bindings[22];
+        TextView textView16 = (TextView) bindings[16];
+        TextView textView11 = (TextView) bindings[11];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView17 = (TextView) bindings[17];
+        WebView webView2 = (WebView) bindings[2];
+        RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
+        ProgressBar progressBar3 = (ProgressBar) bindings[3];
+        FragmentLinkDetailLandBinding binding = new FragmentLinkDetailLandBinding(bindingComponent, view,
+                textView10, textView8, textView14, frameLayout4, textView7, imageView5, imageView13, imageView20, textView19,
+                progressBar23, imageView21, textView22, textView16, textView11, textView9, textView17, webView2,
+                relativeLayout1, progressBar3);
+        binding.dirtyFlags = -1L;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLinkDetailLandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[14], (FrameLayout) bindings[4], (TextView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[13], (ImageView) bindings[20], (TextView) bindings[19], (ProgressBar) bindings[23], (ImageView) bindings[21], (TextView) bindings[22], (TextView) bindings[16], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[17], (WebView) bindings[2], (RelativeLayout) bindings[1], (ProgressBar) bindings[3]);
-        this.mDirtyFlags = -1L;
-        ((RelativeLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLinkDetailLandBinding(DataBindingComponent bindingComponent, View view, TextView textView10, TextView textView8, TextView textView14, FrameLayout frameLayout4, TextView textView7, ImageView imageView5, ImageView imageView13, ImageView imageView20, TextView textView19, ProgressBar progressBar23, ImageView imageView21, TextView textView22, TextView textView16, TextView textView11, TextView textView9, TextView textView17, WebView webView2, RelativeLayout relativeLayout1, ProgressBar progressBar3) {
+        super(bindingComponent, view, textView10, textView8, textView14, frameLayout4, textView7, imageView5, imageView13, imageView20, textView19, progressBar23, imageView21, textView22, textView16, textView11, textView9, textView17, webView2, relativeLayout1, progressBar3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -61,7 +94,7 @@ public final class FragmentLinkDetailLandBinding extends LinkDetailBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -81,7 +114,7 @@ public final class FragmentLinkDetailLandBinding extends LinkDetailBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

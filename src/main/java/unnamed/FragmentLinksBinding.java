@@ -10,7 +10,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLinksBinding extends FragmentLinksBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,22 +18,29 @@ public final class FragmentLinksBinding extends FragmentLinksBindingBase {
         sViewsWithIds.put(R.id.drag_scroll_bar, 2);
     }
 
-    public FragmentLinksBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public static FragmentLinksBinding create(DataBindingComponent bindingComponent, View view) {
+        // 3 slots. The SwipeRefreshLayout at index 0 is also the field whose tag
+        // is cleared below.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, null, FragmentLinksBinding.sViewsWithIds);
+        RecyclerView recyclerView1 = (RecyclerView) bindings[1];
+        DragScrollBar dragScrollBar2 = (DragScrollBar) bindings[2];
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
+        FragmentLinksBinding binding = new FragmentLinksBinding(bindingComponent, view, recyclerView1, dragScrollBar2, swipeRefreshLayout);
+        binding.dirtyFlags = -1L;
+        binding.swipeRefresh.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLinksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RecyclerView) bindings[1], (DragScrollBar) bindings[2], (SwipeRefreshLayout) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.swipeRefresh.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLinksBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView1, DragScrollBar dragScrollBar2, SwipeRefreshLayout swipeRefreshLayout) {
+        super(bindingComponent, view, recyclerView1, dragScrollBar2, swipeRefreshLayout);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -41,7 +48,7 @@ public final class FragmentLinksBinding extends FragmentLinksBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -61,7 +68,7 @@ public final class FragmentLinksBinding extends FragmentLinksBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

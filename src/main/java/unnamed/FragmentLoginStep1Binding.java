@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
@@ -9,29 +11,36 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep1Binding extends FragmentLoginStep1BindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.start_button, 3);
     }
 
-    public FragmentLoginStep1Binding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    public static FragmentLoginStep1Binding create(DataBindingComponent bindingComponent, View view) {
+        // 4 slots. The root ConstraintLayout at index 0 has its tag cleared; of
+        // the rest, only the button at index 3 goes to the constructor.
+        Object[] bindings = mapBindings(bindingComponent, view, 4, null, FragmentLoginStep1Binding.sViewsWithIds);
+        AppCompatButton button3 = (AppCompatButton) bindings[3];
+        ImageView imageView1 = (ImageView) bindings[1];
+        TextView textView2 = (TextView) bindings[2];
+        FragmentLoginStep1Binding binding = new FragmentLoginStep1Binding(bindingComponent, view, button3);
+        binding.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLoginStep1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[3]);
-        this.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLoginStep1Binding(DataBindingComponent bindingComponent, View view, AppCompatButton button3) {
+        super(bindingComponent, view, button3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -39,7 +48,7 @@ public final class FragmentLoginStep1Binding extends FragmentLoginStep1BindingBa
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +68,7 @@ public final class FragmentLoginStep1Binding extends FragmentLoginStep1BindingBa
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

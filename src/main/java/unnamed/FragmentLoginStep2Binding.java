@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
@@ -9,7 +12,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep2Binding extends FragmentLoginStep2BindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,22 +21,35 @@ public final class FragmentLoginStep2Binding extends FragmentLoginStep2BindingBa
         sViewsWithIds.put(R.id.help_button, 9);
     }
 
-    public FragmentLoginStep2Binding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    public static FragmentLoginStep2Binding create(DataBindingComponent bindingComponent, View view) {
+        // 10 slots, so indices 0 to 9. The three buttons are passed in the order
+        // 8, 9, 7.
+        Object[] bindings = mapBindings(bindingComponent, view, 10, null, FragmentLoginStep2Binding.sViewsWithIds);
+        AppCompatButton button8 = (AppCompatButton) bindings[8];
+        AppCompatButton button9 = (AppCompatButton) bindings[9];
+        AppCompatButton button7 = (AppCompatButton) bindings[7];
+        ImageView imageView3 = (ImageView) bindings[3];
+        ImageView imageView2 = (ImageView) bindings[2];
+        LinearLayout linearLayout6 = (LinearLayout) bindings[6];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        TextView textView5 = (TextView) bindings[5];
+        TextView textView4 = (TextView) bindings[4];
+        FragmentLoginStep2Binding binding = new FragmentLoginStep2Binding(bindingComponent, view, button8, button9, button7);
+        binding.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLoginStep2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[8], (AppCompatButton) bindings[9], (AppCompatButton) bindings[7]);
-        this.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLoginStep2Binding(DataBindingComponent bindingComponent, View view, AppCompatButton button8, AppCompatButton button9, AppCompatButton button7) {
+        super(bindingComponent, view, button8, button9, button7);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -41,7 +57,7 @@ public final class FragmentLoginStep2Binding extends FragmentLoginStep2BindingBa
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -61,7 +77,7 @@ public final class FragmentLoginStep2Binding extends FragmentLoginStep2BindingBa
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.ImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +13,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep3aOfflineBinding extends FragmentLoginStep3aOfflineBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,22 +21,31 @@ public final class FragmentLoginStep3aOfflineBinding extends FragmentLoginStep3a
         sViewsWithIds.put(R.id.finish_button, 5);
     }
 
-    public FragmentLoginStep3aOfflineBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    public static FragmentLoginStep3aOfflineBinding create(DataBindingComponent bindingComponent, View view) {
+        // 6 slots. The button at 5 and the EditText at 4 are the only views passed
+        // to the constructor.
+        Object[] bindings = mapBindings(bindingComponent, view, 6, null, FragmentLoginStep3aOfflineBinding.sViewsWithIds);
+        AppCompatButton button5 = (AppCompatButton) bindings[5];
+        EditText editText4 = (EditText) bindings[4];
+        ImageView imageView1 = (ImageView) bindings[1];
+        TextInputLayout textInputLayout3 = (TextInputLayout) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        FragmentLoginStep3aOfflineBinding binding = new FragmentLoginStep3aOfflineBinding(bindingComponent, view, button5, editText4);
+        binding.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLoginStep3aOfflineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[5], (EditText) bindings[4]);
-        this.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLoginStep3aOfflineBinding(DataBindingComponent bindingComponent, View view, AppCompatButton button5, EditText editText4) {
+        super(bindingComponent, view, button5, editText4);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -41,7 +53,7 @@ public final class FragmentLoginStep3aOfflineBinding extends FragmentLoginStep3a
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -61,7 +73,7 @@ public final class FragmentLoginStep3aOfflineBinding extends FragmentLoginStep3a
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

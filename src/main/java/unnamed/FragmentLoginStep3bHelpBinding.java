@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,29 +10,33 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep3bHelpBinding extends FragmentLoginStep3bHelpBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
-    public FragmentLoginStep3bHelpBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public static FragmentLoginStep3bHelpBinding create(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = mapBindings(bindingComponent, view, 3, null, FragmentLoginStep3bHelpBinding.sViewsWithIds);
+        ImageView imageView1 = (ImageView) bindings[1];
+        RecyclerView recyclerView2 = (RecyclerView) bindings[2];
+        FragmentLoginStep3bHelpBinding binding = new FragmentLoginStep3bHelpBinding(bindingComponent, view, recyclerView2);
+        binding.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLoginStep3bHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RecyclerView) bindings[2]);
-        this.mDirtyFlags = -1L;
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLoginStep3bHelpBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView2) {
+        super(bindingComponent, view, recyclerView2);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -39,7 +44,7 @@ public final class FragmentLoginStep3bHelpBinding extends FragmentLoginStep3bHel
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +64,7 @@ public final class FragmentLoginStep3bHelpBinding extends FragmentLoginStep3bHel
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,7 +14,7 @@ import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep3bOnlineBinding extends FragmentLoginStep3bOnlineBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,22 +27,36 @@ public final class FragmentLoginStep3bOnlineBinding extends FragmentLoginStep3bO
         sViewsWithIds.put(R.id.help_button, 9);
     }
 
-    public FragmentLoginStep3bOnlineBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    public static FragmentLoginStep3bOnlineBinding create(DataBindingComponent bindingComponent, View view) {
+        // 10 slots, with a ScrollView at index 0. The two TextInputLayouts are
+        // passed as 5 then 3.
+        Object[] bindings = mapBindings(bindingComponent, view, 10, null, FragmentLoginStep3bOnlineBinding.sViewsWithIds);
+        AppCompatButton button8 = (AppCompatButton) bindings[8];
+        AppCompatButton button9 = (AppCompatButton) bindings[9];
+        CheckBox checkBox7 = (CheckBox) bindings[7];
+        EditText editText6 = (EditText) bindings[6];
+        EditText editText4 = (EditText) bindings[4];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        TextInputLayout textInputLayout5 = (TextInputLayout) bindings[5];
+        TextInputLayout textInputLayout3 = (TextInputLayout) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        FragmentLoginStep3bOnlineBinding binding = new FragmentLoginStep3bOnlineBinding(bindingComponent, view,
+                button8, button9, checkBox7, editText6, editText4, textInputLayout5, textInputLayout3);
+        binding.dirtyFlags = -1L;
+        ((ScrollView) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentLoginStep3bOnlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[8], (AppCompatButton) bindings[9], (CheckBox) bindings[7], (EditText) bindings[6], (EditText) bindings[4], (TextInputLayout) bindings[5], (TextInputLayout) bindings[3]);
-        this.mDirtyFlags = -1L;
-        ((ScrollView) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentLoginStep3bOnlineBinding(DataBindingComponent bindingComponent, View view, AppCompatButton button8, AppCompatButton button9, CheckBox checkBox7, EditText editText6, EditText editText4, TextInputLayout textInputLayout5, TextInputLayout textInputLayout3) {
+        super(bindingComponent, view, button8, button9, checkBox7, editText6, editText4, textInputLayout5, textInputLayout3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -48,7 +64,7 @@ public final class FragmentLoginStep3bOnlineBinding extends FragmentLoginStep3bO
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -68,7 +84,7 @@ public final class FragmentLoginStep3bOnlineBinding extends FragmentLoginStep3bO
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -9,29 +9,34 @@ import eu.galsano.stakali.R;
 
 public final class FragmentTagsBinding2 extends SwipeListBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
-    public FragmentTagsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public static FragmentTagsBinding2 create(DataBindingComponent bindingComponent, View view) {
+        // 2 slots: the SwipeRefreshLayout at 0 and the RecyclerView at 1.
+        Object[] bindings = mapBindings(bindingComponent, view, 2, null, FragmentTagsBinding2.sViewsWithIds);
+        RecyclerView recyclerView1 = (RecyclerView) bindings[1];
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
+        FragmentTagsBinding2 binding = new FragmentTagsBinding2(bindingComponent, view, recyclerView1, swipeRefreshLayout);
+        binding.dirtyFlags = -1L;
+        binding.swipeRefreshLayout.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentTagsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.swipeRefreshLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentTagsBinding2(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView1, SwipeRefreshLayout swipeRefreshLayout) {
+        super(bindingComponent, view, recyclerView1, swipeRefreshLayout);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -39,7 +44,7 @@ public final class FragmentTagsBinding2 extends SwipeListBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +64,7 @@ public final class FragmentTagsBinding2 extends SwipeListBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

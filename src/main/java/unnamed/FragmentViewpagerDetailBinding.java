@@ -5,24 +5,28 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 public final class FragmentViewpagerDetailBinding extends FragmentViewpagerDetailBindingBase {
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
-    public FragmentViewpagerDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    public static FragmentViewpagerDetailBinding create(DataBindingComponent bindingComponent, View view) {
+        // Same single-slot pattern as activity_addlink. The ViewPager at index 0
+        // is the only view read.
+        ViewPager viewPager = (ViewPager) mapBindings(bindingComponent, view, 1, null, null)[0];
+        FragmentViewpagerDetailBinding binding = new FragmentViewpagerDetailBinding(bindingComponent, view, viewPager);
+        binding.dirtyFlags = -1L;
+        binding.pager.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private FragmentViewpagerDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ViewPager) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.pager.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public FragmentViewpagerDetailBinding(DataBindingComponent bindingComponent, View view, ViewPager viewPager) {
+        super(bindingComponent, view, viewPager);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -30,7 +34,7 @@ public final class FragmentViewpagerDetailBinding extends FragmentViewpagerDetai
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -50,7 +54,7 @@ public final class FragmentViewpagerDetailBinding extends FragmentViewpagerDetai
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -11,7 +11,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemHeaderaboutBinding extends ItemHeaderaboutBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,22 +26,36 @@ public final class ItemHeaderaboutBinding extends ItemHeaderaboutBindingBase {
         sViewsWithIds.put(R.id.footer, 9);
     }
 
-    public ItemHeaderaboutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    public static ItemHeaderaboutBinding create(DataBindingComponent bindingComponent, View view) {
+        // 10 slots. Index 8 is read as a plain View, so any view type fits that
+        // position in the layout.
+        Object[] bindings = mapBindings(bindingComponent, view, 10, null, ItemHeaderaboutBinding.sViewsWithIds);
+        TextView textView9 = (TextView) bindings[9];
+        View view8 = (View) bindings[8];
+        ImageView imageView1 = (ImageView) bindings[1];
+        TextView textView2 = (TextView) bindings[2];
+        Button button5 = (Button) bindings[5];
+        Button button6 = (Button) bindings[6];
+        Button button7 = (Button) bindings[7];
+        LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+        TextView textView3 = (TextView) bindings[3];
+        ItemHeaderaboutBinding binding = new ItemHeaderaboutBinding(bindingComponent, view,
+                textView9, view8, imageView1, textView2, button5, button6, button7, linearLayout4, textView3);
+        binding.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemHeaderaboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[9], (View) bindings[8], (ImageView) bindings[1], (TextView) bindings[2], (Button) bindings[5], (Button) bindings[6], (Button) bindings[7], (LinearLayout) bindings[4], (TextView) bindings[3]);
-        this.mDirtyFlags = -1L;
-        ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemHeaderaboutBinding(DataBindingComponent bindingComponent, View view, TextView textView9, View view8, ImageView imageView1, TextView textView2, Button button5, Button button6, Button button7, LinearLayout linearLayout4, TextView textView3) {
+        super(bindingComponent, view, textView9, view8, imageView1, textView2, button5, button6, button7, linearLayout4, textView3);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -49,7 +63,7 @@ public final class ItemHeaderaboutBinding extends ItemHeaderaboutBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -69,7 +83,7 @@ public final class ItemHeaderaboutBinding extends ItemHeaderaboutBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

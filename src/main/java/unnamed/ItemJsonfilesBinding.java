@@ -10,7 +10,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemJsonfilesBinding extends TagItemBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -19,22 +19,30 @@ public final class ItemJsonfilesBinding extends TagItemBinding {
         sViewsWithIds.put(R.id.badge_view, 3);
     }
 
-    public ItemJsonfilesBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    public static ItemJsonfilesBinding create(DataBindingComponent bindingComponent, View view) {
+        // 4 slots. The CardView at index 0 is passed last and is the view whose
+        // tag is cleared.
+        Object[] bindings = mapBindings(bindingComponent, view, 4, null, ItemJsonfilesBinding.sViewsWithIds);
+        ImageView imageView2 = (ImageView) bindings[2];
+        ImageView imageView3 = (ImageView) bindings[3];
+        TextView textView1 = (TextView) bindings[1];
+        CardView cardView = (CardView) bindings[0];
+        ItemJsonfilesBinding binding = new ItemJsonfilesBinding(bindingComponent, view, imageView2, imageView3, textView1, cardView);
+        binding.dirtyFlags = -1L;
+        binding.cardView.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemJsonfilesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[3], (TextView) bindings[1], (CardView) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.cardView.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemJsonfilesBinding(DataBindingComponent bindingComponent, View view, ImageView imageView2, ImageView imageView3, TextView textView1, CardView cardView) {
+        super(bindingComponent, view, imageView2, imageView3, textView1, cardView);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -42,7 +50,7 @@ public final class ItemJsonfilesBinding extends TagItemBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -62,7 +70,7 @@ public final class ItemJsonfilesBinding extends TagItemBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

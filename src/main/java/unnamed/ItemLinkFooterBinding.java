@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,29 +10,35 @@ import eu.galsano.stakali.R;
 
 public final class ItemLinkFooterBinding extends ItemLinkFooterBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card_view, 1);
     }
 
-    public ItemLinkFooterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public static ItemLinkFooterBinding create(DataBindingComponent bindingComponent, View view) {
+        // 3 slots. The FrameLayout at index 0 has its tag cleared and the CardView
+        // at 1 goes to the constructor.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, null, ItemLinkFooterBinding.sViewsWithIds);
+        CardView cardView1 = (CardView) bindings[1];
+        TextView textView2 = (TextView) bindings[2];
+        ItemLinkFooterBinding binding = new ItemLinkFooterBinding(bindingComponent, view, cardView1);
+        binding.dirtyFlags = -1L;
+        ((FrameLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemLinkFooterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (CardView) bindings[1]);
-        this.mDirtyFlags = -1L;
-        ((FrameLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemLinkFooterBinding(DataBindingComponent bindingComponent, View view, CardView cardView1) {
+        super(bindingComponent, view, cardView1);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -39,7 +46,7 @@ public final class ItemLinkFooterBinding extends ItemLinkFooterBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +66,7 @@ public final class ItemLinkFooterBinding extends ItemLinkFooterBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemLinkTextBinding extends ItemLinkTextBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,22 +35,48 @@ public final class ItemLinkTextBinding extends ItemLinkTextBindingBase {
         sViewsWithIds.put(R.id.progress_bar, 6);
     }
 
-    public ItemLinkTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+    public static ItemLinkTextBinding create(DataBindingComponent bindingComponent, View view) {
+        // 20 slots, so indices 0 to 19. The rootLayout FrameLayout is at index 0,
+        // as in item_link_full.
+        Object[] bindings = mapBindings(bindingComponent, view, 20, null, ItemLinkTextBinding.sViewsWithIds);
+        ImageView imageView19 = (ImageView) bindings[19];
+        ImageView imageView18 = (ImageView) bindings[18];
+        ImageView imageView17 = (ImageView) bindings[17];
+        ImageView imageView1 = (ImageView) bindings[1];
+        ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView14 = (TextView) bindings[14];
+        FrameLayout rootLayout = (FrameLayout) bindings[0];
+        ProgressBar progressBar6 = (ProgressBar) bindings[6];
+        CardView cardView3 = (CardView) bindings[3];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView11 = (TextView) bindings[11];
+        TextView textView12 = (TextView) bindings[12];
+        TextView textView16 = (TextView) bindings[16];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView13 = (TextView) bindings[13];
+        TextView textView15 = (TextView) bindings[15];
+        View view4 = (View) bindings[4];
+        ItemLinkTextBinding binding = new ItemLinkTextBinding(bindingComponent, view,
+                imageView19, imageView18, imageView17, imageView1, constraintLayout5, frameLayout2, textView8, textView10,
+                textView14, rootLayout, progressBar6, textView11, textView12, textView16, textView7, textView13, textView15);
+        binding.dirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemLinkTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[17], (ImageView) bindings[1], (ConstraintLayout) bindings[5], (FrameLayout) bindings[2], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[14], (FrameLayout) bindings[0], (ProgressBar) bindings[6], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[16], (TextView) bindings[7], (TextView) bindings[13], (TextView) bindings[15]);
-        this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemLinkTextBinding(DataBindingComponent bindingComponent, View view, ImageView imageView19, ImageView imageView18, ImageView imageView17, ImageView imageView1, ConstraintLayout constraintLayout5, FrameLayout frameLayout2, TextView textView8, TextView textView10, TextView textView14, FrameLayout rootLayout, ProgressBar progressBar6, TextView textView11, TextView textView12, TextView textView16, TextView textView7, TextView textView13, TextView textView15) {
+        super(bindingComponent, view, imageView19, imageView18, imageView17, imageView1, constraintLayout5, frameLayout2, textView8, textView10, textView14, rootLayout, progressBar6, textView11, textView12, textView16, textView7, textView13, textView15);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -57,7 +84,7 @@ public final class ItemLinkTextBinding extends ItemLinkTextBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -77,7 +104,7 @@ public final class ItemLinkTextBinding extends ItemLinkTextBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemLinkThumbnailBinding extends ProgressItemBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,22 +36,50 @@ public final class ItemLinkThumbnailBinding extends ProgressItemBinding {
         sViewsWithIds.put(R.id.progress_bar, 6);
     }
 
-    public ItemLinkThumbnailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+    public static ItemLinkThumbnailBinding create(DataBindingComponent bindingComponent, View view) {
+        // 21 slots, so indices 0 to 20. It has the same shape as item_link_text
+        // plus an ImageView at index 15, which shifts the later indices by one.
+        Object[] bindings = mapBindings(bindingComponent, view, 21, null, ItemLinkThumbnailBinding.sViewsWithIds);
+        ImageView imageView20 = (ImageView) bindings[20];
+        ImageView imageView19 = (ImageView) bindings[19];
+        ImageView imageView18 = (ImageView) bindings[18];
+        ImageView imageView1 = (ImageView) bindings[1];
+        ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView14 = (TextView) bindings[14];
+        ImageView imageView15 = (ImageView) bindings[15];
+        FrameLayout rootLayout = (FrameLayout) bindings[0];
+        ProgressBar progressBar6 = (ProgressBar) bindings[6];
+        CardView cardView3 = (CardView) bindings[3];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView11 = (TextView) bindings[11];
+        TextView textView12 = (TextView) bindings[12];
+        TextView textView17 = (TextView) bindings[17];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView13 = (TextView) bindings[13];
+        TextView textView16 = (TextView) bindings[16];
+        View view4 = (View) bindings[4];
+        ItemLinkThumbnailBinding binding = new ItemLinkThumbnailBinding(bindingComponent, view,
+                imageView20, imageView19, imageView18, imageView1, constraintLayout5, frameLayout2, textView8, textView10,
+                textView14, imageView15, rootLayout, progressBar6, textView11, textView12, textView17, textView7,
+                textView13, textView16);
+        binding.dirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemLinkThumbnailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[20], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[1], (ConstraintLayout) bindings[5], (FrameLayout) bindings[2], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[14], (ImageView) bindings[15], (FrameLayout) bindings[0], (ProgressBar) bindings[6], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[13], (TextView) bindings[16]);
-        this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemLinkThumbnailBinding(DataBindingComponent bindingComponent, View view, ImageView imageView20, ImageView imageView19, ImageView imageView18, ImageView imageView1, ConstraintLayout constraintLayout5, FrameLayout frameLayout2, TextView textView8, TextView textView10, TextView textView14, ImageView imageView15, FrameLayout rootLayout, ProgressBar progressBar6, TextView textView11, TextView textView12, TextView textView17, TextView textView7, TextView textView13, TextView textView16) {
+        super(bindingComponent, view, imageView20, imageView19, imageView18, imageView1, constraintLayout5, frameLayout2, textView8, textView10, textView14, imageView15, rootLayout, progressBar6, textView11, textView12, textView17, textView7, textView13, textView16);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -58,7 +87,7 @@ public final class ItemLinkThumbnailBinding extends ProgressItemBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -78,7 +107,7 @@ public final class ItemLinkThumbnailBinding extends ProgressItemBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

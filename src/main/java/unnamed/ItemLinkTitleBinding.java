@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemLinkTitleBinding extends ItemLinkTitleBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,22 +32,44 @@ public final class ItemLinkTitleBinding extends ItemLinkTitleBindingBase {
         sViewsWithIds.put(R.id.progress_bar, 6);
     }
 
-    public ItemLinkTitleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    public static ItemLinkTitleBinding create(DataBindingComponent bindingComponent, View view) {
+        // 16 slots, so indices 0 to 15. The rootLayout FrameLayout is again at
+        // index 0.
+        Object[] bindings = mapBindings(bindingComponent, view, 16, null, ItemLinkTitleBinding.sViewsWithIds);
+        ImageView imageView15 = (ImageView) bindings[15];
+        ImageView imageView14 = (ImageView) bindings[14];
+        ImageView imageView13 = (ImageView) bindings[13];
+        ImageView imageView1 = (ImageView) bindings[1];
+        ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        TextView textView8 = (TextView) bindings[8];
+        ImageView imageView7 = (ImageView) bindings[7];
+        FrameLayout rootLayout = (FrameLayout) bindings[0];
+        ProgressBar progressBar6 = (ProgressBar) bindings[6];
+        CardView cardView3 = (CardView) bindings[3];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView12 = (TextView) bindings[12];
+        TextView textView11 = (TextView) bindings[11];
+        View view4 = (View) bindings[4];
+        ItemLinkTitleBinding binding = new ItemLinkTitleBinding(bindingComponent, view,
+                imageView15, imageView14, imageView13, imageView1, constraintLayout5, frameLayout2, textView8, imageView7,
+                rootLayout, progressBar6, textView9, textView10, textView12, textView11);
+        binding.dirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemLinkTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13], (ImageView) bindings[1], (ConstraintLayout) bindings[5], (FrameLayout) bindings[2], (TextView) bindings[8], (ImageView) bindings[7], (FrameLayout) bindings[0], (ProgressBar) bindings[6], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[11]);
-        this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemLinkTitleBinding(DataBindingComponent bindingComponent, View view, ImageView imageView15, ImageView imageView14, ImageView imageView13, ImageView imageView1, ConstraintLayout constraintLayout5, FrameLayout frameLayout2, TextView textView8, ImageView imageView7, FrameLayout rootLayout, ProgressBar progressBar6, TextView textView9, TextView textView10, TextView textView12, TextView textView11) {
+        super(bindingComponent, view, imageView15, imageView14, imageView13, imageView1, constraintLayout5, frameLayout2, textView8, imageView7, rootLayout, progressBar6, textView9, textView10, textView12, textView11);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -54,7 +77,7 @@ public final class ItemLinkTitleBinding extends ItemLinkTitleBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -74,7 +97,7 @@ public final class ItemLinkTitleBinding extends ItemLinkTitleBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -10,7 +10,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemOpensourceBinding extends ItemOpensourceBindingBase {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,22 +24,35 @@ public final class ItemOpensourceBinding extends ItemOpensourceBindingBase {
         sViewsWithIds.put(R.id.detail, 8);
     }
 
-    public ItemOpensourceBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    public static ItemOpensourceBinding create(DataBindingComponent bindingComponent, View view) {
+        // 9 slots. Indices 3 and 5 are read as plain View.
+        Object[] bindings = mapBindings(bindingComponent, view, 9, null, ItemOpensourceBinding.sViewsWithIds);
+        LinearLayout linearLayout6 = (LinearLayout) bindings[6];
+        View view5 = (View) bindings[5];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView4 = (TextView) bindings[4];
+        View view3 = (View) bindings[3];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView1 = (TextView) bindings[1];
+        TextView textView7 = (TextView) bindings[7];
+        CardView cardView = (CardView) bindings[0];
+        ItemOpensourceBinding binding = new ItemOpensourceBinding(bindingComponent, view,
+                linearLayout6, view5, textView2, textView4, view3, textView8, textView1, textView7, cardView);
+        binding.dirtyFlags = -1L;
+        binding.cardView.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemOpensourceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[6], (View) bindings[5], (TextView) bindings[2], (TextView) bindings[4], (View) bindings[3], (TextView) bindings[8], (TextView) bindings[1], (TextView) bindings[7], (CardView) bindings[0]);
-        this.mDirtyFlags = -1L;
-        this.cardView.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemOpensourceBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout6, View view5, TextView textView2, TextView textView4, View view3, TextView textView8, TextView textView1, TextView textView7, CardView cardView) {
+        super(bindingComponent, view, linearLayout6, view5, textView2, textView4, view3, textView8, textView1, textView7, cardView);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -47,7 +60,7 @@ public final class ItemOpensourceBinding extends ItemOpensourceBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -67,7 +80,7 @@ public final class ItemOpensourceBinding extends ItemOpensourceBindingBase {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

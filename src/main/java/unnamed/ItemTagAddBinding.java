@@ -9,7 +9,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemTagAddBinding extends ItemDetailBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -17,22 +17,28 @@ public final class ItemTagAddBinding extends ItemDetailBinding {
         sViewsWithIds.put(R.id.title_view, 2);
     }
 
-    public ItemTagAddBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public static ItemTagAddBinding create(DataBindingComponent bindingComponent, View view) {
+        // 3 slots, laid out like item_tag but without the ImageView at index 3.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, null, ItemTagAddBinding.sViewsWithIds);
+        CardView cardView = (CardView) bindings[0];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView1 = (TextView) bindings[1];
+        ItemTagAddBinding binding = new ItemTagAddBinding(bindingComponent, view, cardView, textView2, textView1);
+        binding.dirtyFlags = -1L;
+        binding.cardView.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemTagAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (CardView) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-        this.mDirtyFlags = -1L;
-        this.cardView.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemTagAddBinding(DataBindingComponent bindingComponent, View view, CardView cardView, TextView textView2, TextView textView1) {
+        super(bindingComponent, view, cardView, textView2, textView1);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -40,7 +46,7 @@ public final class ItemTagAddBinding extends ItemDetailBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -60,7 +66,7 @@ public final class ItemTagAddBinding extends ItemDetailBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -10,7 +10,7 @@ import eu.galsano.stakali.R;
 
 public final class ItemTagBinding2 extends ItemTagBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -19,22 +19,30 @@ public final class ItemTagBinding2 extends ItemTagBinding {
         sViewsWithIds.put(R.id.drag_handle_view, 3);
     }
 
-    public ItemTagBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    public static ItemTagBinding2 create(DataBindingComponent bindingComponent, View view) {
+        // 4 slots. The CardView at index 0 is both the root field and the view
+        // whose tag is cleared.
+        Object[] bindings = mapBindings(bindingComponent, view, 4, null, ItemTagBinding2.sViewsWithIds);
+        ImageView imageView3 = (ImageView) bindings[3];
+        CardView cardView = (CardView) bindings[0];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView1 = (TextView) bindings[1];
+        ItemTagBinding2 binding = new ItemTagBinding2(bindingComponent, view, imageView3, cardView, textView2, textView1);
+        binding.dirtyFlags = -1L;
+        binding.cardView.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ItemTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[3], (CardView) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-        this.mDirtyFlags = -1L;
-        this.cardView.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemTagBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView3, CardView cardView, TextView textView2, TextView textView1) {
+        super(bindingComponent, view, imageView3, cardView, textView2, textView1);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -42,7 +50,7 @@ public final class ItemTagBinding2 extends ItemTagBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -62,7 +70,7 @@ public final class ItemTagBinding2 extends ItemTagBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

@@ -9,29 +9,33 @@ import eu.galsano.stakali.R;
 
 public final class ToolbarDialogBinding extends DialogIncludeBinding {
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
     }
 
-    public ToolbarDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public static ToolbarDialogBinding create(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = mapBindings(bindingComponent, view, 2, null, ToolbarDialogBinding.sViewsWithIds);
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
+        Toolbar toolbar = (Toolbar) bindings[1];
+        ToolbarDialogBinding binding = new ToolbarDialogBinding(bindingComponent, view, appBarLayout, toolbar);
+        binding.dirtyFlags = -1L;
+        binding.appBar.setTag(null);
+        view.setTag(2131296491, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
-    private ToolbarDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppBarLayout) bindings[0], (Toolbar) bindings[1]);
-        this.mDirtyFlags = -1L;
-        this.appBar.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ToolbarDialogBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, Toolbar toolbar) {
+        super(bindingComponent, view, appBarLayout, toolbar);
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -39,7 +43,7 @@ public final class ToolbarDialogBinding extends DialogIncludeBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +63,7 @@ public final class ToolbarDialogBinding extends DialogIncludeBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 }

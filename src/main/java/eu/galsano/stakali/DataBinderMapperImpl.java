@@ -209,27 +209,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // SparseIntArray looks keys up by binary search, so an unknown id costs one search and
+        // then returns null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // SparseIntArray.get returns 0 for a key that was never put, and every internal id starts
         // at 1, so a result of 0 means the layout is not handled here and the method falls through
-        // to return null.
+        // to return null. Example: the resource id registered for item_tag yields 34 and reaches
+        // the LAYOUT_ITEMTAG case, while any unregistered resource id yields 0 and skips both the
+        // tag check and the switch.
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
+            // A root with no tag is rejected before the switch. For any known layout id this
+            // throws RuntimeException rather than the IllegalArgumentException thrown by the
+            // cases. An unknown id never reaches this check and returns null, even for a view with
+            // no tag.
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
             // Each case compares the tag with one exact string. For fragment_link_detail it
-            // compares with two, one per resource folder; the tag alone picks the binding class.
+            // compares with two, one per resource folder.
             switch(localizedLayoutId) {
                 case  LAYOUT_ACTIVITYABOUT: {
+                    // The activity_about, activity_expired_app, activity_links_deleted,
+                    // activity_login and fragment_dialog_help_search cases only call the
+                    // constructor here. The other cases call their binding's create factory.
                     if ("layout/activity_about_0".equals(tag)) {
                         return new ToolbarListBinding(bindingComponent, view);
                     }
+                    // Any non-null tag other than the exact expected string ends here with
+                    // IllegalArgumentException, and no binding is built. That includes a tag
+                    // belonging to a different layout.
                     throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYADDLINK: {
                     if ("layout/activity_addlink_0".equals(tag)) {
-                        return new ActivityAddlinkBinding(bindingComponent, view);
+                        return ActivityAddlinkBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_addlink is invalid. Received: " + tag);
                 }
@@ -253,13 +267,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new ActivityMainBinding(bindingComponent, view);
+                        return ActivityMainBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYPREFWITHACTIONBAR: {
                     if ("layout/activity_pref_with_actionbar_0".equals(tag)) {
-                        return new ActivityPrefWithActionbarBinding(bindingComponent, view);
+                        return ActivityPrefWithActionbarBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_pref_with_actionbar is invalid. Received: " + tag);
                 }
@@ -271,189 +285,203 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTDIALOGJSONFILES: {
                     if ("layout/fragment_dialog_jsonfiles_0".equals(tag)) {
-                        return new FragmentDialogJsonfilesBinding(bindingComponent, view);
+                        return FragmentDialogJsonfilesBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_jsonfiles is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKCONTENT: {
                     if ("layout/fragment_dialog_link_content_0".equals(tag)) {
-                        return new FragmentDialogLinkContentBinding(bindingComponent, view);
+                        return FragmentDialogLinkContentBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_link_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKDETAILDELETED: {
                     if ("layout/fragment_dialog_link_detail_deleted_0".equals(tag)) {
-                        return new FragmentDialogLinkDetailDeletedBinding(bindingComponent, view);
+                        return FragmentDialogLinkDetailDeletedBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_link_detail_deleted is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKDETAILEDIT: {
                     if ("layout/fragment_dialog_link_detail_edit_0".equals(tag)) {
-                        return new FragmentDialogLinkDetailEditBinding(bindingComponent, view);
+                        return FragmentDialogLinkDetailEditBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_link_detail_edit is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGSHARE: {
                     if ("layout/fragment_dialog_share_0".equals(tag)) {
-                        return new FragmentDialogShareBinding(bindingComponent, view);
+                        return FragmentDialogShareBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_share is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGTAGS: {
                     if ("layout/fragment_dialog_tags_0".equals(tag)) {
-                        return new FragmentDialogTagsBinding(bindingComponent, view);
+                        return FragmentDialogTagsBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_tags is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDIALOGTROUBLESHOOT: {
                     if ("layout/fragment_dialog_troubleshoot_0".equals(tag)) {
-                        return new FragmentDialogTroubleshootBinding(bindingComponent, view);
+                        return FragmentDialogTroubleshootBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dialog_troubleshoot is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLINKDETAIL: {
+                    // This layout has two tagged forms, one from the landscape folder and one from
+                    // the default folder. The tag alone picks the binding class and its
+                    // sViewsWithIds table. Both forms ask for 24 slots, but the view types differ
+                    // at indices 14, 15, 16 and 18: index 14 is a TextView here and a ScrollView
+                    // in the default form, and index 16 is a TextView here and a ConstraintLayout
+                    // there. Casts copied from one branch into the other would throw
+                    // ClassCastException.
                     if ("layout-land/fragment_link_detail_0".equals(tag)) {
-                        return new FragmentLinkDetailLandBinding(bindingComponent, view);
+                        return FragmentLinkDetailLandBinding.create(bindingComponent, view);
                     }
+                    // Default-folder form. Because both checks use exact equals on different
+                    // strings, at most one of them can match, so swapping the two blocks would not
+                    // change which binding is built.
                     if ("layout/fragment_link_detail_0".equals(tag)) {
-                        return new FragmentLinkDetailBinding(bindingComponent, view);
+                        return FragmentLinkDetailBinding.create(bindingComponent, view);
                     }
+                    // A tag from neither folder fails here, for example a tag belonging to another
+                    // layout.
                     throw new IllegalArgumentException("The tag for fragment_link_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLINKS: {
                     if ("layout/fragment_links_0".equals(tag)) {
-                        return new FragmentLinksBinding(bindingComponent, view);
+                        return FragmentLinksBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_links is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP1: {
                     if ("layout/fragment_login_step1_0".equals(tag)) {
-                        return new FragmentLoginStep1Binding(bindingComponent, view);
+                        return FragmentLoginStep1Binding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_step1 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP2: {
                     if ("layout/fragment_login_step2_0".equals(tag)) {
-                        return new FragmentLoginStep2Binding(bindingComponent, view);
+                        return FragmentLoginStep2Binding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_step2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3AOFFLINE: {
                     if ("layout/fragment_login_step3a_offline_0".equals(tag)) {
-                        return new FragmentLoginStep3aOfflineBinding(bindingComponent, view);
+                        return FragmentLoginStep3aOfflineBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_step3a_offline is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3BHELP: {
                     if ("layout/fragment_login_step3b_help_0".equals(tag)) {
-                        return new FragmentLoginStep3bHelpBinding(bindingComponent, view);
+                        return FragmentLoginStep3bHelpBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_step3b_help is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3BONLINE: {
                     if ("layout/fragment_login_step3b_online_0".equals(tag)) {
-                        return new FragmentLoginStep3bOnlineBinding(bindingComponent, view);
+                        return FragmentLoginStep3bOnlineBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_step3b_online is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTAGS: {
                     if ("layout/fragment_tags_0".equals(tag)) {
-                        return new FragmentTagsBinding2(bindingComponent, view);
+                        return FragmentTagsBinding2.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_tags is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTVIEWPAGERDETAIL: {
                     if ("layout/fragment_viewpager_detail_0".equals(tag)) {
-                        return new FragmentViewpagerDetailBinding(bindingComponent, view);
+                        return FragmentViewpagerDetailBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_viewpager_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMHEADERABOUT: {
                     if ("layout/item_headerabout_0".equals(tag)) {
-                        return new ItemHeaderaboutBinding(bindingComponent, view);
+                        return ItemHeaderaboutBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_headerabout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMJSONFILES: {
                     if ("layout/item_jsonfiles_0".equals(tag)) {
-                        return new ItemJsonfilesBinding(bindingComponent, view);
+                        return ItemJsonfilesBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_jsonfiles is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKFOOTER: {
                     if ("layout/item_link_footer_0".equals(tag)) {
-                        return new ItemLinkFooterBinding(bindingComponent, view);
+                        return ItemLinkFooterBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_footer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKFULL: {
                     if ("layout/item_link_full_0".equals(tag)) {
-                        return new ItemLinkFullBinding(bindingComponent, view);
+                        return ItemLinkFullBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_full is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKHEADER: {
                     if ("layout/item_link_header_0".equals(tag)) {
-                        return new CardProgressBinding(bindingComponent, view);
+                        return CardProgressBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_header is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKTEXT: {
                     if ("layout/item_link_text_0".equals(tag)) {
-                        return new ItemLinkTextBinding(bindingComponent, view);
+                        return ItemLinkTextBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_text is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKTHUMBNAIL: {
                     if ("layout/item_link_thumbnail_0".equals(tag)) {
-                        return new ItemLinkThumbnailBinding(bindingComponent, view);
+                        return ItemLinkThumbnailBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_thumbnail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMLINKTITLE: {
                     if ("layout/item_link_title_0".equals(tag)) {
-                        return new ItemLinkTitleBinding(bindingComponent, view);
+                        return ItemLinkTitleBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_link_title is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMOPENSOURCE: {
                     if ("layout/item_opensource_0".equals(tag)) {
-                        return new ItemOpensourceBinding(bindingComponent, view);
+                        return ItemOpensourceBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_opensource is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMTAG: {
                     if ("layout/item_tag_0".equals(tag)) {
-                        return new ItemTagBinding2(bindingComponent, view);
+                        return ItemTagBinding2.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_tag is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMTAGADD: {
                     if ("layout/item_tag_add_0".equals(tag)) {
-                        return new ItemTagAddBinding(bindingComponent, view);
+                        return ItemTagAddBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_tag_add is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TOOLBAR: {
                     if ("layout/toolbar_0".equals(tag)) {
-                        return new AppBarBinding(bindingComponent, view);
+                        return AppBarBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TOOLBARDIALOG: {
                     if ("layout/toolbar_dialog_0".equals(tag)) {
-                        return new ToolbarDialogBinding(bindingComponent, view);
+                        return ToolbarDialogBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TOOLBARPREF: {
                     if ("layout/toolbar_pref_0".equals(tag)) {
-                        return new ToolbarPrefBinding(bindingComponent, view);
+                        return ToolbarPrefBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_pref is invalid. Received: " + tag);
                 }
             }
         }
+        // Reached only when the lookup returned 0. Every internal id from 1 to 38 has a case, and
+        // every case either returns a binding or throws.
         return null;
     }
 
