@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.widget.FrameLayout;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;

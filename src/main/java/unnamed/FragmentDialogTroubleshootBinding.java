@@ -1,10 +1,10 @@
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import eu.galsano.stakali.R;
 
 public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroubleshootBindingBase {

@@ -1,15 +1,15 @@
 package unnamed;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import eu.galsano.stakali.R;
 

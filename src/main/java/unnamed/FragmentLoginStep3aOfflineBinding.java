@@ -1,14 +1,14 @@
 package unnamed;
 
-import android.widget.ImageView;
-import com.google.android.material.textfield.TextInputLayout;
-import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.google.android.material.textfield.TextInputLayout;
 import eu.galsano.stakali.R;
 
 public final class FragmentLoginStep3aOfflineBinding extends FragmentLoginStep3aOfflineBindingBase {

@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textfield.TextInputLayout;

@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import eu.galsano.stakali.R;
