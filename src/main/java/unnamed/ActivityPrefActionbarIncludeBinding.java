@@ -9,12 +9,12 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of toolbar_pref that code reads.
  */
 public abstract class ActivityPrefActionbarIncludeBinding extends ViewDataBinding {
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
 
     public ActivityPrefActionbarIncludeBinding(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
         super(bindingComponent, root, 0);
-        this.appBar = appBar;
+        this.appBarLayout = appBar;
         this.toolbar = toolbar;
     }
 }

@@ -22,7 +22,7 @@ public final class ToolbarDialogBinding extends DialogIncludeBinding {
         Toolbar toolbar = (Toolbar) bindings[1];
         ToolbarDialogBinding binding = new ToolbarDialogBinding(bindingComponent, view, appBarLayout, toolbar);
         binding.dirtyFlags = -1L;
-        binding.appBar.setTag(null);
+        binding.appBarLayout.setTag(null);
         view.setTag(2131296491, binding);
         binding.invalidateAll();
         return binding;

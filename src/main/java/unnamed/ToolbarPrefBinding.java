@@ -22,7 +22,7 @@ public final class ToolbarPrefBinding extends ActivityPrefActionbarIncludeBindin
         Toolbar toolbar = (Toolbar) bindings[1];
         ToolbarPrefBinding binding = new ToolbarPrefBinding(bindingComponent, view, appBarLayout, toolbar);
         binding.dirtyFlags = -1L;
-        binding.appBar.setTag(null);
+        binding.appBarLayout.setTag(null);
         view.setTag(2131296491, binding);
         binding.invalidateAll();
         return binding;
