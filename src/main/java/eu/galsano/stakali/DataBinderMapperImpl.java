@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PathUtils;
 import unnamed.ActivityAddlinkBinding;
 import unnamed.ActivityExpiredAppBinding;
 import unnamed.ActivityLoginBinding;
@@ -239,91 +240,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Any non-null tag other than the exact expected string ends here with
                     // IllegalArgumentException, and no binding is built. That includes a tag
                     // belonging to a different layout.
-                    throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_about is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYADDLINK: {
                     if ("layout/activity_addlink_0".equals(tag)) {
                         return ActivityAddlinkBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_addlink is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_addlink is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYEXPIREDAPP: {
                     if ("layout/activity_expired_app_0".equals(tag)) {
                         return new ActivityExpiredAppBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_expired_app is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_expired_app is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYLINKSDELETED: {
                     if ("layout/activity_links_deleted_0".equals(tag)) {
                         return new MainLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_links_deleted is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_links_deleted is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
                         return new ActivityLoginBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_login is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return ActivityMainBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_main is invalid. Received: "));
                 }
                 case  LAYOUT_ACTIVITYPREFWITHACTIONBAR: {
                     if ("layout/activity_pref_with_actionbar_0".equals(tag)) {
                         return ActivityPrefWithActionbarBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_pref_with_actionbar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_pref_with_actionbar is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGHELPSEARCH: {
                     if ("layout/fragment_dialog_help_search_0".equals(tag)) {
                         return new FragmentDialogHelpSearchBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_help_search is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_help_search is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGJSONFILES: {
                     if ("layout/fragment_dialog_jsonfiles_0".equals(tag)) {
                         return FragmentDialogJsonfilesBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_jsonfiles is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_jsonfiles is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKCONTENT: {
                     if ("layout/fragment_dialog_link_content_0".equals(tag)) {
                         return FragmentDialogLinkContentBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_link_content is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_link_content is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKDETAILDELETED: {
                     if ("layout/fragment_dialog_link_detail_deleted_0".equals(tag)) {
                         return FragmentDialogLinkDetailDeletedBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_link_detail_deleted is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_link_detail_deleted is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGLINKDETAILEDIT: {
                     if ("layout/fragment_dialog_link_detail_edit_0".equals(tag)) {
                         return FragmentDialogLinkDetailEditBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_link_detail_edit is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_link_detail_edit is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGSHARE: {
                     if ("layout/fragment_dialog_share_0".equals(tag)) {
                         return FragmentDialogShareBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_share is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_share is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGTAGS: {
                     if ("layout/fragment_dialog_tags_0".equals(tag)) {
                         return FragmentDialogTagsBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_tags is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_tags is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTDIALOGTROUBLESHOOT: {
                     if ("layout/fragment_dialog_troubleshoot_0".equals(tag)) {
                         return FragmentDialogTroubleshootBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_troubleshoot is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_dialog_troubleshoot is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLINKDETAIL: {
                     // This layout has two tagged forms, one from the landscape folder and one from
@@ -344,139 +345,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // A tag from neither folder fails here, for example a tag belonging to another
                     // layout.
-                    throw new IllegalArgumentException("The tag for fragment_link_detail is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_link_detail is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLINKS: {
                     if ("layout/fragment_links_0".equals(tag)) {
                         return FragmentLinksBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_links is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_links is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP1: {
                     if ("layout/fragment_login_step1_0".equals(tag)) {
                         return FragmentLoginStep1Binding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_login_step1 is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_login_step1 is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP2: {
                     if ("layout/fragment_login_step2_0".equals(tag)) {
                         return FragmentLoginStep2Binding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_login_step2 is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_login_step2 is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3AOFFLINE: {
                     if ("layout/fragment_login_step3a_offline_0".equals(tag)) {
                         return FragmentLoginStep3aOfflineBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_login_step3a_offline is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_login_step3a_offline is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3BHELP: {
                     if ("layout/fragment_login_step3b_help_0".equals(tag)) {
                         return FragmentLoginStep3bHelpBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_login_step3b_help is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_login_step3b_help is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTLOGINSTEP3BONLINE: {
                     if ("layout/fragment_login_step3b_online_0".equals(tag)) {
                         return FragmentLoginStep3bOnlineBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_login_step3b_online is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_login_step3b_online is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTTAGS: {
                     if ("layout/fragment_tags_0".equals(tag)) {
                         return FragmentTagsBinding2.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_tags is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_tags is invalid. Received: "));
                 }
                 case  LAYOUT_FRAGMENTVIEWPAGERDETAIL: {
                     if ("layout/fragment_viewpager_detail_0".equals(tag)) {
                         return FragmentViewpagerDetailBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_viewpager_detail is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_viewpager_detail is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMHEADERABOUT: {
                     if ("layout/item_headerabout_0".equals(tag)) {
                         return ItemHeaderaboutBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_headerabout is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_headerabout is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMJSONFILES: {
                     if ("layout/item_jsonfiles_0".equals(tag)) {
                         return ItemJsonfilesBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_jsonfiles is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_jsonfiles is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKFOOTER: {
                     if ("layout/item_link_footer_0".equals(tag)) {
                         return ItemLinkFooterBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_footer is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_footer is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKFULL: {
                     if ("layout/item_link_full_0".equals(tag)) {
                         return ItemLinkFullBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_full is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_full is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKHEADER: {
                     if ("layout/item_link_header_0".equals(tag)) {
                         return CardProgressBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_header is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_header is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKTEXT: {
                     if ("layout/item_link_text_0".equals(tag)) {
                         return ItemLinkTextBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_text is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_text is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKTHUMBNAIL: {
                     if ("layout/item_link_thumbnail_0".equals(tag)) {
                         return ItemLinkThumbnailBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_thumbnail is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_thumbnail is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMLINKTITLE: {
                     if ("layout/item_link_title_0".equals(tag)) {
                         return ItemLinkTitleBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_link_title is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_title is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMOPENSOURCE: {
                     if ("layout/item_opensource_0".equals(tag)) {
                         return ItemOpensourceBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_opensource is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_opensource is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMTAG: {
                     if ("layout/item_tag_0".equals(tag)) {
                         return ItemTagBinding2.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_tag is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_tag is invalid. Received: "));
                 }
                 case  LAYOUT_ITEMTAGADD: {
                     if ("layout/item_tag_add_0".equals(tag)) {
                         return ItemTagAddBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_tag_add is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_tag_add is invalid. Received: "));
                 }
                 case  LAYOUT_TOOLBAR: {
                     if ("layout/toolbar_0".equals(tag)) {
                         return AppBarBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar is invalid. Received: "));
                 }
                 case  LAYOUT_TOOLBARDIALOG: {
                     if ("layout/toolbar_dialog_0".equals(tag)) {
                         return ToolbarDialogBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for toolbar_dialog is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar_dialog is invalid. Received: "));
                 }
                 case  LAYOUT_TOOLBARPREF: {
                     if ("layout/toolbar_pref_0".equals(tag)) {
                         return ToolbarPrefBinding.create(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for toolbar_pref is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar_pref is invalid. Received: "));
                 }
             }
         }
