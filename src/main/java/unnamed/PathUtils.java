@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PathUtils {
 
-    public static String concat(String value, String message) {
+    public static String concat(Object value, String message) {
         return message + value;
     }
 }
