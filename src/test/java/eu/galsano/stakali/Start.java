@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +51,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().build());
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis())
@@ -73,10 +74,10 @@ public class Start {
         Activity activity = launch(intent);
         // A Shaarli account syncs at start: wait for the links, at most 20 s.
         for (int i = 0; server != null && i < 200 && HistoryManager.count() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("START activity: " + activity.getClass().getName());
         List<String> texts = new ArrayList<>();
         View root = activity.getWindow().getDecorView();
@@ -105,13 +106,27 @@ public class Start {
         while (intent != null) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 break;
             }
         }
         return activity;
+    }
+
+    /**
+     * Runs what is due on the main looper. The device is online: Robolectric delivers no network
+     * callbacks to WorkManager, so the network constraint of each waiting one-time work is met here.
+     */
+    static void idle() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            if (info.getPeriodicityInfo() == null) {
+                WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void collectTexts(View view, List<String> texts) {

@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -54,9 +54,7 @@ public class StartScreensTest {
     @Before
     public void passedGate() {
         context = RuntimeEnvironment.getApplication();
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().build());
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis()).commit();
@@ -71,12 +69,12 @@ public class StartScreensTest {
         return Start.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Start.idle();
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     @Test
