@@ -28,7 +28,7 @@ public class ExpiredApp extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				LinkTextUtils.openPlayStoreListing(getApplicationContext());
+				LinkTextUtils.openPlayStoreListing(ExpiredApp.this);
 			}
 
 		});
