@@ -19,11 +19,11 @@ public final class HtmlImages {
     }
 
     /**
-     * The href of the icon with the largest declared size ("32x32"), else of the first one; null
-     * when there is none.
+     * The href of the icon with the largest declared size ("32x32"), else of the first one; empty
+     * when there is none, as jsoup's attr gives.
      */
     public static String pickIconHref(Elements links) {
-        String href = null;
+        String href = "";
         int best = -1;
         for (Element link : links) {
             int size = 0;

@@ -194,9 +194,9 @@ public class LinkEditFragment extends DialogFragment {
         // Only the first line of the title is used as the subtitle.
         toolbar.setSubtitle(LinkTextUtils.firstLine(title));
 
-        // The stored content is found by the link's URL and may be null. Reading time and retrieve
-        // both handle that case.
-        linkContent = DatabaseHolder.findByUrl(url);
+        // The stored content is found by the link's URL, or a new empty one when none is stored
+        // yet, as the created date's preview reads it unconditionally.
+        linkContent = DatabaseHolder.getContent(url);
         contentText = LinkTextUtils.getDisplayDomain(linkContent, link);
 
         return rootView;

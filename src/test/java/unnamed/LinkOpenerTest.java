@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import eu.galsano.stakali.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,8 +25,10 @@ public class LinkOpenerTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.browser_to_use_key), browser).commit();
-        new LinkOpener(app).openLink(new OpenLinkEvent("https://example.org/a"), null);
-        return shadowOf(app).getNextStartedActivity();
+        // the app makes its opener on an activity (Main, About, RecycleBin)
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new LinkOpener(activity).openLink(new OpenLinkEvent("https://example.org/a"), null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
