@@ -480,8 +480,9 @@ public class LinkPagerFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
 
-        // Called before onViewCreated has built the adapter, the menu is left as inflated.
-        if (adapter == null) {
+        // Called before onViewCreated has built the adapter, or before the first links arrive
+        // from the query (delivered later, off the main thread), the menu is left as inflated.
+        if (adapter == null || adapter.links == null) {
             return;
         }
 

@@ -1,0 +1,203 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.TestDriver;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import eu.galsano.stakali.App;
+import eu.galsano.stakali.R;
+import eu.galsano.stakali.model.objectbox.Link;
+import eu.galsano.stakali.model.objectbox.LinkContent;
+import eu.galsano.stakali.ui.activities.AddLink;
+import eu.galsano.stakali.ui.activities.Main;
+
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/** D4 pager, D6 adding by share, D7 previews: behind the version gate, with a local account. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+    static final String PAGE = "<html><head><title>Page title</title>"
+            + "<meta name=\"description\" content=\"What the page is about\">"
+            + "<meta property=\"og:image\" content=\"/img.png\">"
+            + "<link rel=\"icon\" href=\"/favicon.ico\"></head><body><p>Text.</p></body></html>";
+
+    Context ctx;
+    HttpServer server;
+    String pageUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        ContextUtils.getPreferences(ctx).edit()
+                .putInt(ctx.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
+                .putLong(ctx.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis()).commit();
+        PrefsHelper.setupAccount(ctx, "me");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page", ex -> {
+            byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        App.instance.boxStore.close();
+    }
+
+    void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Link linkAt(String url) {
+        return HistoryManager.linkBox().getAll().stream().filter(l -> url.equals(l.getUrl())).findFirst().orElse(null);
+    }
+
+    <T> T fragment(Main main, Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void d4_tapOpensThePagerOnTheLinkAndActionsTakeTheShownOne() throws Exception {
+        HistoryManager.linkBox().removeAll();
+        HistoryManager.linkBox().put(Arrays.asList(
+                new Link(5L, "https://a.example/", "First", "", false, Collections.singletonList("x")),
+                new Link(6L, "https://b.example/", "Second", "", false, Collections.singletonList("x")),
+                new Link(7L, "https://c.example/", "Third", "", false, Collections.singletonList("x"))));
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        LinkListFragment list = fragment(main, LinkListFragment.class);
+        waitFor(() -> list.adapter.links != null && list.adapter.links.size() == 3);
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        int first = list.adapter.findPosition(list.adapter.links.get(0).getId());
+        rows.findViewHolderForAdapterPosition(first + 1).itemView.findViewById(R.id.text_view_title).performClick();
+        waitFor(() -> fragment(main, LinkPagerFragment.class) != null);
+        LinkPagerFragment pager = fragment(main, LinkPagerFragment.class);
+        waitFor(() -> pager.adapter.links != null && pager.adapter.currentFragment != null);
+        assertEquals(list.adapter.links.get(0).getId(), ((LinkPageFragment) pager.adapter.currentFragment).link.getId());
+
+        pager.pager.setCurrentItem(pager.pager.getCurrentItem() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkPageFragment shown = (LinkPageFragment) pager.adapter.currentFragment;
+        Link next = pager.adapter.links.get(pager.pager.getCurrentItem());
+        assertEquals(next.getId(), shown.link.getId());
+
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_link_pager_share));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.getUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // reader mode shows the stored article; favourite keeps it cleaned
+        LinkContent content = new LinkContent(next.getUrl());
+        content.setArticle("<p>The stored article.</p>");
+        DatabaseHolder.save(content);
+        shown.showArticle();
+        assertTrue(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data.contains("The stored article."));
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_article_fav));
+        assertTrue(shown.articleFavorite);
+
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_link_delete));
+        waitFor(() -> HistoryManager.findLink(next.getId()) == null);
+        assertNull(HistoryManager.findLink(next.getId()));
+    }
+
+    AddLink share(boolean dialog, String text) {
+        ContextUtils.getPreferences(ctx).edit().putBoolean(ctx.getString(R.string.prefs_share_use_dialog), dialog)
+                .putBoolean(ctx.getString(R.string.prefs_share_auto_title), false).commit();
+        Intent send = new Intent(ctx, AddLink.class).setAction(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, "Shared subject");
+        AddLink add = Robolectric.buildActivity(AddLink.class, send).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return add;
+    }
+
+    @Test
+    public void d6_sharedTextSavesALinkDirectlyOrThroughTheDialog() throws Exception {
+        share(false, "Look at " + pageUrl);
+        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
+        for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique_share").get()) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.getId());
+        }
+        waitFor(() -> linkAt(pageUrl) != null && "Page title".equals(linkAt(pageUrl).getTitle()));
+        // saved new (unsynced), then the page's title and description mark it updated for the push
+        assertEquals(3, linkAt(pageUrl).getStatus());
+        assertEquals("Page title", linkAt(pageUrl).getTitle());
+
+        // text without a URL is saved as it is, under the subject
+        share(false, "no address here");
+        assertTrue(HistoryManager.linkBox().getAll().stream().anyMatch(l -> "no address here".equals(l.getDescription())));
+
+        AddLink add = share(true, "https://d.example/x");
+        assertNotNull(add.shareDialog);
+        assertEquals("https://d.example/x", add.shareDialog.binding.urlInput.getText().toString());
+        add.shareDialog.binding.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Shared subject", linkAt("https://d.example/x").getTitle());
+    }
+
+    @Test
+    public void d7_previewTakesTitleDescriptionImageAndIconFromThePage() throws Exception {
+        Link link = new Link(HistoryManager.generateId(), pageUrl, "", "", false, Collections.emptyList());
+        HistoryManager.saveLink(link);
+        LinkPreviewLoader.fetchMetaTagsInContext(ctx, new URL(pageUrl), link.getId(), new LinkContent(pageUrl), 0,
+                AndroidSchedulers.mainThread());
+        waitFor(() -> DatabaseHolder.findByUrl(pageUrl) != null && DatabaseHolder.findByUrl(pageUrl).getStatus() == LinkContent.COMPLETED);
+        LinkContent preview = DatabaseHolder.findByUrl(pageUrl);
+        String site = "http://127.0.0.1:" + server.getAddress().getPort();
+        assertEquals("Page title", preview.getTitle());
+        assertEquals("What the page is about", preview.getDescription());
+        assertEquals(site + "/img.png", preview.getImage());
+        assertEquals(site + "/favicon.ico", preview.getFavicon());
+    }
+}
