@@ -164,6 +164,8 @@ public class DetailJobsTest {
 
     @Test
     public void d6_sharedTextSavesALinkDirectlyOrThroughTheDialog() throws Exception {
+        // retrieve mode 0 reads the page's meta tags too (the default 5 reads the article only)
+        ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.prefs_retrieve_mode), "0").commit();
         share(false, "Look at " + pageUrl);
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
         for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique_share").get()) {
