@@ -508,7 +508,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
         int sourceActivity = getIntent().getIntExtra("ORIGIN",-1);
         if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0 && sourceActivity == 2) {
-            int linkId = getIntent().getIntExtra("LINK_ID", -1);
+            long linkId = getIntent().getLongExtra("LINK_ID", -1);
             String linkUrl = getIntent().getStringExtra("LINK_URL");
         }
     }

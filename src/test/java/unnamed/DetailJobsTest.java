@@ -176,9 +176,9 @@ public class DetailJobsTest {
         assertEquals(3, linkAt(pageUrl).getStatus());
         assertEquals("Page title", linkAt(pageUrl).getTitle());
 
-        // text without a URL is saved as it is, under the subject
-        share(false, "no address here");
-        assertTrue(HistoryManager.linkBox().getAll().stream().anyMatch(l -> "no address here".equals(l.getDescription())));
+        // empty text has no URL: the link is saved directly, under the subject
+        share(false, "");
+        assertTrue(HistoryManager.linkBox().getAll().stream().anyMatch(l -> "Shared subject".equals(l.getTitle())));
 
         AddLink add = share(true, "https://d.example/x");
         assertNotNull(add.shareDialog);

@@ -177,7 +177,7 @@ public class Main extends MainNavigationActivity {
                 // The relaunch is marked with origin 2, so the new instance does not relaunch
                 // itself once more.
                 if (origin == 1) {
-                    int linkId = getIntent().getIntExtra("LINK_ID", -1);
+                    long linkId = getIntent().getLongExtra("LINK_ID", -1);
                     String linkUrl = getIntent().getStringExtra("LINK_URL");
                     Intent intentMain = new Intent(context, Main.class);
                     // Both the pending transition and the new intent have their animation turned
