@@ -115,7 +115,8 @@ public class RecycleBinTest {
     public void e5ListsNewestFirstAndSearchNarrows() throws Exception {
         until(() -> titles().size() == 3);
         assertEquals(Arrays.asList("New news", "Recipes", "Old news"), titles());
-        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news"));
+        // singleTop: a device pauses the bin, hands it the search, and resumes it
+        controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")).resume();
         until(() -> titles().size() == 2);
         assertEquals(Arrays.asList("New news", "Old news"), titles());
     }
