@@ -70,9 +70,10 @@ public class RecycleBinTest {
         ContextUtils.getPreferences(ctx).edit()
                 .putInt(ctx.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putString(ctx.getString(R.string.key_account_mode), "0").commit();
-        deleted(1, "https://old.example/", "Old news", 1000L, 1);
-        deleted(2, "https://mid.example/", "Recipes", 2000L, 1);
-        deleted(3, "https://new.example/", "New news", 3000L, 1);
+        // server ids apart from those the stand-in server hands out (1, 2, ...)
+        deleted(101, "https://old.example/", "Old news", 1000L, 1);
+        deleted(102, "https://mid.example/", "Recipes", 2000L, 1);
+        deleted(103, "https://new.example/", "New news", 3000L, 1);
         controller = Robolectric.buildActivity(RecycleBin.class).setup();
         bin = controller.get();
     }
