@@ -57,6 +57,8 @@ public class SettingsTest {
                 .putInt(ctx.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putString(ctx.getString(R.string.key_account_mode), "1")
                 .putInt(ctx.getString(R.string.key_account_status), 3).commit();
+        // the user has allowed the storage access the backups ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(Preferences.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = controller.get().prefsFragment;
