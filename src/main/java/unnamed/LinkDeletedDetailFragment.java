@@ -107,8 +107,9 @@ public class LinkDeletedDetailFragment extends DialogFragment{
         final CharSequence title = LinkTextUtils.fromHtmlCompat(link.getTitle());
         toolbar.setTitle(title);
 
-        // content is a new empty one when none is stored, as the list binds it. bindLinkData checks
-        // it before it reads the reading time or loads the thumbnail.
+        // content is an empty one when none is stored, as in the list. bindLinkData checks it
+        // before it reads the reading time or loads
+        // the thumbnail.
         content = DatabaseHolder.getContent(link.getUrl());
         shortname = LinkTextUtils.getDeletedDisplayDomain(content, link);
         return rootView;
