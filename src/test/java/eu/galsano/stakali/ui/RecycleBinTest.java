@@ -70,9 +70,10 @@ public class RecycleBinTest {
         ContextUtils.getPreferences(ctx).edit()
                 .putInt(ctx.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putString(ctx.getString(R.string.key_account_mode), "0").commit();
-        deleted(1, "https://old.example/", "Old news", 1000L, 1);
-        deleted(2, "https://mid.example/", "Recipes", 2000L, 1);
-        deleted(3, "https://new.example/", "New news", 3000L, 1);
+        // server ids apart from those the stand-in server hands out (1, 2, ...)
+        deleted(101, "https://old.example/", "Old news", 1000L, 1);
+        deleted(102, "https://mid.example/", "Recipes", 2000L, 1);
+        deleted(103, "https://new.example/", "New news", 3000L, 1);
         controller = Robolectric.buildActivity(RecycleBin.class).setup();
         bin = controller.get();
     }
@@ -115,7 +116,8 @@ public class RecycleBinTest {
     public void e5ListsNewestFirstAndSearchNarrows() throws Exception {
         until(() -> titles().size() == 3);
         assertEquals(Arrays.asList("New news", "Recipes", "Old news"), titles());
-        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news"));
+        // singleTop: a device pauses the bin, hands it the search, and resumes it
+        controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")).resume();
         until(() -> titles().size() == 2);
         assertEquals(Arrays.asList("New news", "Old news"), titles());
     }
