@@ -22,6 +22,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
@@ -61,6 +62,7 @@ public class DetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshProcess.start();
         ctx = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
@@ -59,6 +60,7 @@ public class LinkListJobsTest {
 
     @Before
     public void setUp() {
+        FreshProcess.start();
         context = RuntimeEnvironment.getApplication();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(context, new Configuration.Builder().build());

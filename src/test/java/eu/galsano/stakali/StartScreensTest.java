@@ -53,6 +53,7 @@ public class StartScreensTest {
 
     @Before
     public void passedGate() {
+        FreshProcess.start();
         context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().build());
         prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -19,6 +19,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
@@ -63,6 +64,7 @@ public class RecycleBinTest {
 
     @Before
     public void setUp() {
+        FreshProcess.start();
         ctx = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.preference.Preference;
 
+import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.Link;
@@ -51,6 +52,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
+        FreshProcess.start();
         ctx = RuntimeEnvironment.getApplication();
         // a device past the version check, with a logged-in Shaarli account
         ContextUtils.getPreferences(ctx).edit()
