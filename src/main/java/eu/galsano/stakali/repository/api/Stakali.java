@@ -49,8 +49,9 @@ public final class Stakali {
                 .cache(null)
                 .build();
 
+        String stringUrl = "https://service.example/";
         // The system property "stakali.version.url" points the check at another server.
-        String stringUrl = System.getProperty("stakali.version.url", "https://service.example/");
+        stringUrl = System.getProperty("stakali.version.url", stringUrl);
         String url = stringUrl.charAt(stringUrl.length() - 1) != '/' ?
                 stringUrl + "/" : stringUrl;
 
