@@ -102,6 +102,7 @@ public class FileListFragment extends DialogFragment {
       this.recyclerView.setAdapter(this.adapter);
       ItemTouchCallback callback = new ItemTouchCallback(this);
       ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+      // attach the touch helper to the list, first detaching it from any list it was on
       itemTouchHelper.attachToRecyclerView(this.recyclerView);
    }
 

@@ -195,7 +195,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
       for (int i = 0; i < checkBoxPrefs.size(); i++) {
         if (checkBoxPrefs.get(i).isChecked()) {
           arrayList2.add(checkBoxPrefs.get(i)
-              .getTitle().toString());
+              .getTitle()
+              .toString());
           moveItem(arrayList, i, i + direction);
           isChanged = true;
         }
@@ -207,7 +208,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
       for (int i = checkBoxPrefs.size() - 1; i >= 0; i--) {
         if (checkBoxPrefs.get(i).isChecked()) {
           arrayList2.add(checkBoxPrefs.get(i)
-              .getTitle().toString());
+              .getTitle()
+              .toString());
           moveItem(arrayList, i, i + direction);
           isChanged = true;
         }
@@ -235,7 +237,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
   @Override
   public final void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
-    addPreferencesFromResource(2132082690);
+    final PreferenceManager manager = getPreferenceManager();
+    if (manager == null) {
+      throw new RuntimeException(
+          "This should be called after super.onCreate.");
+    }
+    final Context context = requireContext();
+    final PreferenceScreen currentScreen = getPreferenceScreen();
+    final PreferenceScreen screen = manager.inflateFromResource(context, 2132082690, currentScreen);
+    // install the inflated screen and schedule the list to be bound
+    setPreferenceScreen(screen);
     // Both contexts must be set before loadIcon and the helpers below, which all read them.
     hostContext = getContext();
     appContext = hostContext.getApplicationContext();
@@ -493,7 +504,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
     secondaryThirdPref.setOnPreferenceClickListener(new SecondaryThirdClickListener(this));
     themeRef =
         new WeakReference<>((androidx.preference.ListPreference)
-                                          findPreference(getString(2131886267)));
+                                          findPreference(getString(
+                                              2131886267)));
     themeRef.get().setSummary(themeRef.get()
                                    .getEntry());
     themeRef.get().setIcon(themeIcon);
@@ -673,12 +685,20 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   public final void clearImageCache() {
-    Glide.get(appContext).clearMemory();
-    // The disk cache is cleared on a new thread because Glide throws on the main looper.
+    final Glide glideObj =
+        Glide.get(appContext);
+    glideObj.clearMemory();
+    // The disk cache is cleared on a new thread because the check below throws on the main looper.
     final Thread thread2 = new Thread() {
       @Override
       public final void run() {
-        Glide.get(appContext).clearDiskCache();
+        Glide glide =
+            Glide.get(
+                appContext);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+          throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        glide.clearDiskCache();
       }
     };
     thread2.start();
@@ -693,7 +713,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   public final void resetSyncState() {
-    ContextUtils.setSyncInitDone(appContext, false);
+    ContextUtils.setSyncInitDone(
+        appContext, Boolean.FALSE);
     ContextUtils.setSyncCursor(appContext, "");
   }
 
@@ -1254,6 +1275,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             dataMap.put("SyncService.EXTRA_FROM", "SyncService.EXTRA_FROM_USER");
             final Context context = appContext;
             Data inputData = new Data(dataMap);
+            Data.Companion.toByteArrayInternalV1(inputData);
             SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_FETCH_HISTORY", inputData);
         } else {
             Context context = appContext;
