@@ -27,10 +27,10 @@ import java.util.HashSet;
 public final class LinkDeletedUtils {
 
     /**
-     * Empties the deleted box in an asynchronous transaction. The callback is empty, so completion reports
+     * Runs getDeletedBox().removeAll() through boxStore.runInTxAsync. The callback is empty, so completion reports
      * nothing.
      */
-    public static void clearDeletedAsync() {
+    public static void clear() {
         App.instance.boxStore.runInTxAsync(new Runnable() {
             @Override
             public final void run() {

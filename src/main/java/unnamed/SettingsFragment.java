@@ -1175,7 +1175,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                         clearImageCache();
                         DatabaseHolder.clear();
                         HistoryStore.clearHistory();
-                        LinkDeletedUtils.clearDeletedAsync();
+                        LinkDeletedUtils.clear();
                         BookmarkStore.getBox().removeAll();
                         Context context1 = appContext;
                         App.instance.boxStore.runInTxAsync(new HistoryTransaction(0),
@@ -1206,7 +1206,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     // Only the positive button wipes data. Any button still applies the mode.
                     if (which == -1) {
                         clearImageCache();
-                        LinkDeletedUtils.clearDeletedAsync();
+                        LinkDeletedUtils.clear();
                         DatabaseHolder.clear();
                         BookmarkStore.clear();
                         HistoryManager.clear();
@@ -1450,7 +1450,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 BookmarkStore.clear();
                                 HistoryManager.clear();
                                 resetSyncState();
-                                LinkDeletedUtils.clearDeletedAsync();
+                                LinkDeletedUtils.clear();
                                 DatabaseHolder.clear();
                                 HistoryStore.clearHistory();
                                 ToastUtils.show(getView(), 2131886871);

@@ -69,7 +69,10 @@ public class Preferences extends AppCompatActivity {
             FragmentManager manager = getSupportFragmentManager();
             // This key is written in onSaveInstanceState. If it is absent, prefsFragment stays
             // null. An id that no longer resolves ends in an exception.
-            restored = manager.getFragment(savedInstanceState, "FRAGMENT_PREFERENCE");
+            String key = savedInstanceState.getString("FRAGMENT_PREFERENCE");
+            if (key != null) {
+                restored = manager.getFragment(savedInstanceState, "FRAGMENT_PREFERENCE");
+            }
             prefsFragment = (SettingsFragment) restored;
         }
         if (getSupportActionBar() != null) {
