@@ -103,6 +103,7 @@ public class FileListFragment extends DialogFragment {
       ItemTouchCallback callback = new ItemTouchCallback(this);
       ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
       // attach the touch helper to the list, first detaching it from any list it was on
+      // Attaching again to the same list does nothing.
       itemTouchHelper.attachToRecyclerView(this.recyclerView);
    }
 

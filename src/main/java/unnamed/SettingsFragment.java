@@ -246,6 +246,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final PreferenceScreen currentScreen = getPreferenceScreen();
     final PreferenceScreen screen = manager.inflateFromResource(context, 2132082690, currentScreen);
     // install the inflated screen and schedule the list to be bound
+    // A message is posted only if none is already queued, so repeated calls bind the list
+    // once.
     setPreferenceScreen(screen);
     // Both contexts must be set before loadIcon and the helpers below, which all read them.
     hostContext = getContext();
@@ -469,6 +471,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Preference distributePref =
         findPreference(getString(2131886262));
     // hide the preference and let the adapter refresh the list
+    // Removing before posting keeps at most one pending run of the adapter's runnable.
     distributePref.setVisible(false);
     distributePref.setIcon(iconDefault);
     distributePref.setOnPreferenceClickListener(new DistributeClickListener(this));
