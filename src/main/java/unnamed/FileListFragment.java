@@ -102,6 +102,8 @@ public class FileListFragment extends DialogFragment {
       this.recyclerView.setAdapter(this.adapter);
       ItemTouchCallback callback = new ItemTouchCallback(this);
       ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+      // attach the touch helper to the list, first detaching it from any list it was on
+      // Attaching again to the same list does nothing.
       itemTouchHelper.attachToRecyclerView(this.recyclerView);
    }
 
