@@ -93,6 +93,7 @@ public class LinkPagerFragment extends Fragment {
     public final Observer<List<Link>> linksObserver = new Observer<List<Link>>() {
 
         @Override
+        @SuppressWarnings("unchecked")
         public void onChanged(final List<Link> value) {
             List<Link> updatedLinks = value;
             List<Link> links = updatedLinks;
@@ -116,8 +117,8 @@ public class LinkPagerFragment extends Fragment {
 
                     // set current links
                     adapter.links = links;
-                    // On the first update, the pager's own observer is notified, and then the
-                    // adapter's registered observers.
+                    // On the first update, the pager's own observer is notified under the adapter
+                    // lock, and then the adapter's registered observers.
                     adapter.notifyDataSetChanged();
 
                     // apply the retrieve mode from the arguments to the current page
@@ -726,7 +727,8 @@ public class LinkPagerFragment extends Fragment {
 
         // Keeps up to 3 pages alive on each side of the current one.
         pager.setOffscreenPageLimit(3);
-        // The page change listener is appended to the pager's listener list.
+        // The page change listener is appended to the pager's listener list, which is created when
+        // absent.
         pager.addOnPageChangeListener(pageChangeListener);
 
         // retrieve mode passed in the arguments

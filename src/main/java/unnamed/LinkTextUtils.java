@@ -70,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -951,8 +952,34 @@ public final class LinkTextUtils {
         LocalImageStore localImageStore = new LocalImageStore(context);
         markwonPlugins.add(GlideImagesPlugin.create(localImageStore));
 
+        if (markwonPlugins.isEmpty()) {
+            throw new IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them");
+        }
+
+        // drop duplicate plugins and put core plugins first
+        final List<MarkwonPlugin> orderedPlugins = new ArrayList<MarkwonPlugin>(markwonPlugins.size());
+        final HashSet<MarkwonPlugin> visitedPlugins = new HashSet<MarkwonPlugin>(3);
+        for (MarkwonPlugin plugin : markwonPlugins) {
+            // Duplicates, by equals, are kept once. Each CorePlugin instance is inserted at index 0, so a
+            // later one ends up ahead of an earlier one.
+            if (!orderedPlugins.contains(plugin)) {
+                if (visitedPlugins.contains(plugin)) {
+                    throw new IllegalStateException("Cyclic dependency chain found: " + visitedPlugins);
+                }
+                visitedPlugins.add(plugin);
+                visitedPlugins.remove(plugin);
+                if (!orderedPlugins.contains(plugin)) {
+                    if (CorePlugin.class.isAssignableFrom(plugin.getClass())) {
+                        orderedPlugins.add(0, plugin);
+                        continue;
+                    }
+                    orderedPlugins.add(plugin);
+                }
+            }
+        }
+
         // The builder puts CorePlugin first, and its theme is scaled to the screen density.
-        return Markwon.builder(context).bufferType(bufferType).usePlugins(markwonPlugins).build();
+        return Markwon.builder(context).bufferType(bufferType).usePlugins(orderedPlugins).build();
     }
 
     /**

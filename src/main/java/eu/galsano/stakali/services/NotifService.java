@@ -43,8 +43,17 @@ public class NotifService extends Service {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(NotifService.this, channelID);
-            builder.setContentTitle("");
-            builder.setContentText("");
+            // notification texts are cut to 5120 characters
+            CharSequence contentTitle = "";
+            if (contentTitle.length() > 5120) {
+                contentTitle = contentTitle.subSequence(0, 5120);
+            }
+            builder.setContentTitle(contentTitle);
+            CharSequence contentText = "";
+            if (contentText.length() > 5120) {
+                contentText = contentText.subSequence(0, 5120);
+            }
+            builder.setContentText(contentText);
 
             startForeground(666, builder.build());
         }

@@ -12,6 +12,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.json.LinkToPost;
@@ -21,14 +22,21 @@ import eu.galsano.stakali.model.objectbox.LinkContent;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.ContextUtils;
 import unnamed.HistoryManager;
 import unnamed.LinkPreviewLoader;
+import unnamed.LinkUtils;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Worker that saves a shared link to history and can load its preview. The static running flag
@@ -89,6 +97,7 @@ public class ShareService extends Worker {
 
                     linkToPost.getUrl();
                     Link link = new Link(linkId, linkToPost);
+                    LinkUtils.prepare(link);
 
                     HistoryManager.saveLink(link);
 
@@ -120,16 +129,33 @@ public class ShareService extends Worker {
     }
 
     /**
-     * Queues a one-time STOP request tagged "sync_work_unique_share" that needs a connected network.
+     * Queues a one-time STOP request tagged "sync_work_unique_share" that carries the CONNECTED
+     * network type.
      */
     public static void enqueueStop(Context context) {
-        Data inputData = new Data.Builder().putString("action", "ShareService.ACTION_STOP").build();
+        LinkedHashMap<String, Object> inputData = new LinkedHashMap<>();
+        inputData.put("action", "ShareService.ACTION_STOP");
 
-        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(ShareService.class)
-                .addTag("sync_work_unique_share")
-                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-                .setInputData(inputData)
-                .build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ShareService.class);
+        builder.addTag("sync_work_unique_share");
+
+        LinkedHashSet<Object> triggers = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        // triggers is always empty here. API 24 and above pass it through CollectionsKt.toSet, while
+        // older levels use SetsKt.emptySet.
+        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+
+        Constraints constraints;
+
+        constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
+
+        builder.setConstraints(constraints);
+
+        Data data = new Data(inputData);
+        builder.setInputData(data);
+
+        OneTimeWorkRequest workRequest = builder.build();
 
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // The name carries the current millisecond time, so each call gets its own name. For

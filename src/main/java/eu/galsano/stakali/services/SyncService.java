@@ -738,6 +738,7 @@ public class SyncService extends Worker {
         lastOffset = -1;
         repeatCount = 0;
 
+        if (notifier == null) notifier = new NotificationHelper();
         // remove the sync progress notification
         NotificationManagerCompat.from(ctx).cancel(null, 666);
     }

@@ -95,10 +95,10 @@ public class UpdateService extends Worker {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateService.class);
         builder.addTag("sync_work_unique_update");
 
-        LinkedHashSet<Constraints.ContentUriTrigger> triggers = new LinkedHashSet<>();
+        LinkedHashSet<Object> triggers = new LinkedHashSet<>();
         NetworkType networkType = NetworkType.CONNECTED;
         NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set<Constraints.ContentUriTrigger> triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
 
         Constraints constraints;
 
@@ -156,10 +156,10 @@ public class UpdateService extends Worker {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateService.class);
         builder.addTag("sync_work_unique_update");
 
-        LinkedHashSet<Constraints.ContentUriTrigger> triggers = new LinkedHashSet<>();
+        LinkedHashSet<Object> triggers = new LinkedHashSet<>();
         NetworkType networkType = NetworkType.CONNECTED;
         NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set<Constraints.ContentUriTrigger> triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
 
         Constraints constraints;
 

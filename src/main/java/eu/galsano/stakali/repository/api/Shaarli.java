@@ -25,7 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -267,9 +269,11 @@ public final class Shaarli
           // Notification extras are added only when a snackbar was requested and a link id other
           // than -1 is present. Otherwise the copied data passes through unchanged.
           if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            Map values = new LinkedHashMap();
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putAll(values);
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
@@ -286,8 +290,10 @@ public final class Shaarli
           data.putAll(lastFailedData);
 
           if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            Map values = new LinkedHashMap();
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            data.putAll(values);
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
@@ -331,9 +337,11 @@ public final class Shaarli
             data.putAll(lastRequestData);
             // Do not fallback to ACTION_INIT here if ACTION_FETCH_HISTORY is
             // broken.
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 9);
-            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            Map values = new LinkedHashMap();
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 9);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putAll(values);
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             // Retry fetching the history
             SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_FETCH_HISTORY",
@@ -499,16 +507,18 @@ public final class Shaarli
           Data.Builder data = new Data.Builder();
           data.putAll(lastRequestData);
           boolean showSnackbar = lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false);
+          Map values = new LinkedHashMap();
 
           if (showSnackbar && linkId != -1L) {
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
           // On error the event keeps its status; only the progress counter moves on.
-          data.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", offset + 1);
+          values.put("SyncService.EXTRA_ACTION_PULL_UPDATE_PROGRESS", offset + 1);
+          data.putAll(values);
 
           SyncService.enqueueAction(Shaarli.this.context, "SyncService.EXTRA_ACTION_PULL_UPDATE",
                                     data.build());
@@ -525,8 +535,10 @@ public final class Shaarli
 
             if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
             {
-              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              Map values = new LinkedHashMap();
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putAll(values);
               data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
@@ -639,9 +651,11 @@ public final class Shaarli
           data.putAll(lastFailedData);
 
           if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            Map values = new LinkedHashMap();
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putAll(values);
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
@@ -660,8 +674,10 @@ public final class Shaarli
             data.putAll(lastFailedData);
 
             if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
-              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              Map values = new LinkedHashMap();
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putAll(values);
               data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
@@ -709,9 +725,11 @@ public final class Shaarli
 
           if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
           {
-            data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-            data.put("SyncService.EXTRA_NOTIF_MSG", 5);
-            data.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            Map values = new LinkedHashMap();
+            values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+            values.put("SyncService.EXTRA_NOTIF_MSG", 5);
+            values.put("SyncService.EXTRA_NOTIF_MSG_ERROR", throwable.getMessage());
+            data.putAll(values);
             data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
           }
 
@@ -730,8 +748,10 @@ public final class Shaarli
 
             if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
             {
-              data.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
-              data.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              Map values = new LinkedHashMap();
+              values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
+              values.put("SyncService.EXTRA_NOTIF_MSG", 4);
+              data.putAll(values);
               data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 

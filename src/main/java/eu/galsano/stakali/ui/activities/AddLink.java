@@ -20,6 +20,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -32,10 +33,16 @@ import eu.galsano.stakali.services.ShareService;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import unnamed.ContextUtils;
 import unnamed.HistoryManager;
@@ -229,17 +236,22 @@ public class AddLink extends AppCompatActivity {
 
 				} else {
 
-					final Data inputData = new Data.Builder()
-							.putString("action", "ShareService.ACTION_START")
-							.putString("ShareService.EXTRA_URL", url)
-							.build();
+					final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+					params.put("action", "ShareService.ACTION_START");
+					params.put("ShareService.EXTRA_URL", url);
 
 					// One-time work that needs a connected network
-					final OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(ShareService.class)
-							.addTag("sync_work_unique_share")
-							.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-							.setInputData(inputData)
-							.build();
+					final OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ShareService.class);
+					builder.addTag("sync_work_unique_share");
+					final LinkedHashSet triggers = new LinkedHashSet<>();
+					final NetworkType networkType = NetworkType.CONNECTED;
+					final NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+					final Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+					final Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+					builder.setConstraints(constraints);
+					final Data inputData = new Data(params);
+					builder.setInputData(inputData);
+					final OneTimeWorkRequest oneTimeWorkRequest = builder.build();
 
 					// The current time in milliseconds gives each share its own unique work name,
 					// e.g. sync_work_unique_share_1234567890.
