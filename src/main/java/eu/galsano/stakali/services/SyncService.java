@@ -13,6 +13,7 @@ import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.Logger;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
@@ -172,8 +173,49 @@ public class SyncService extends Worker {
 
         if (interval > 0) {
 
-            // Interval and flex are the same; WorkManager raises an interval under 15 minutes to 15.
-            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class, interval, TimeUnit.MINUTES);
+            TimeUnit unit = TimeUnit.MINUTES;
+
+            // interval and flex are clamped to the periodic work minimums (15 min and 5 min)
+            long intervalMillis = unit.toMillis(interval);
+            String tag = Logger.tagWithPrefix("WorkSpec");
+            long minInterval = 900000L;
+            if (intervalMillis < 900000L) {
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            }
+            long repeatInterval;
+            if (intervalMillis < 900000L) {
+                repeatInterval = 900000L;
+            } else {
+                repeatInterval = intervalMillis;
+            }
+            if (intervalMillis < 900000L) {
+                intervalMillis = 900000L;
+            }
+            if (repeatInterval < 900000L) {
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            }
+            long intervalDuration = repeatInterval >= 900000L ? repeatInterval : minInterval;
+            if (intervalMillis < 300000L) {
+                Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
+            }
+            if (intervalMillis > intervalDuration) {
+                Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + repeatInterval);
+            }
+            // Flex is clamped between 300000 and the interval. intervalMillis is already at least
+            // 900000 here, so flex ends equal to the interval. For example, 10 minutes gives
+            // 900000 for both, and 60 minutes gives 3600000 for both.
+            long maxFlex = intervalDuration;
+            if (300000L > maxFlex) {
+                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxFlex + " is less than minimum 300000.");
+            }
+            if (intervalMillis < 300000L) {
+                intervalMillis = 300000L;
+            } else if (intervalMillis > maxFlex) {
+                intervalMillis = maxFlex;
+            }
+            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class,
+                    intervalDuration, TimeUnit.MILLISECONDS, intervalMillis, TimeUnit.MILLISECONDS);
+
             builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
             Data inputData = new Data.Builder()
                     .put("action", SyncService.ACTION_START)
