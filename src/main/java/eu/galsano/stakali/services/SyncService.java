@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -20,6 +21,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
@@ -38,11 +40,15 @@ import io.objectbox.query.QueryBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -155,7 +161,16 @@ public class SyncService extends Worker {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
         builder.addTag("sync_work_unique");
         // The work runs only while a network is connected.
-        builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        builder.setConstraints(new Constraints(
+                new NetworkRequestCompat(null),
+                NetworkType.CONNECTED,
+                false,
+                false,
+                false,
+                false,
+                -1L,
+                -1L,
+                Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
         builder.setInputData(dataBuilder.build());
         OneTimeWorkRequest request = builder.build();
         // Each request gets its own unique name from the current time in milliseconds, so two
@@ -216,7 +231,16 @@ public class SyncService extends Worker {
             PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class,
                     intervalDuration, TimeUnit.MILLISECONDS, intervalMillis, TimeUnit.MILLISECONDS);
 
-            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+            builder.setConstraints(new Constraints(
+                    new NetworkRequestCompat(null),
+                    NetworkType.CONNECTED,
+                    false,
+                    false,
+                    false,
+                    false,
+                    -1L,
+                    -1L,
+                    Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
             Data inputData = new Data.Builder()
                     .put("action", SyncService.ACTION_START)
                     .put(EXTRA_ACTION, EXTRA_ACTION_FETCH_HISTORY)
