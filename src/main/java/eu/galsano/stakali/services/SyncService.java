@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -13,12 +14,14 @@ import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.Logger;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
@@ -37,11 +40,15 @@ import io.objectbox.query.QueryBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -154,7 +161,16 @@ public class SyncService extends Worker {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
         builder.addTag("sync_work_unique");
         // The work runs only while a network is connected.
-        builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        builder.setConstraints(new Constraints(
+                new NetworkRequestCompat(null),
+                NetworkType.CONNECTED,
+                false,
+                false,
+                false,
+                false,
+                -1L,
+                -1L,
+                Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
         builder.setInputData(dataBuilder.build());
         OneTimeWorkRequest request = builder.build();
         // Each request gets its own unique name from the current time in milliseconds, so two
@@ -172,9 +188,59 @@ public class SyncService extends Worker {
 
         if (interval > 0) {
 
-            // Interval and flex are the same; WorkManager raises an interval under 15 minutes to 15.
-            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class, interval, TimeUnit.MINUTES);
-            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+            TimeUnit unit = TimeUnit.MINUTES;
+
+            // interval and flex are clamped to the periodic work minimums (15 min and 5 min)
+            long intervalMillis = unit.toMillis(interval);
+            String tag = Logger.tagWithPrefix("WorkSpec");
+            long minInterval = 900000L;
+            if (intervalMillis < 900000L) {
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            }
+            long repeatInterval;
+            if (intervalMillis < 900000L) {
+                repeatInterval = 900000L;
+            } else {
+                repeatInterval = intervalMillis;
+            }
+            if (intervalMillis < 900000L) {
+                intervalMillis = 900000L;
+            }
+            if (repeatInterval < 900000L) {
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            }
+            long intervalDuration = repeatInterval >= 900000L ? repeatInterval : minInterval;
+            if (intervalMillis < 300000L) {
+                Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
+            }
+            if (intervalMillis > intervalDuration) {
+                Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + repeatInterval);
+            }
+            // Flex is clamped between 300000 and the interval. intervalMillis is already at least
+            // 900000 here, so flex ends equal to the interval. For example, 10 minutes gives
+            // 900000 for both, and 60 minutes gives 3600000 for both.
+            long maxFlex = intervalDuration;
+            if (300000L > maxFlex) {
+                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxFlex + " is less than minimum 300000.");
+            }
+            if (intervalMillis < 300000L) {
+                intervalMillis = 300000L;
+            } else if (intervalMillis > maxFlex) {
+                intervalMillis = maxFlex;
+            }
+            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncService.class,
+                    intervalDuration, TimeUnit.MILLISECONDS, intervalMillis, TimeUnit.MILLISECONDS);
+
+            builder.setConstraints(new Constraints(
+                    new NetworkRequestCompat(null),
+                    NetworkType.CONNECTED,
+                    false,
+                    false,
+                    false,
+                    false,
+                    -1L,
+                    -1L,
+                    Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
             Data inputData = new Data.Builder()
                     .put("action", SyncService.ACTION_START)
                     .put(EXTRA_ACTION, EXTRA_ACTION_FETCH_HISTORY)
@@ -738,6 +804,7 @@ public class SyncService extends Worker {
         lastOffset = -1;
         repeatCount = 0;
 
+        if (notifier == null) notifier = new NotificationHelper();
         // remove the sync progress notification
         NotificationManagerCompat.from(ctx).cancel(null, 666);
     }
