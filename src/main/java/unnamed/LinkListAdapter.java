@@ -1023,7 +1023,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Only status 4 and 5 ask the user first. Every other status updates at once with action
         // -1.
         if (link.getStatus() == 4 || link.getStatus() == 5) {
-            DialogInterface.OnClickListener dialogHolder = new DialogInterface.OnClickListener() {
+            DialogHolder dialogHolder = DialogHolder.wrap( new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // DialogInterface.BUTTON_NEGATIVE (-2) maps to 1 and BUTTON_POSITIVE (-1) maps
@@ -1043,7 +1043,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     LinkListAdapter.this.notifyItemChanged( position );
                     LinkStatusUpdater.updateStatus( appContext, link.getId(), action );
                 }
-            };
+            } );
             String message;
             // The error text is mapped through a string array, then formatted into the message,
             // followed by a newline and the common prompt. Without an error, only the prompt
@@ -1061,6 +1061,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             builder.setNegativeButton( 2131887041, dialogHolder );
             Dialog dialog = builder.create();
             dialog.show();
+            dialogHolder.clearOnDetach( dialog );
         } else {
             selectedPosition = position;
             notifyItemChanged( position );

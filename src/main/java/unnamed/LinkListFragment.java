@@ -562,7 +562,8 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		});
 
 		DragScrollBar dragScrollBar = binding.dragScrollBar;
-		//Show the date of the items in a bubble beside the scroll bar
+		//Initialise the date indicator shown by the scroll bar
+		//Attach the indicator now, or once the scroll bar is laid out
 		dragScrollBar.setIndicator(new DateAndTimeIndicator(context, true, true, false, false), false);
 
 		//Update FAB state for the current first position

@@ -14,6 +14,8 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -30,6 +32,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.Stack;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -206,15 +211,24 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 // ViewModelProvider key. A lookup of LinkViewModel by class in that store
                 // therefore returns this same instance.
                 if(viewModel == null) {
-                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
+                    ViewModelStore store = getViewModelStore();
+                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                    KClass modelClass = JvmClassMappingKt.getKotlinClass(LinkViewModel.class);
+                    String qualifiedName = modelClass.getQualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 viewModel.setCurrentPosition(position);
                 LinkPagerFragment fragment = new LinkPagerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
-                // When no tab is selected, nothing is pushed, but the view model and app bar are
-                // still updated.
+                // When no tab is selected (-1), nothing is pushed, but the view model and app bar
+                // are still updated.
                 navigator.pushFragment(fragment, slideInAnimation);
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // Removing the behavior keeps the app bar from scrolling away while the pager
@@ -416,7 +430,16 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         switch (item.getItemId()) {
             case R.id.toolbar_addLink:
                 if(viewModel == null) {
-                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
+                    ViewModelStore store = getViewModelStore();
+                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                    KClass modelClass = JvmClassMappingKt.getKotlinClass(LinkViewModel.class);
+                    String qualifiedName = modelClass.getQualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.

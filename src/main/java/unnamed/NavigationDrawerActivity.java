@@ -176,9 +176,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
             return;
         }
 
-        // The indicator is swapped only when the requested state differs, then the toggle is
-        // synchronised with the drawer state.
+        // The indicator is swapped only when the requested state differs. The description id
+        // follows whether the drawer is open.
         drawerToggle.setDrawerIndicatorEnabled(enableBackNav);
+        // Synchronise the state of the given drawer toggle with the linked DrawerLayout.
         drawerToggle.syncState();
     }
 

@@ -168,8 +168,9 @@ public class SearchFragment extends DialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TagSearchEvent event) {
         pendingSearch = SearchQueryUtils.parseSearchQuery(event.query);
-        // Consume the sticky event so it is not delivered again; it is removed only if it is still
-        // the stored one, so a newer sticky event posted meanwhile is kept.
+        // Consume the sticky event so it is not delivered again
+        // The event is removed only if it is still the stored one, so a newer sticky event
+        // posted meanwhile is kept.
         EventBus.getDefault().removeStickyEvent(event);
     }
 

@@ -242,8 +242,9 @@ public class TagListFragment extends DialogFragment {
                             }
                             TagSearchEvent event = new TagSearchEvent();
                             event.query = searchQuery;
-                            // Sticky, so subscribers that register later still get the latest
-                            // query; the post also reaches current subscribers.
+                            // Stored as sticky under the map's lock so subscribers that register
+                            // later still get the latest query. The post then reaches current
+                            // subscribers.
                             EventBus.getDefault().postSticky(event);
                         }
                         dismiss();

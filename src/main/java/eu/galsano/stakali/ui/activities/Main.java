@@ -30,6 +30,7 @@ import unnamed.SpannableUtils;
 import unnamed.ContextUtils;
 import unnamed.PrefsHelper;
 import unnamed.MainNavigationActivity;
+import unnamed.BookmarkStore;
 import unnamed.LinkStatusUpdater;
 import unnamed.TagFetchTask;
 import unnamed.LinkOpener;
@@ -56,9 +57,9 @@ public class Main extends MainNavigationActivity {
             // The flag is cleared before the regeneration is started, so it runs once only. A
             // failed regeneration is not retried on the next launch.
             preferences.edit().putBoolean("REGENERATE_TAGS", false).apply();
-            Box<Tag> tagBox = App.instance.boxStore.boxFor(Tag.class);
+            Box<Tag> tagBox = BookmarkStore.getBox();
             BoxStore boxStore = App.instance.boxStore;
-            App.instance.boxStore.boxFor(Tag.class).removeAll();
+            BookmarkStore.getBox().removeAll();
             boxStore.runInTxAsync(new TagFetchTask(tagBox), new TransactionCallback(8));
         }
 
