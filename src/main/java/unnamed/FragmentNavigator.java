@@ -36,6 +36,11 @@ public final class FragmentNavigator {
         }
     }
 
+    public static final String KEY_TAG_COUNT = "FragmentNavigator.TAG_COUNT";
+    public static final String KEY_SELECTED_TAB_INDEX = "FragmentNavigator.SELECTED_TAB_INDEX";
+    public static final String KEY_CURRENT_FRAGMENT = "FragmentNavigator.CURRENT_FRAGMENT";
+    public static final String KEY_FRAGMENT_STACK = "FragmentNavigator.FRAGMENT_STACK";
+
     public final FragmentManager fragmentManager;
     public final int containerId = R.id.fragment_container;
     public final int fragmentHideStrategy;
@@ -43,11 +48,14 @@ public final class FragmentNavigator {
     public final List<Stack<Fragment>> fragmentStacks = new ArrayList<>();
     public int selectedTabIndex = -1;
     public int tagCount;
+    public Fragment currentFragment;
+    public final Listener transactionListener;
 
     public FragmentNavigator(Builder builder, Bundle savedInstanceState) {
         fragmentManager = builder.fragmentManager;
         fragmentHideStrategy = builder.fragmentHideStrategy;
         transactionOptions = builder.transactionOptions;
+        transactionListener = builder.listener;
         for (Fragment root : builder.rootFragments) {
             Stack<Fragment> stack = new Stack<>();
             stack.push(root);
@@ -63,22 +71,11 @@ public final class FragmentNavigator {
         if (index == selectedTabIndex) {
             return;
         }
-        FragmentTransaction transaction = createTransaction(options);
+        FragmentTransaction transaction = createTransaction(options, false);
         hideCurrent(transaction);
         selectedTabIndex = index;
         show(transaction, getCurrentFragment());
-        transaction.commitNow();
-    }
-
-    public void pushFragment(Fragment fragment, FragmentAnimations options) {
-        if (selectedTabIndex == -1) {
-            return;
-        }
-        FragmentTransaction transaction = createTransaction(options);
-        hideCurrent(transaction);
-        transaction.add(containerId, fragment, "fragment" + tagCount++);
-        fragmentStacks.get(selectedTabIndex).push(fragment);
-        transaction.commitNow();
+        commitTransaction(transaction);
     }
 
     public void popFragment() {
@@ -86,17 +83,21 @@ public final class FragmentNavigator {
         if (stack.size() < 2) {
             return;
         }
-        FragmentTransaction transaction = createTransaction(transactionOptions);
+        FragmentTransaction transaction = createTransaction(transactionOptions, true);
         transaction.remove(stack.pop());
         show(transaction, stack.peek());
+        commitTransaction(transaction);
+    }
+
+    public String generateTag(Fragment fragment) {
+        return "fragment" + tagCount++;
+    }
+
+    public void commitTransaction(FragmentTransaction transaction) {
         transaction.commitNow();
     }
 
-    public void onSaveInstanceState(Bundle outState) {
-        outState.putInt("FragmentNavigator.SELECTED_TAB_INDEX", selectedTabIndex);
-    }
-
-    private FragmentTransaction createTransaction(FragmentAnimations options) {
+    public FragmentTransaction createTransaction(FragmentAnimations options, boolean isPopping) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (options != null) {
             transaction.setCustomAnimations(options.enterAnimation, options.exitAnimation,
@@ -127,7 +128,7 @@ public final class FragmentNavigator {
                 transaction.show(fragment);
             }
         } else {
-            transaction.add(containerId, fragment, "fragment" + tagCount++);
+            transaction.add(containerId, fragment, generateTag(fragment));
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -223,13 +224,36 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 viewModel.setCurrentPosition(position);
+                FragmentNavigator fragmentNavigator = navigator;
                 LinkPagerFragment fragment = new LinkPagerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
+                FragmentAnimations options = slideInAnimation;
                 // When no tab is selected (-1), nothing is pushed, but the view model and app bar
                 // are still updated.
-                navigator.pushFragment(fragment, slideInAnimation);
+                if (fragmentNavigator.selectedTabIndex != -1) {
+                    FragmentTransaction transaction = fragmentNavigator.createTransaction(options, false);
+                    // Strategy 1, set in onCreate, hides the current fragment; any other value
+                    // detaches it.
+                    boolean shouldDetach = fragmentNavigator.fragmentHideStrategy != 1;
+                    Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+                    if (currentFragment != null) {
+                        if (shouldDetach) {
+                            transaction.detach(currentFragment);
+                        } else {
+                            transaction.hide(currentFragment);
+                        }
+                    }
+                    String tag = fragmentNavigator.generateTag(fragment);
+                    transaction.add(fragmentNavigator.containerId, fragment, tag);
+                    fragmentNavigator.commitTransaction(transaction);
+                    ((Stack) fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex)).push(fragment);
+                    fragmentNavigator.currentFragment = fragment;
+                    if (fragmentNavigator.transactionListener != null) {
+                        fragmentNavigator.getCurrentFragment();
+                    }
+                }
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // Removing the behavior keeps the app bar from scrolling away while the pager
                 // shows. It is also expanded fully.
@@ -541,8 +565,34 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         super.onSaveInstanceState(outState);
         // This key is read back in onCreate.
         outState.putInt("BUNDLE_ARG_MENU_ITEMID", currentMenuItemId);
-        if(navigator != null) {
-            navigator.onSaveInstanceState(outState);
+        FragmentNavigator fragmentNavigator = navigator;
+        if(fragmentNavigator != null) {
+            // Stacks are stored as one JSON array of tags per tab, bottom to top, e.g.
+            // [["t0"],["t1","t5"]].
+            outState.putInt(FragmentNavigator.KEY_TAG_COUNT, fragmentNavigator.tagCount);
+            outState.putInt(FragmentNavigator.KEY_SELECTED_TAB_INDEX, fragmentNavigator.selectedTabIndex);
+            Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+            if (currentFragment != null) {
+                String tag = currentFragment.getTag();
+                outState.putString(FragmentNavigator.KEY_CURRENT_FRAGMENT, tag);
+            }
+            // If serialization fails, only the stack key is missing; the keys above are already
+            // written.
+            try {
+                JSONArray stackArrays = new JSONArray();
+                Iterator iterator = fragmentNavigator.fragmentStacks.iterator();
+                while (iterator.hasNext()) {
+                    Stack stack = (Stack) iterator.next();
+                    JSONArray stackArray = new JSONArray();
+                    for (Fragment fragment : (Stack<Fragment>) stack) {
+                        stackArray.put(fragment.getTag());
+                    }
+                    stackArrays.put(stackArray);
+                }
+                outState.putString(FragmentNavigator.KEY_FRAGMENT_STACK, stackArrays.toString());
+            } catch (Throwable e) {
+                // The fragment stacks are not saved when they can't be serialized
+            }
         }
     }
 
