@@ -59,9 +59,11 @@ public class TagListFragment extends DialogFragment {
     public String initialSearchQuery, searchQuery;
     public boolean scrollToTopPending = false;
 
-    public final Observer<List<Tag>> tagsObserver = new Observer<List<Tag>>() {
+    public final Observer tagsObserver = new Observer() {
         @Override
-        public void onChanged(List<Tag> tags) {
+        @SuppressWarnings("unchecked")
+        public void onChanged(Object value) {
+            List<Tag> tags = (List<Tag>) value;
             long historyTagId = HistoryManager.count();
             // Only a positive pending id puts an extra entry at position 0. Zero or negative
             // leaves the list as delivered.
@@ -136,9 +138,9 @@ public class TagListFragment extends DialogFragment {
         // example, "#" becomes "#--__NO_TAG__--", "a #" becomes "a #--__NO_TAG__--", and "# b"
         // becomes "#--__NO_TAG__-- b". Done reverses all three forms.
         if (searchQuery.equals("#")) {
-            searchQuery = searchQuery + "--__NO_TAG__--";
+            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else if (searchQuery.endsWith(" #")) {
-            searchQuery = searchQuery + "--__NO_TAG__--";
+            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else {
             searchQuery = searchQuery.replace("# ", "#--__NO_TAG__-- ");
         }
