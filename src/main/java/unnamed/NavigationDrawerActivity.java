@@ -178,8 +178,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
 
         // The indicator is swapped only when the requested state differs. The description id
         // follows whether the drawer is open.
+        // Stored after the swap, so a repeat call with the same value skips it.
         drawerToggle.setDrawerIndicatorEnabled(enableBackNav);
         // Synchronise the state of the given drawer toggle with the linked DrawerLayout.
+        // Slider position is 1 while the drawer is open and 0 otherwise.
         drawerToggle.syncState();
     }
 

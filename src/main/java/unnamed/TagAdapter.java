@@ -137,6 +137,8 @@ public final class TagAdapter extends RecyclerView.Adapter {
                 int theme = R.style.BottomSheet_Dialog;
                 if ((res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                         == Configuration.UI_MODE_NIGHT_YES) {
+                    // Must be set before the sheet is built below, because the sheet takes theme as
+                    // its theme.
                     theme = R.style.Theme_Stakali_Base_BottomSheetDialog;
                 }
                 BottomSheet.Builder b = new BottomSheet.Builder(context, theme);
