@@ -89,13 +89,13 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 else navigator.switchTab(1, null);
                 break;
             case R.id.nav_recycle_bin:
-                startActivityForResult(new Intent(context, RecycleBin.class), 0);
+                startActivityForResult(new Intent(mContext, RecycleBin.class), 0);
                 break;
             case R.id.nav_settings:
-                startActivityForResult(new Intent(context, Preferences.class), 2);
+                startActivityForResult(new Intent(mContext, Preferences.class), 2);
                 break;
             case R.id.nav_about:
-                startActivityForResult(new Intent(context, About.class), 0);
+                startActivityForResult(new Intent(mContext, About.class), 0);
                 break;
         }
 
@@ -161,7 +161,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             // "##_##" followed by the keyword. For example, with entries "a##_##x" and "b##_##y",
             // id 201 posts the keyword "y". An id at or beyond the set size throws
             // IndexOutOfBoundsException.
-            Set<String> set = ContextUtils.getTags(context);
+            Set<String> set = ContextUtils.getTags(mContext);
             ArrayList<String> items = new ArrayList<>(set);
             Collections.sort(items);
             String keyword = items.get(newMenuItemId - 200).split("##_##")[1];
@@ -286,7 +286,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         // recreates the activity, and the result is still forwarded to a current LinkListFragment.
         if( requestCode == 2 && resultCode == Activity.RESULT_OK)  {
             if(intent != null && intent.getBooleanExtra("UPDATE_THEME", false)) {
-                LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(context));
+                LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(mContext));
                 recreate();
             }
 
@@ -414,7 +414,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         }
 
         // Read only here, so a changed setting applies from the next creation of this activity.
-        confirmExit = ContextUtils.getPreferences(context).getBoolean(context.getString(R.string.settings_confirmExitKey),context.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
+        confirmExit = ContextUtils.getPreferences(mContext).getBoolean(mContext.getString(R.string.settings_confirmExitKey),mContext.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
     }
 
     @Override
@@ -472,11 +472,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 if(linkText.length() == 0) {
                     ToastUtils.show(binding.getRoot(), R.string.error_linkNoUrl);
                 } else {
-                    Set<String> linksSet = ContextUtils.getPreferences(context).getStringSet(context.getString(2131886322), new HashSet<>());
+                    Set<String> linksSet = ContextUtils.getPreferences(mContext).getStringSet(mContext.getString(2131886322), new HashSet<>());
                     // For a stored link, non-empty text from validateLink is shown. An empty
                     // result reports that the link already exists.
                     if (ContextUtils.containsEntry(linkText, linksSet)) {
-                        linkText = ContextUtils.validateLink(context, linkText);
+                        linkText = ContextUtils.validateLink(mContext, linkText);
                         if (linkText.length() > 0) {
                             ToastUtils.show(binding.getRoot(), linkText);
                         } else {
@@ -484,7 +484,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                             ToastUtils.show(binding.getRoot(), R.string.error_linkExists);
                         }
                     } else {
-                        ContextUtils.storeLink(context,linkText);
+                        ContextUtils.storeLink(mContext,linkText);
                         refreshDrawerMenu();
                         ToastUtils.show(binding.getRoot(), R.string.error_linkAdded);
                     }

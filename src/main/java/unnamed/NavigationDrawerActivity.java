@@ -54,7 +54,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
     public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
     public FloatingActionButton fab;
-    public Context context;
+    public Context mContext;
     public PromptDialogHelper dialogHelper;
     public ActionBar titleHelper;
 
@@ -99,7 +99,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
         TextView textSharedWith = navigationView.getHeaderView(0).findViewById(R.id.nav_header_shared_tv);
         ImageView shareIcon = navigationView.getHeaderView(0).findViewById(R.id.nav_header_share_iv);
 
-        String userEmail = PrefsHelper.getServerName(context);
+        String userEmail = PrefsHelper.getServerName(mContext);
         // A non-empty stored email shows the email, the shared row and an icon for the sync
         // setting. An empty email shows the app name and hides the rest.
         if (userEmail.length() > 0) {
@@ -107,7 +107,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
             shareIcon.setVisibility(View.VISIBLE);
             textEmail.setText(userEmail);
             textSharedWith.setText(R.string.app_name);
-            Context c = this.context;
+            Context c = this.mContext;
             if (PrefsHelper.isSyncEnabled(ContextUtils.getPreferences(c), c)) {
                 VectorDrawableCompat d;
                 d = VectorDrawableCompat.create(getResources(), R.drawable.ic_logged_in, null);
@@ -190,7 +190,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
      */
     public final void refreshDrawerMenu() {
         Menu menu = navigationView.getMenu();
-        Set<String> groupsFromPrefs = ContextUtils.getTags(context);
+        Set<String> groupsFromPrefs = ContextUtils.getTags(mContext);
         // TreeSet sorts by the whole stored string, so order follows the part before "##_##". For
         // example "a##_##Zeta" comes before "b##_##Alpha".
         TreeSet<String> orderedGroups = new TreeSet<>(groupsFromPrefs);
@@ -263,7 +263,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
 
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
-        context = getApplicationContext();
+        mContext = getApplicationContext();
 
         ActivityMainIncludeBinding main = binding.include;
 

@@ -47,10 +47,10 @@ public class Main extends MainNavigationActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UpdateService.enqueueCheckIfDue(context);
+        UpdateService.enqueueCheckIfDue(mContext);
 
         // rebuild the tags once when the preference asks for it
-        SharedPreferences preferences = ContextUtils.getPreferences(context);
+        SharedPreferences preferences = ContextUtils.getPreferences(mContext);
         // The default of true means a fresh install regenerates tags on its first launch.
         boolean regenTags = preferences.getBoolean("REGENERATE_TAGS", true);
         if (regenTags) {
@@ -69,38 +69,38 @@ public class Main extends MainNavigationActivity {
         if (mode == 2) {
             // The interval is stored as a string. A non-numeric value makes Integer.valueOf throw
             // here.
-            int savedInterval = Integer.valueOf(ContextUtils.getPreferences(context)
-                    .getString(context.getString(R.string.pref_sync_interval),
-                            context.getResources().getString(R.string.default_sync_interval_hours)));
+            int savedInterval = Integer.valueOf(ContextUtils.getPreferences(mContext)
+                    .getString(mContext.getString(R.string.pref_sync_interval),
+                            mContext.getResources().getString(R.string.default_sync_interval_hours)));
             // savedInstanceState is only null on a fresh creation, so recreating after rotation
             // never schedules or syncs again.
             if (null == savedInstanceState) { // first open
                 SyncService.schedulePeriodicSync(this, savedInterval);
                 Boolean autoSync = false;
-                if (ContextUtils.isAutoSyncEnabled(context)) {
+                if (ContextUtils.isAutoSyncEnabled(mContext)) {
                     Date now = new Date();
                     // If no sync time is stored, the default of 0 dates the last sync at the
                     // epoch, so the elapsed time exceeds any threshold.
-                    Date lastSync = new Date(ContextUtils.getPreferences(context).getLong(context.getString(R.string.last_sync_time), 0L));
+                    Date lastSync = new Date(ContextUtils.getPreferences(mContext).getLong(mContext.getString(R.string.last_sync_time), 0L));
                     long diffInMilli = now.getTime() - lastSync.getTime();
                     // Minutes are truncated: 59.9 minutes counts as 59.
                     long elapsedInMinutes = TimeUnit.MILLISECONDS.toMinutes(diffInMilli);
-                    int threshold = Integer.valueOf(ContextUtils.getPreferences(context)
-                            .getString(context.getString(R.string.pref_sync_threshold),
-                                    context.getResources().getString(R.string.default_sync_threshold_minutes)));
+                    int threshold = Integer.valueOf(ContextUtils.getPreferences(mContext)
+                            .getString(mContext.getString(R.string.pref_sync_threshold),
+                                    mContext.getResources().getString(R.string.default_sync_threshold_minutes)));
                     // The test is strict. With a threshold of 60, a last sync 61 minutes ago
                     // triggers a sync and one exactly 60 minutes ago does not.
                     autoSync = elapsedInMinutes > threshold; // otherwise don't sync
                 }
                 if (autoSync) {
-                    LinkStatusUpdater.requestSync(context, "SyncService.EXTRA_FROM_JOB");
+                    LinkStatusUpdater.requestSync(mContext, "SyncService.EXTRA_FROM_JOB");
                 }
             }
         }
 
         // Whats new
         if (mode != 0
-                && PrefsHelper.isConfigured(ContextUtils.getPreferences(context), context.getResources())) {
+                && PrefsHelper.isConfigured(ContextUtils.getPreferences(mContext), mContext.getResources())) {
             SharedPreferences prefs = ContextUtils.getPreferences(Main.this);
             String version = "";
             try {
@@ -166,8 +166,8 @@ public class Main extends MainNavigationActivity {
             Intent intent = new Intent(this, ExpiredApp.class);
             startActivity(intent);
             finish();
-        } else if (!PrefsHelper.isConfigured(ContextUtils.getPreferences(context), context.getResources())) {
-            Intent intentLogin = new Intent(context, Login.class);
+        } else if (!PrefsHelper.isConfigured(ContextUtils.getPreferences(mContext), mContext.getResources())) {
+            Intent intentLogin = new Intent(mContext, Login.class);
             startActivity(intentLogin);
             finish();
         } else {
@@ -180,7 +180,7 @@ public class Main extends MainNavigationActivity {
                 if (origin == 1) {
                     long linkId = getIntent().getLongExtra("LINK_ID", -1);
                     String linkUrl = getIntent().getStringExtra("LINK_URL");
-                    Intent intentMain = new Intent(context, Main.class);
+                    Intent intentMain = new Intent(mContext, Main.class);
                     // Both the pending transition and the new intent have their animation turned
                     // off, so the swap is not visible.
                     overridePendingTransition(0, 0);
@@ -197,23 +197,23 @@ public class Main extends MainNavigationActivity {
             // the reminder is shown, so the first resume after install always shows it.
             if (mode == 1) {
                 Date now = new Date();
-                Date last = new Date(ContextUtils.getPreferences(context)
-                        .getLong(context.getString(R.string.last_session_time), 0L));
+                Date last = new Date(ContextUtils.getPreferences(mContext)
+                        .getLong(mContext.getString(R.string.last_session_time), 0L));
                 Boolean showReminder = false;
                 long diffInMilli = now.getTime() - last.getTime();
                 long elapsedInMinutes = TimeUnit.MILLISECONDS.toMinutes(diffInMilli);
                 if (elapsedInMinutes > 120) {
                     // From here on, diffInMilli holds the current time, not a difference.
                     diffInMilli = now.getTime();
-                    ContextUtils.getPreferences(context).edit()
-                            .putLong(context.getString(R.string.last_session_time), diffInMilli).apply();
+                    ContextUtils.getPreferences(mContext).edit()
+                            .putLong(mContext.getString(R.string.last_session_time), diffInMilli).apply();
                     showReminder = true;
                 }
                 if (showReminder) {
                     View.OnClickListener snackbarListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            LinkTextUtils.openPlayStoreListing(context);
+                            LinkTextUtils.openPlayStoreListing(mContext);
                         }
                     };
 
