@@ -38,7 +38,10 @@ public final class MainLayoutBinding extends MainLayoutBindingBase {
         super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // All bits are set, so everything counts as dirty until the first execution.
         this.dirtyFlags = -1L;
-        setContainedBinding(this.toolbarLayout);
+        ViewDataBinding included = this.toolbarLayout;
+        if (included != null) {
+            setContainedBinding(included);
+        }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -36,8 +36,11 @@ public final class ToolbarListBinding extends ToolbarListBindingBase {
         super(component, view, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
         // -1 marks every flag dirty until the first rebind.
         this.dirtyFlags = -1L;
-        // The included binding points back to this one as its container.
-        setContainedBinding(toolbarLayout);
+        ViewDataBinding included = toolbarLayout;
+        if (included != null) {
+            // The included binding points back to this one as its container.
+            setContainedBinding(included);
+        }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
