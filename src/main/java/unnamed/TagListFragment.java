@@ -244,10 +244,11 @@ public class TagListFragment extends DialogFragment {
                             }
                             TagSearchEvent event = new TagSearchEvent();
                             event.query = searchQuery;
+                            EventBus eventBus = EventBus.getDefault();
                             // Stored as sticky under the map's lock so subscribers that register
                             // later still get the latest query. The post then reaches current
                             // subscribers.
-                            EventBus.getDefault().postSticky(event);
+                            eventBus.postSticky(event);
                         }
                         dismiss();
                         break;
