@@ -13,7 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -30,6 +33,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.Stack;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,13 +89,13 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 else navigator.switchTab(1, null);
                 break;
             case R.id.nav_recycle_bin:
-                startActivityForResult(new Intent(context, RecycleBin.class), 0);
+                startActivityForResult(new Intent(mContext, RecycleBin.class), 0);
                 break;
             case R.id.nav_settings:
-                startActivityForResult(new Intent(context, Preferences.class), 2);
+                startActivityForResult(new Intent(mContext, Preferences.class), 2);
                 break;
             case R.id.nav_about:
-                startActivityForResult(new Intent(context, About.class), 0);
+                startActivityForResult(new Intent(mContext, About.class), 0);
                 break;
         }
 
@@ -155,7 +161,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
             // "##_##" followed by the keyword. For example, with entries "a##_##x" and "b##_##y",
             // id 201 posts the keyword "y". An id at or beyond the set size throws
             // IndexOutOfBoundsException.
-            Set<String> set = ContextUtils.getTags(context);
+            Set<String> set = ContextUtils.getTags(mContext);
             ArrayList<String> items = new ArrayList<>(set);
             Collections.sort(items);
             String keyword = items.get(newMenuItemId - 200).split("##_##")[1];
@@ -206,16 +212,48 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 // ViewModelProvider key. A lookup of LinkViewModel by class in that store
                 // therefore returns this same instance.
                 if(viewModel == null) {
-                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
+                    ViewModelStore store = getViewModelStore();
+                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                    KClass modelClass = JvmClassMappingKt.getKotlinClass(LinkViewModel.class);
+                    String qualifiedName = modelClass.getQualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 viewModel.setCurrentPosition(position);
+                FragmentNavigator fragmentNavigator = navigator;
                 LinkPagerFragment fragment = new LinkPagerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
-                // When no tab is selected, nothing is pushed, but the view model and app bar are
-                // still updated.
-                navigator.pushFragment(fragment, slideInAnimation);
+                FragmentAnimations options = slideInAnimation;
+                // When no tab is selected (-1), nothing is pushed, but the view model and app bar
+                // are still updated.
+                if (fragmentNavigator.selectedTabIndex != -1) {
+                    FragmentTransaction transaction = fragmentNavigator.createTransaction(options, false);
+                    // Strategy 1, set in onCreate, hides the current fragment; any other value
+                    // detaches it.
+                    boolean shouldDetach = fragmentNavigator.fragmentHideStrategy != 1;
+                    Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+                    if (currentFragment != null) {
+                        if (shouldDetach) {
+                            transaction.detach(currentFragment);
+                        } else {
+                            transaction.hide(currentFragment);
+                        }
+                    }
+                    String tag = fragmentNavigator.generateTag(fragment);
+                    transaction.add(fragmentNavigator.containerId, fragment, tag);
+                    fragmentNavigator.commitTransaction(transaction);
+                    ((Stack) fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex)).push(fragment);
+                    fragmentNavigator.currentFragment = fragment;
+                    if (fragmentNavigator.transactionListener != null) {
+                        fragmentNavigator.getCurrentFragment();
+                    }
+                }
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // Removing the behavior keeps the app bar from scrolling away while the pager
                 // shows. It is also expanded fully.
@@ -248,7 +286,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         // recreates the activity, and the result is still forwarded to a current LinkListFragment.
         if( requestCode == 2 && resultCode == Activity.RESULT_OK)  {
             if(intent != null && intent.getBooleanExtra("UPDATE_THEME", false)) {
-                LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(context));
+                LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(mContext));
                 recreate();
             }
 
@@ -339,6 +377,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         fragmentAnims.exitAnimation = 0;
         fragmentAnims.popEnterAnimation = 0;
         fragmentAnims.popExitAnimation = 0;
+        String tagCountKey = FragmentNavigator.KEY_TAG_COUNT;
         // The list order fixes the tab indices: index 0 is LinkListFragment and index 1 is
         // LinkArchiveFragment, matching the switchTab calls.
         ArrayList<Fragment> rootFragments = new ArrayList<>(2);
@@ -375,7 +414,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         }
 
         // Read only here, so a changed setting applies from the next creation of this activity.
-        confirmExit = ContextUtils.getPreferences(context).getBoolean(context.getString(R.string.settings_confirmExitKey),context.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
+        confirmExit = ContextUtils.getPreferences(mContext).getBoolean(mContext.getString(R.string.settings_confirmExitKey),mContext.getResources().getBoolean(R.bool.settings_confirmExitDefValue));
     }
 
     @Override
@@ -416,7 +455,16 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         switch (item.getItemId()) {
             case R.id.toolbar_addLink:
                 if(viewModel == null) {
-                    viewModel = new ViewModelProvider(this).get(LinkViewModel.class);
+                    ViewModelStore store = getViewModelStore();
+                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                    KClass modelClass = JvmClassMappingKt.getKotlinClass(LinkViewModel.class);
+                    String qualifiedName = modelClass.getQualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.
@@ -424,11 +472,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 if(linkText.length() == 0) {
                     ToastUtils.show(binding.getRoot(), R.string.error_linkNoUrl);
                 } else {
-                    Set<String> linksSet = ContextUtils.getPreferences(context).getStringSet(context.getString(2131886322), new HashSet<>());
+                    Set<String> linksSet = ContextUtils.getPreferences(mContext).getStringSet(mContext.getString(2131886322), new HashSet<>());
                     // For a stored link, non-empty text from validateLink is shown. An empty
                     // result reports that the link already exists.
                     if (ContextUtils.containsEntry(linkText, linksSet)) {
-                        linkText = ContextUtils.validateLink(context, linkText);
+                        linkText = ContextUtils.validateLink(mContext, linkText);
                         if (linkText.length() > 0) {
                             ToastUtils.show(binding.getRoot(), linkText);
                         } else {
@@ -436,7 +484,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                             ToastUtils.show(binding.getRoot(), R.string.error_linkExists);
                         }
                     } else {
-                        ContextUtils.storeLink(context,linkText);
+                        ContextUtils.storeLink(mContext,linkText);
                         refreshDrawerMenu();
                         ToastUtils.show(binding.getRoot(), R.string.error_linkAdded);
                     }
@@ -518,8 +566,34 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         super.onSaveInstanceState(outState);
         // This key is read back in onCreate.
         outState.putInt("BUNDLE_ARG_MENU_ITEMID", currentMenuItemId);
-        if(navigator != null) {
-            navigator.onSaveInstanceState(outState);
+        FragmentNavigator fragmentNavigator = navigator;
+        if(fragmentNavigator != null) {
+            // Stacks are stored as one JSON array of tags per tab, bottom to top, e.g.
+            // [["t0"],["t1","t5"]].
+            outState.putInt(FragmentNavigator.KEY_TAG_COUNT, fragmentNavigator.tagCount);
+            outState.putInt(FragmentNavigator.KEY_SELECTED_TAB_INDEX, fragmentNavigator.selectedTabIndex);
+            Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+            if (currentFragment != null) {
+                String tag = currentFragment.getTag();
+                outState.putString(FragmentNavigator.KEY_CURRENT_FRAGMENT, tag);
+            }
+            // If serialization fails, only the stack key is missing; the keys above are already
+            // written.
+            try {
+                JSONArray stackArrays = new JSONArray();
+                Iterator iterator = fragmentNavigator.fragmentStacks.iterator();
+                while (iterator.hasNext()) {
+                    Stack stack = (Stack) iterator.next();
+                    JSONArray stackArray = new JSONArray();
+                    for (Fragment fragment : (Stack<Fragment>) stack) {
+                        stackArray.put(fragment.getTag());
+                    }
+                    stackArrays.put(stackArray);
+                }
+                outState.putString(FragmentNavigator.KEY_FRAGMENT_STACK, stackArrays.toString());
+            } catch (Throwable e) {
+                // The fragment stacks are not saved when they can't be serialized
+            }
         }
     }
 
