@@ -1,23 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.preference.Preference;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.stream.JsonWriter;
-
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
-
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileWriter;
-import java.text.MessageFormat;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * When the preference is clicked, writes every LinkDeleted from its box to an export file as
@@ -32,58 +17,6 @@ public final class ExtraFirstClickListener implements Preference.OnPreferenceCli
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        SettingsFragment fragment = this.fragment;
-        boolean hasStoragePermission =
-                LinkTextUtils.hasStoragePermission(fragment.requireActivity());
-        // Without storage permission, only an error toast is shown and nothing is read or written.
-        if (hasStoragePermission) {
-            Context context = this.fragment.appContext;
-
-            // Fetch the stored rows
-            ArrayList<LinkDeleted> items =
-                    new ArrayList<>(LinkDeletedUtils.getDeletedBox().getAll());
-
-            // Try writing file
-            GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.registerTypeAdapterFactory(new LinkSerializerFactory());
-            Gson gson = gsonBuilder.create();
-
-            try {
-                File exportFile = LinkTextUtils.createExportFile(context, "_recyclebin");
-                // If no export file can be created, nothing is written and no message is posted.
-                if (exportFile != null) {
-                    JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new FileWriter(exportFile)));
-                    jsonWriter.beginArray();
-                    Iterator<LinkDeleted> iterator = items.iterator();
-                    // The loop only ends through the break, after the writer has been closed and
-                    // the success message posted.
-                    do {
-                        if (!iterator.hasNext()) {
-                            jsonWriter.endArray();
-                            jsonWriter.close();
-                            String messageFormat =
-                                    MessageFormat.format(
-                                            context.getString(2131886246),
-                                            exportFile.getName());
-                            EventBus.getDefault().post(new ShowMessageEvent(messageFormat));
-                            break;
-                        }
-                        LinkDeleted item = iterator.next();
-                        gson.toJson(item, LinkDeleted.class, jsonWriter);
-                    } while (true);
-                }
-            } catch (Exception e) {
-                // Any failure while creating or writing the file is reported with the exception in
-                // the message.
-                String string2 = MessageFormat.format(context.getString(2131887114), e);
-                EventBus.getDefault().post(new ShowMessageEvent(string2));
-            }
-        } else {
-            ToastUtils.showErrorToast(this.fragment.getActivity(), 2131887078);
-        }
-
-        // Returning false marks the click as not handled, so Preference's default click handling
-        // still runs.
-        return false;
+        return PrimaryFirstClickListener.export(fragment, LinkDeletedUtils.getDeletedBox().getAll(), LinkDeleted.class, "_recyclebin");
     }
 }

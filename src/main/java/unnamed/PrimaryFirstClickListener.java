@@ -18,10 +18,11 @@ import java.io.FileWriter;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * When the preference is clicked, writes every Link from its box to an export file as
- * JSON and reports the file name.
+ * JSON and reports the file name; the recycle bin's export goes through the same export().
  */
 public final class PrimaryFirstClickListener implements Preference.OnPreferenceClickListener {
 
@@ -32,16 +33,21 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        SettingsFragment fragment = this.fragment;
+        return export(fragment, HistoryManager.linkBox().getAll(), Link.class, "_bookmarks");
+    }
+
+    /**
+     * Writes the items to a new export file named with the suffix, as a JSON array of type.
+     */
+    static <T> boolean export(SettingsFragment fragment, List<T> rows, Class<T> type, String suffix) {
         boolean hasStoragePermission =
                 LinkTextUtils.hasStoragePermission(fragment.requireActivity());
-        // Without storage permission, only an error toast is shown and nothing is read or written.
+        // Without storage permission, only an error toast is shown and nothing is written.
         if (hasStoragePermission) {
-            Context context = this.fragment.appContext;
+            Context context = fragment.appContext;
 
             // Fetch the stored rows
-            ArrayList<Link> items =
-                    new ArrayList<>(HistoryManager.linkBox().getAll());
+            ArrayList<T> items = new ArrayList<>(rows);
 
             // Try writing file
             GsonBuilder gsonBuilder = new GsonBuilder();
@@ -49,12 +55,12 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
             Gson gson = gsonBuilder.create();
 
             try {
-                File exportFile = LinkTextUtils.createExportFile(context, "_bookmarks");
+                File exportFile = LinkTextUtils.createExportFile(context, suffix);
                 // If no export file can be created, nothing is written and no message is posted.
                 if (exportFile != null) {
                     JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new FileWriter(exportFile)));
                     jsonWriter.beginArray();
-                    Iterator<Link> iterator = items.iterator();
+                    Iterator<T> iterator = items.iterator();
                     // The loop only ends through the break, after the writer has been closed and
                     // the success message posted.
                     do {
@@ -68,8 +74,8 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
                             EventBus.getDefault().post(new ShowMessageEvent(messageFormat));
                             break;
                         }
-                        Link item = iterator.next();
-                        gson.toJson(item, Link.class, jsonWriter);
+                        T item = iterator.next();
+                        gson.toJson(item, type, jsonWriter);
                     } while (true);
                 }
             } catch (Exception e) {
@@ -79,7 +85,7 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
                 EventBus.getDefault().post(new ShowMessageEvent(string2));
             }
         } else {
-            ToastUtils.showErrorToast(this.fragment.getActivity(), 2131887078);
+            ToastUtils.showErrorToast(fragment.getActivity(), 2131887078);
         }
 
         // Returning false marks the click as not handled, so Preference's default click handling
