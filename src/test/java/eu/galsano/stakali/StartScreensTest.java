@@ -1,6 +1,7 @@
 package eu.galsano.stakali;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +18,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
+import eu.galsano.stakali.services.SyncService;
 import eu.galsano.stakali.ui.activities.About;
 import eu.galsano.stakali.ui.activities.ExpiredApp;
 import eu.galsano.stakali.ui.activities.Login;
@@ -150,11 +153,24 @@ public class StartScreensTest {
             Intent next = shadowOf(again).getNextStartedActivity();
             assertEquals(Main.class.getName(), next.getComponent().getClassName());
             Start.launch(next);
-            waitFor(() -> HistoryManager.count() > 0);
+            waitFor(() -> HistoryManager.count() > 0 && !SyncService.isRunning);
             assertEquals("https://example.org/one", HistoryManager.linkBox().getAll().get(0).getUrl());
+            assertFalse(SyncService.isRunning); // the sync that the login started has ended
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void c3_startFollowsTheSyncSettings() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        prefs.edit().putString(context.getString(R.string.key_sync_periodic), "0") // Never
+                .putLong(context.getString(R.string.key_sync_last_success), System.currentTimeMillis()).commit();
+        WorkManager work = WorkManager.getInstance(context);
+        int queued = work.getWorkInfosByTag("sync_work_unique").get().size();
+        assertTrue(launch() instanceof Main);
+        assertTrue(work.getWorkInfosForUniqueWork("id_sync_work_unique").get().isEmpty());
+        assertEquals(queued, work.getWorkInfosByTag("sync_work_unique").get().size()); // synced just now
     }
 
     static void postLink(ShaarliServer server, String secret, String url) throws Exception {

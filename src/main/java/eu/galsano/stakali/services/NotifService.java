@@ -77,7 +77,11 @@ public class NotifService extends Service {
 
         Intent intent1 = new Intent(getApplicationContext(), NotificationDismissedReceiver.class);
         intent1.putExtra("eu.galsano.stakali.notificationId", 666);
-        // Tapping the close image, or dismissing the notification, stops the sync.
+        // Dismissing the notification stops the sync.
+        PendingIntent dismissIntent = PendingIntent.getBroadcast(this, 668,
+                new Intent(intent1), PendingIntent.FLAG_IMMUTABLE);
+        intent1.setAction("SyncService.ACTION_IMMERGENCY_STOP");
+        // Tapping the close image sends the stop action to SyncService.
         PendingIntent contentIntent1 = PendingIntent.getBroadcast(this, 667,
                 intent1, PendingIntent.FLAG_IMMUTABLE);
 
@@ -117,7 +121,7 @@ public class NotifService extends Service {
         builder.setCustomContentView(views);
                     builder.setCustomBigContentView(aviews);
         builder.setContentIntent(appIntent);
-        builder.setDeleteIntent(contentIntent1);
+        builder.setDeleteIntent(dismissIntent);
 
         builder.setWhen(System.currentTimeMillis());
 

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Any dismissal enqueues a SyncService stop, whatever notification id the intent carries.
+ * A dismissal enqueues a SyncService stop, the close image an emergency stop, whatever
+ * notification id the intent carries.
  */
 public class NotificationDismissedReceiver extends BroadcastReceiver {
 
@@ -15,6 +16,10 @@ public class NotificationDismissedReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         bundle.getInt("eu.galsano.stakali.notificationId");
 
-        SyncService.enqueueStop(context);
+        if (SyncService.ACTION_IMMERGENCY_STOP.equals(intent.getAction())) {
+            SyncService.enqueueImmergencyStop(context);
+        } else {
+            SyncService.enqueueStop(context);
+        }
     }
 }

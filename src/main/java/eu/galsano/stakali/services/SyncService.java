@@ -156,7 +156,7 @@ public class SyncService extends Worker {
                 .put("action", ACTION_START)
                 .put(SyncService.EXTRA_ACTION, action);
 
-        WorkManager.getInstance(ctx).cancelAllWorkByTag("sync_work_unique");
+        WorkManager.getInstance(ctx).cancelUniqueWork("sync_work_unique");
 
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncService.class);
         builder.addTag("sync_work_unique");
@@ -279,6 +279,15 @@ public class SyncService extends Worker {
         WorkManager.getInstance(ctx)
                 .beginUniqueWork(uniqueId, ExistingWorkPolicy.REPLACE, request)
                 .enqueue();
+    }
+
+    /**
+     * The notification's close image: doWork records the stop time, so the chain's next step,
+     * arriving within 5 seconds, is dropped.
+     */
+    public static void enqueueImmergencyStop(Context ctx) {
+        WorkManager.getInstance(ctx).enqueue(new OneTimeWorkRequest.Builder(SyncService.class)
+                .setInputData(new Data.Builder().put("action", ACTION_IMMERGENCY_STOP).build()).build());
     }
 
     /**

@@ -187,9 +187,11 @@ public class SyncServiceTest {
         syncAndWait();
         Thread.sleep(1100);
         long created = post("https://5.example/", "five", "");
-        api("PUT", "links/" + edited, "{\"url\":\"https://1.example/\",\"title\":\"one edited\",\"description\":\"\",\"tags\":[],\"private\":false}");
+        String put = api("PUT", "links/" + edited, "{\"url\":\"https://1.example/\",\"title\":\"one edited\",\"description\":\"\",\"tags\":[],\"private\":false}");
         api("DELETE", "links/" + gone, null);
         Link local = new Link(HistoryManager.generateId(), "https://6.example/", "six", "", false, new ArrayList<>());
+        // created here in the very second of the server's edit
+        local.setCreated(Date.from(java.time.OffsetDateTime.parse(put.replaceAll("(?s).*\"updated\":\\s*\"([^\"]+)\".*", "$1")).toInstant()));
         HistoryManager.saveLink(local);
         Link three = HistoryManager.findLink(editedHere);
         three.setTitle("three edited");
@@ -262,6 +264,32 @@ public class SyncServiceTest {
         Thread.sleep(500);
         for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique").get())
             assertTrue(info.getState().isFinished());
+        assertTrue(HistoryManager.count() < 30);
+    }
+
+    @Test
+    public void c4_closeImageStopsSync() throws Exception {
+        for (int i = 0; i < 30; i++) post("https://" + i + ".example/", "L" + i, "");
+        LinkStatusUpdater.requestSync(ctx, SyncService.EXTRA_FROM_USER);
+        Intent show = null;
+        while (show == null) {
+            for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique").get())
+                if (info.getState() == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.getId());
+            show = shadowOf((android.app.Application) ctx).getNextStartedService();
+        }
+        NotifService service = Robolectric.buildService(NotifService.class, show).create().startCommand(0, 1).get();
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        android.view.View close = n.contentView.apply(ctx, null).findViewById(R.id.imageClose);
+        assertTrue(close.performClick());
+        drive(() -> has(SyncStateEvent.class));
+        assertFalse(SyncService.isRunning);
+        assertNotNull(SyncService.lastStopTime);
+        for (int i = 0; i < 100 && !SyncService.isRunning; i++) {
+            Thread.sleep(50);
+            for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique").get())
+                if (info.getState() == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.getId());
+        }
+        assertFalse(SyncService.isRunning); // the chain's next step was dropped
         assertTrue(HistoryManager.count() < 30);
     }
 

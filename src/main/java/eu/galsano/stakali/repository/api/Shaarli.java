@@ -417,11 +417,11 @@ public final class Shaarli
 
                     QueryBuilder<Link> linkQuery =
                       HistoryManager.linkBox().query();
-                    linkQuery.equal(Link_.id, idHistory);
-                    linkQuery.and();
                     linkQuery.equal(Link_.updated, dateHistory);
                     linkQuery.or();
                     linkQuery.equal(Link_.created, dateHistory);
+                    linkQuery.and();
+                    linkQuery.equal(Link_.id, idHistory);
 
                     Link existingLink = (Link) linkQuery.build().findFirst();
 
@@ -440,11 +440,11 @@ public final class Shaarli
                       QueryBuilder<LinkDeleted> deletedQuery =
                         LinkDeletedUtils.getDeletedBox().query();
 
-                      deletedQuery.equal(LinkDeleted_.id, idDeleted);
-                      deletedQuery.and();
                       deletedQuery.equal(LinkDeleted_.updated, dateDeleted);
                       deletedQuery.or();
                       deletedQuery.equal(LinkDeleted_.created, dateDeleted);
+                      deletedQuery.and();
+                      deletedQuery.equal(LinkDeleted_.id, idDeleted);
 
                       LinkDeleted existingDeleted = (LinkDeleted) deletedQuery.build().findFirst();
 
