@@ -40,8 +40,8 @@ import unnamed.PrefsHelper;
  * the manifest, the manifest's launcher activity is launched and every activity it starts is
  * followed. Prints the activity reached and its visible texts, and writes target/start.png.
  * The device has passed the version check already (status 2, checked just now). The account:
- * -Dstart.account=none (fresh install, the default), local, or shaarli (a ShaarliServer stand-in is
- * started and the account points at it).
+ * -Dstart.account=none (fresh install, the default), local, or shaarli (a ShaarliServer stand-in with
+ * one link is started and the account points at it).
  * Run: mvn -B test -Dtest=Start [-Dstart.account=local]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,7 @@ public class Start {
         } else if (account.equals("shaarli")) {
             server = new ShaarliServer(0, "start-secret");
             server.start();
+            StartScreensTest.postLink(server, "start-secret", "https://example.org/one");
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putString(context.getString(R.string.key_server_url), "http://127.0.0.1:" + server.port() + "/")
                     .putString(context.getString(R.string.key_api_secret), "start-secret")
