@@ -110,7 +110,7 @@ public final class ContextUtils {
         return getPreferences(context).getBoolean(context.getString(R.string.prefs_reading_time), context.getResources().getBoolean(R.bool.prefs_reading_time_default));
     }
 
-    /** How much of a page is kept as its article: 4 least, 5 normal, 6 most. */
+    /** How a page is read: 0 to 3 read its title, description, icons and article, 4 and 5 its article only. */
     public static int getRetrieveMode(Context context) {
         return Integer.valueOf(getPreferences(context).getString(context.getString(R.string.prefs_retrieve_mode), context.getString(R.string.prefs_retrieve_mode_default)));
     }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -61,6 +63,20 @@ public class LinkPageFragment extends Fragment {
         argRetrieveMode = arguments.getInt("RETRIEVE_MODE");
         confirmReset = arguments.getBoolean("BUNDLE_ARG_CONFIRM_CLOSING", true);
         LinkTextUtils.configureWebSettings(binding.webView.getSettings());
+        // a tapped paragraph of the edited article logs its classes, STKL_n last
+        binding.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage message) {
+                int at = message.message().lastIndexOf("STKL_");
+                if (at != -1) {
+                    removedParagraphs.add(Integer.valueOf(message.message().substring(at + 5)));
+                    if (getActivity() != null) {
+                        getActivity().invalidateOptionsMenu();
+                    }
+                }
+                return true;
+            }
+        });
 
         if (link != null) {
             linkContent = DatabaseHolder.findByUrl(link.getUrl());
@@ -74,6 +90,13 @@ public class LinkPageFragment extends Fragment {
             binding.publicIcon.setVisibility(link.isPrivateStatus() ? View.GONE : View.VISIBLE);
             if (link.getCreated() != null) {
                 binding.relativeDateView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
+            }
+            int seconds = linkContent == null ? 0 : linkContent.getTotalReadingTimeSeconds();
+            if (showTotalReadingTime && seconds > 0) {
+                binding.readingTimeView.setText(seconds < 60 ? getString(R.string.reading_time_under_minute)
+                        : getResources().getQuantityString(R.plurals.reading_time_minutes, seconds / 60, seconds / 60));
+            } else {
+                binding.readingTimeView.setVisibility(View.GONE);
             }
             if (linkContent != null) {
                 ((AppComponentImpl) App.instance.getAppComponent()).loadThumbnail(binding.thumbnail, binding.faviconView, linkContent, domain);

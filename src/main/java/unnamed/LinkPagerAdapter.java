@@ -99,7 +99,7 @@ public final class LinkPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (position >= 0 && position < links.size()) {
             Link link = links.get(position);
-            LinkContent content = DatabaseHolder.findByUrl(link.getUrl());
+            LinkContent content = DatabaseHolder.getContent(link.getUrl());
             // The lookup result is dereferenced directly, so content must exist for every link's
             // URL.
             if (autoRetrieve && content.isPending()) {
