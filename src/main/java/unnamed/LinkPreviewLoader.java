@@ -354,6 +354,7 @@ public final class LinkPreviewLoader {
                 linkDetailFragment = (ShareLinkDialog) fragmentRef.get();
 
                 if (linkDetailFragment.rootView != null) {
+                    linkDetailFragment.setProgressVisibility(View.INVISIBLE);
 
                     // Uses the linkContent passed in, not one held by the fragment.
                     if (!TextUtils.isEmpty(linkContent.getTitle())) {

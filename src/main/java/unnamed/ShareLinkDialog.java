@@ -55,9 +55,16 @@ public class ShareLinkDialog extends DialogFragment {
         binding.privateSwitch.setChecked(arguments.getBoolean("BUNDLE_ARG_PRIVATE"));
 
         binding.toolbarLayout.toolbar.inflateMenu(2131623943);
+        binding.toolbarLayout.toolbar.setTitle(R.string.share_dialog_title);
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_save) {
                 save();
+            } else if (item.getItemId() == R.id.action_retrieve_meta) {
+                retrieve(0);
+            } else if (item.getItemId() == R.id.action_retrieve_http) {
+                retrieve(1);
+            } else if (item.getItemId() == R.id.action_retrieve_url) {
+                retrieve(2);
             }
             return false;
         });
@@ -77,14 +84,39 @@ public class ShareLinkDialog extends DialogFragment {
 
         // the page's title and description fill the form when asked for
         if (arguments.getBoolean("BUNDLE_ARG_AUTO_TITLE")) {
-            try {
-                LinkPreviewLoader.fetchMetaTags(this, new URL(url), -1, new LinkContent(url),
-                        arguments.getInt("BUNDLE_ARG_RETRIEVE_MODE"), AndroidSchedulers.mainThread());
-            } catch (MalformedURLException | IllegalArgumentException e) {
-                showError(2131886867);
-            }
+            retrieve(0);
         }
         return rootView;
+    }
+
+    /**
+     * As the editor's retrieve items: mode 0 reads the page of the URL field in the retrieve mode of
+     * the arguments, 1 and 2 its Markdown or text through txtpaper. Nothing while a read runs.
+     */
+    public final void retrieve(int mode) {
+        if (binding.loadingView.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        try {
+            String url = LinkTextUtils.extractFirstUrl(binding.urlInput.getText().toString());
+            URL pageUrl = new URL(url);
+            LinkContent content = DatabaseHolder.getContent(url);
+            setProgressVisibility(View.VISIBLE);
+            if (mode == 0) {
+                LinkPreviewLoader.fetchMetaTags(this, pageUrl, -1, content,
+                        getArguments().getInt("BUNDLE_ARG_RETRIEVE_MODE"), AndroidSchedulers.mainThread());
+            } else {
+                LinkPreviewLoader.fetchTxtPaper(this, url, content, mode);
+            }
+        } catch (MalformedURLException | IllegalArgumentException e) {
+            showError(2131886867);
+        }
+    }
+
+    public final void setProgressVisibility(int visibility) {
+        binding.loadingView.setVisibility(visibility);
+        binding.titleProgress.setVisibility(visibility);
+        binding.descriptionProgress.setVisibility(visibility);
     }
 
     public final void save() {
@@ -97,7 +129,7 @@ public class ShareLinkDialog extends DialogFragment {
     }
 
     public final void showError(int id) {
-        binding.loadingView.setVisibility(View.INVISIBLE);
+        setProgressVisibility(View.INVISIBLE);
         if (rootView != null && !TextUtils.isEmpty(getString(id))) {
             ToastUtils.showSnackbar(rootView, id);
         }
