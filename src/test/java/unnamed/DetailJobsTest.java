@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.ConsoleMessage;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.sun.net.httpserver.HttpServer;
 
 import eu.galsano.stakali.FreshProcess;
@@ -30,12 +33,15 @@ import eu.galsano.stakali.model.objectbox.LinkContent;
 import eu.galsano.stakali.ui.activities.AddLink;
 import eu.galsano.stakali.ui.activities.Main;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +54,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-/** D4 pager, D6 adding by share, D7 previews: behind the version gate, with a local account. */
+/** D4 pager, D5 the editor's retrieval, D6 adding by share, D7 previews: behind the version gate, with a local account. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
     static final String PAGE = "<html><head><title>Page title</title>"
@@ -83,9 +89,13 @@ public class DetailJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
         App.instance.boxStore.close();
+        // thumbnails were loaded: the next App.onCreate sets Glide's tag id as in a new process
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -109,16 +119,9 @@ public class DetailJobsTest {
         return null;
     }
 
-    @Test
-    public void d4_tapOpensThePagerOnTheLinkAndActionsTakeTheShownOne() throws Exception {
-        HistoryManager.linkBox().removeAll();
-        HistoryManager.linkBox().put(Arrays.asList(
-                new Link(5L, "https://a.example/", "First", "", false, Collections.singletonList("x")),
-                new Link(6L, "https://b.example/", "Second", "", false, Collections.singletonList("x")),
-                new Link(7L, "https://c.example/", "Third", "", false, Collections.singletonList("x"))));
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+    LinkPagerFragment openPagerByTap(Main main) throws InterruptedException {
         LinkListFragment list = fragment(main, LinkListFragment.class);
-        waitFor(() -> list.adapter.links != null && list.adapter.links.size() == 3);
+        waitFor(() -> list.adapter.links != null && list.adapter.links.size() == HistoryManager.linkBox().count());
         RecyclerView rows = list.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -129,6 +132,30 @@ public class DetailJobsTest {
         LinkPagerFragment pager = fragment(main, LinkPagerFragment.class);
         waitFor(() -> pager.adapter.links != null && pager.adapter.currentFragment != null);
         assertEquals(list.adapter.links.get(0).getId(), ((LinkPageFragment) pager.adapter.currentFragment).link.getId());
+        return pager;
+    }
+
+    @Test
+    public void d4_tapOpensThePagerOnTheLinkAndActionsTakeTheShownOne() throws Exception {
+        // the auto-retrieve setting reads the pages that have no content yet
+        ContextUtils.getPreferences(ctx).edit().putBoolean(ctx.getString(R.string.prefs_link_dialog_save_changes), true).commit();
+        HistoryManager.linkBox().removeAll();
+        HistoryManager.linkBox().put(Arrays.asList(
+                new Link(5L, pageUrl + "?a", "First", "", false, Collections.singletonList("x")),
+                new Link(6L, pageUrl + "?b", "Second", "", false, Collections.singletonList("x")),
+                new Link(7L, pageUrl + "?c", "Third", "", false, Collections.singletonList("x"))));
+        for (String read : new String[] {"?a", "?b"}) {
+            LinkContent pending = new LinkContent(pageUrl + read);
+            pending.setTotalReadingTimeSeconds(150);
+            DatabaseHolder.save(pending);
+        }
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        LinkPagerFragment pager = openPagerByTap(main);
+        assertEquals("2 minutes", ((LinkPageFragment) pager.adapter.currentFragment).binding.readingTimeView.getText().toString());
+        // ?c has no content yet; after 2 s all three pages are read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> Stream.of("?a", "?b", "?c").allMatch(q -> "Page title".equals(DatabaseHolder.getContent(pageUrl + q).getTitle())));
+        assertEquals("What the page is about", DatabaseHolder.getContent(pageUrl + "?c").getDescription());
 
         pager.pager.setCurrentItem(pager.pager.getCurrentItem() + 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,10 +169,18 @@ public class DetailJobsTest {
 
         // reader mode shows the stored article; favourite keeps it cleaned
         LinkContent content = new LinkContent(next.getUrl());
-        content.setArticle("<p>The stored article.</p>");
+        content.setArticle("<p>The stored article.</p><p>A removed paragraph.</p>");
         DatabaseHolder.save(content);
         shown.showArticle();
         assertTrue(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data.contains("The stored article."));
+        // edit the article: a tap on the second paragraph (document 0, html 1, head 2, body 3, p 4, p 5) logs its class
+        shadowOf(main).clickMenuItem(R.id.action_article_edit);
+        shadowOf(shown.binding.webView).getWebChromeClient()
+                .onConsoleMessage(new ConsoleMessage("STKL_5", "", 1, ConsoleMessage.MessageLevel.LOG));
+        shadowOf(main).clickMenuItem(R.id.action_link_pager_save_paragraphs);
+        waitFor(() -> !DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
+        assertTrue(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("The stored article."));
+        assertFalse(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_article_fav));
         assertTrue(shown.articleFavorite);
 
@@ -154,9 +189,23 @@ public class DetailJobsTest {
         assertNull(HistoryManager.findLink(next.getId()));
     }
 
+    @Test
+    public void d5_editorReadsTitleAndDescriptionFromThePage() throws Exception {
+        HistoryManager.linkBox().removeAll();
+        HistoryManager.saveLink(new Link(8L, pageUrl, "Old", "", false, Collections.singletonList("x")));
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        openPagerByTap(main);
+        shadowOf(main).clickMenuItem(R.id.action_link_pager_edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkEditFragment editor = fragment(main, LinkEditFragment.class);
+        editor.binding.toolbarBinding.toolbar.getMenu().performIdentifierAction(R.id.action_retrieve_meta, 0);
+        waitFor(() -> "Page title".equals(editor.binding.titleInput.getText().toString()));
+        assertEquals("Page title", editor.binding.titleInput.getText().toString());
+        assertEquals("What the page is about", editor.binding.descriptionInput.getText().toString());
+    }
+
     AddLink share(boolean dialog, String text) {
-        ContextUtils.getPreferences(ctx).edit().putBoolean(ctx.getString(R.string.prefs_share_use_dialog), dialog)
-                .putBoolean(ctx.getString(R.string.prefs_share_auto_title), false).commit();
+        ContextUtils.getPreferences(ctx).edit().putBoolean(ctx.getString(R.string.prefs_share_use_dialog), dialog).commit();
         Intent send = new Intent(ctx, AddLink.class).setAction(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, "Shared subject");
         AddLink add = Robolectric.buildActivity(AddLink.class, send).setup().get();
@@ -166,8 +215,6 @@ public class DetailJobsTest {
 
     @Test
     public void d6_sharedTextSavesALinkDirectlyOrThroughTheDialog() throws Exception {
-        // retrieve mode 0 reads the page's meta tags too (the default 5 reads the article only)
-        ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.prefs_retrieve_mode), "0").commit();
         share(false, "Look at " + pageUrl);
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
         for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique_share").get()) {
@@ -176,18 +223,26 @@ public class DetailJobsTest {
         waitFor(() -> linkAt(pageUrl) != null && "Page title".equals(linkAt(pageUrl).getTitle()));
         // saved new (unsynced), then the page's title and description mark it updated for the push
         assertEquals(3, linkAt(pageUrl).getStatus());
-        assertEquals("Page title", linkAt(pageUrl).getTitle());
+        assertEquals("What the page is about", linkAt(pageUrl).getDescription());
 
         // empty text has no URL: the link is saved directly, under the subject
         share(false, "");
         assertTrue(HistoryManager.linkBox().getAll().stream().anyMatch(l -> "Shared subject".equals(l.getTitle())));
 
-        AddLink add = share(true, "https://d.example/x");
-        assertNotNull(add.shareDialog);
-        assertEquals("https://d.example/x", add.shareDialog.binding.urlInput.getText().toString());
-        add.shareDialog.binding.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        // the dialog reads the page into its form, then hides its progress bars
+        AddLink add = share(true, pageUrl + "?d");
+        FragmentDialogShareBinding form = add.shareDialog.binding;
+        waitFor(() -> "Page title".equals(form.titleInput.getText().toString()));
+        assertEquals("What the page is about", form.descriptionInput.getText().toString());
+        assertEquals(View.INVISIBLE, form.titleProgress.getVisibility());
+        // its "Description from the page" reads it again
+        form.descriptionInput.setText("");
+        form.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_retrieve_meta, 0);
+        waitFor(() -> form.descriptionInput.length() > 0);
+        assertEquals("What the page is about", form.descriptionInput.getText().toString());
+        form.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Shared subject", linkAt("https://d.example/x").getTitle());
+        assertEquals("Page title", linkAt(pageUrl + "?d").getTitle());
     }
 
     @Test
