@@ -18,7 +18,9 @@ public final class HistoryStoreClickListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceClick(Preference clicked) {
-        HistoryStore.clearHistory();
+        // cleared here, not through the asynchronous clearHistory, so the count below reads the
+        // emptied box
+        HistoryStore.historyBox().removeAll();
         int count = (int) HistoryStore.historyBox().count();
         preference.setSummary(MessageFormat.format(fragment.getString(2131886961),
                 fragment.getResources().getQuantityString(2131755009, count, count)));
