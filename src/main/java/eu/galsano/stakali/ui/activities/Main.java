@@ -213,7 +213,7 @@ public class Main extends MainNavigationActivity {
                     View.OnClickListener snackbarListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            LinkTextUtils.openPlayStoreListing(mContext);
+                            LinkTextUtils.openPlayStoreListing(Main.this);
                         }
                     };
 
