@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +31,10 @@ import eu.galsano.stakali.ui.activities.Main;
 import eu.galsano.stakali.ui.activities.Preferences;
 import eu.galsano.stakali.ui.activities.RecycleBin;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.ShaarliServer;
 import stubs.VersionServer;
@@ -100,6 +107,9 @@ public class StartScreensTest {
             assertEquals(0, PrefsHelper.getSortOrder(context));
             Activity expired = launch();
             assertTrue(expired instanceof ExpiredApp);
+            List<String> texts = new ArrayList<>();
+            Start.collectTexts(expired.getWindow().getDecorView(), texts);
+            assertEquals(Arrays.asList(context.getString(R.string.expired_message), context.getString(R.string.expired_open_store)), texts);
             expired.findViewById(R.id.button).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -117,6 +127,24 @@ public class StartScreensTest {
         assertTrue(main instanceof Main);
         TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(context.getString(R.string.local_app_message), text.getText().toString());
+        // OK opens the store listing
+        main.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains(context.getPackageName()));
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void a1_darkThemeKeepsTheToolbarAndPublicTitlesReadable() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        Activity main = launch();
+        ArrayList<View> title = new ArrayList<>(), publicTitle = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(title, "Links", View.FIND_VIEWS_WITH_TEXT);
+        main.getWindow().getDecorView().findViewsWithText(publicTitle, "The personal, minimalist", View.FIND_VIEWS_WITH_TEXT);
+        // on the dark bar and the dark cards (#424242)
+        assertTrue(ColorUtils.calculateContrast(((TextView) title.get(0)).getCurrentTextColor(), 0xFF424242) > 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) publicTitle.get(0)).getCurrentTextColor(), 0xFF424242) > 3);
     }
 
     @Test

@@ -1,17 +1,20 @@
 package eu.galsano.stakali.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -117,6 +120,13 @@ public class RecycleBinTest {
     @Test
     public void e5ListsNewestFirstAndSearchNarrows() throws Exception {
         until(() -> titles().size() == 3);
+        // the count header starts below the toolbar, the search shows as an icon
+        int[] at = new int[2];
+        bin.recyclerView.getChildAt(0).getLocationInWindow(at);
+        assertTrue(at[1] >= bin.findViewById(R.id.toolbar).getBottom());
+        assertNotNull(((Toolbar) bin.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getIcon());
+        // not reachable from other apps, past the version gate
+        assertFalse(ctx.getPackageManager().getActivityInfo(new ComponentName(ctx, RecycleBin.class), 0).exported);
         assertEquals(Arrays.asList("New news", "Recipes", "Old news"), titles());
         // singleTop: a device pauses the bin, hands it the search, and resumes it
         controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")).resume();

@@ -11,12 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
 
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
+import eu.galsano.stakali.model.objectbox.History;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.ui.activities.Preferences;
@@ -25,6 +30,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.jsoup.Jsoup;
 import org.junit.After;
@@ -37,9 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.BackupListAdapter;
 import unnamed.BookmarkImportTask;
 import unnamed.ContextUtils;
 import unnamed.HistoryManager;
+import unnamed.HistoryStore;
 import unnamed.LinkDeletedUtils;
 import unnamed.SettingsFragment;
 
@@ -90,6 +98,32 @@ public class SettingsTest {
         assertFalse(controller.get().isFinishing());
     }
 
+    static void titles(PreferenceGroup group, List<String> out) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference p = group.getPreference(i);
+            if (p.isVisible()) out.add(p.getTitle() + "");
+            if (p instanceof PreferenceGroup) titles((PreferenceGroup) p, out);
+        }
+    }
+
+    @Test
+    public void e1TitlesSayWhatTheyAreAndDarkChoosesTheDarkTheme() {
+        List<String> titles = new ArrayList<>();
+        titles(fragment.getPreferenceScreen(), titles);
+        assertFalse(titles.toString(), titles.toString().contains("key_"));
+        // the list starts below the toolbar
+        int[] at = new int[2];
+        fragment.getListView().getLocationInWindow(at);
+        assertTrue(at[1] >= controller.get().findViewById(R.id.toolbar).getBottom());
+        pref(R.string.key_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Dark", choices.getAdapter().getItem(2).toString());
+        choices.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
     @Test
     public void e2BookmarksHtmlImportsWithFolderTags() {
         String html = "<DL><p><DT><H3>Dev Tools</H3><DL><p>"
@@ -113,6 +147,16 @@ public class SettingsTest {
         new BookmarkImportTask(backups[0], backups[0].getName(), ctx, 1).run();
         assertEquals(1, HistoryManager.count());
         assertEquals("https://a.example", HistoryManager.linkBox().getAll().get(0).getUrl());
+        // the backup's row offers restore and share; share hands the file to another app
+        pref(R.string.key_list_bookmarks).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupListAdapter.BackupViewHolder row = (BackupListAdapter.BackupViewHolder)
+                fragment.bookmarkDialog.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(row.optionsButton.getWidth() > 0 && row.shareButton.getWidth() > 0);
+        row.shareButton.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
@@ -121,6 +165,9 @@ public class SettingsTest {
         pref(R.string.key_recyclebin_count).performClick();
         assertEquals(0, LinkDeletedUtils.getDeletedBox().count());
         assertTrue(pref(R.string.key_recyclebin_count).getSummary().toString().contains("0"));
+        HistoryStore.historyBox().put(new History());
+        pref(R.string.key_history_count).performClick();
+        assertEquals("History: 0 links", pref(R.string.key_history_count).getSummary().toString());
     }
 
     @Test

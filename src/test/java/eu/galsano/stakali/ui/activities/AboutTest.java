@@ -1,12 +1,16 @@
 package eu.galsano.stakali.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,5 +72,20 @@ public class AboutTest {
         assertNotNull(mail);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
+    }
+
+    @Test
+    public void aRealTapOnWebsiteReachesItNotTheUpArrow() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        about.findViewById(R.id.first_button).getLocationInWindow(at);
+        View window = about.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(about.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
