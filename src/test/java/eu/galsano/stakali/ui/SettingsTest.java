@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
@@ -107,7 +106,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void e1TitlesSayWhatTheyAreAndDarkChoosesTheDarkTheme() {
+    public void e1TitlesSayWhatTheyAreAndLargeChoosesLargeText() {
         List<String> titles = new ArrayList<>();
         titles(fragment.getPreferenceScreen(), titles);
         assertFalse(titles.toString(), titles.toString().contains("key_"));
@@ -115,13 +114,13 @@ public class SettingsTest {
         int[] at = new int[2];
         fragment.getListView().getLocationInWindow(at);
         assertTrue(at[1] >= controller.get().findViewById(R.id.toolbar).getBottom());
-        pref(R.string.key_theme).performClick();
+        pref(R.string.key_font).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Dark", choices.getAdapter().getItem(2).toString());
+        assertEquals("Large", choices.getAdapter().getItem(2).toString());
         choices.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(22, ContextUtils.getTitleTextSize(ctx));
     }
 
     @Test
