@@ -21,6 +21,7 @@ import androidx.work.WorkManager;
 
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.R;
+import eu.galsano.stakali.Touch;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.LinkDeleted_;
@@ -218,9 +219,10 @@ public class LinkListJobsTest {
     @Test
     public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
         LinkListFragment list = openList();
-        int position = list.adapter.findPosition(5L);
-        list.adapter.onSwipeItem(row(list, 5L), position, 2).performAction();
+        Touch.swipe(list.recyclerView, row(list, 5L).itemView, -1);
         waitFor(() -> HistoryManager.findLink(5L) == null && list.adapter.links.size() == 2);
+        // the drag is no tap: no pager opens
+        assertTrue(navigations.isEmpty());
         LinkDeleted deleted = binned(5L);
         assertNotNull(deleted);
         // a link that came from the server waits in the bin to be deleted there on the next sync

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
@@ -22,6 +23,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
 import eu.galsano.stakali.R;
+import eu.galsano.stakali.Touch;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.ui.activities.RecycleBin;
@@ -43,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import stubs.ShaarliServer;
 
@@ -124,17 +124,25 @@ public class RecycleBinTest {
         assertEquals(Arrays.asList("New news", "Old news"), titles());
     }
 
+    /** The shown row of the nth deleted link (below the count header). */
+    View row(int n) {
+        bin.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        bin.recyclerView.layout(0, 0, 1080, 4000);
+        return bin.recyclerView.findViewHolderForAdapterPosition(n + 1).itemView;
+    }
+
     @Test
     public void swipeRightRestoresSwipeLeftDeletesAfterConfirming() throws Exception {
         until(() -> titles().size() == 3);
-        bin.adapter.onSwipeItem(null, 0, SwipeableItemConstants.RESULT_SWIPED_RIGHT).performAction();
+        Touch.swipe(bin.recyclerView, row(0), 1);
         until(() -> titles().size() == 2);
         assertEquals("https://new.example/", HistoryManager.linkBox().getAll().get(0).getUrl());
 
-        bin.adapter.onSwipeItem(null, 0, SwipeableItemConstants.RESULT_SWIPED_LEFT).performAction();
+        Touch.swipe(bin.recyclerView, row(0), -1);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, LinkDeletedUtils.getDeletedBox().count());
-        bin.adapter.onSwipeItem(null, 0, SwipeableItemConstants.RESULT_SWIPED_LEFT).performAction();
+        Touch.swipe(bin.recyclerView, row(0), -1);
         press(DialogInterface.BUTTON_POSITIVE);
         until(() -> titles().equals(Arrays.asList("Old news")));
         assertEquals(1, HistoryManager.count());
