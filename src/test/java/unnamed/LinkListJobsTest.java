@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,8 +96,11 @@ public class LinkListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    ActivityController<Main> controller;
+
     LinkListFragment openList() throws InterruptedException {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
         LinkListFragment list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LinkListFragment) {
@@ -152,7 +160,19 @@ public class LinkListJobsTest {
     @Test
     public void d2_searchNarrowsTheListAndTheAdvancedDialogBuildsTheQuery() throws Exception {
         LinkListFragment list = openList();
-        list.viewModel.setSearch(new SearchQuery("#linux"));
+        // the toolbar's search box, set up from Main's searchable as the system's SearchManager does
+        PackageManager pm = context.getPackageManager();
+        ComponentName main = list.requireActivity().getComponentName();
+        assertTrue(pm.queryIntentActivities(new Intent(Intent.ACTION_SEARCH).setPackage(context.getPackageName()), 0)
+                .stream().anyMatch(r -> r.activityInfo.name.equals(main.getClassName())));
+        SearchableInfo searchable = (SearchableInfo) SearchableInfo.class.getMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class)
+                .invoke(null, context, pm.getActivityInfo(main, PackageManager.GET_META_DATA), 0);
+        assertEquals("eu.galsano.stakali.suggestion.provider", searchable.getSuggestAuthority());
+        list.searchView.setSearchableInfo(searchable);
+        list.searchView.setQuery("#linux", true);
+        Intent search = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(main, search.getComponent());
+        controller.pause().newIntent(search).resume();
         waitFor(() -> titles(list).equals(Collections.singletonList("Linux kernel news")));
         assertEquals(Collections.singletonList("Linux kernel news"), titles(list));
         list.viewModel.setSearch(new SearchQuery("#"));
