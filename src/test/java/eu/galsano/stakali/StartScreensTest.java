@@ -36,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.ShaarliServer;
 import stubs.VersionServer;
 import unnamed.HistoryManager;
+import unnamed.LinkListFragment;
 import unnamed.PrefsHelper;
 
 /**
@@ -199,5 +201,21 @@ public class StartScreensTest {
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_links));
         assertEquals(R.id.nav_links, main.currentMenuItemId);
         assertNotNull(drawer);
+    }
+
+    @Test
+    public void d9_openFromShareShowsTheListAndAThemeToggleKeepsOne() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        // the share snackbar's Open: AddLink starts Main with ORIGIN 2
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class,
+                new Intent(context, Main.class).putExtra("ORIGIN", 2)).setup();
+        controller.get().invalidateOptionsMenu();
+        Start.idle();
+        assertTrue(controller.get().navigator.getCurrentFragment() instanceof LinkListFragment);
+        shadowOf(controller.get()).clickMenuItem(R.id.toolbar_themeToggle);
+        Start.idle();
+        Main main = controller.get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_links));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LinkListFragment).count());
     }
 }

@@ -12,9 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
- * Keeps one fragment stack per root tab in the main screen's fragment container; only the members
- * MainNavigationActivity calls.
+ * Stand-in for the FragNav library's FragNavController (com.ncapdevi:frag-nav, not served by any
+ * registry here): keeps one fragment stack per root tab in the main screen's fragment container,
+ * shows root tab 0 at a fresh start and restores the tabs MainNavigationActivity saved. Only the
+ * members MainNavigationActivity calls.
  */
 public final class FragmentNavigator {
 
@@ -61,6 +66,38 @@ public final class FragmentNavigator {
             stack.push(root);
             fragmentStacks.add(stack);
         }
+        if (!restore(savedInstanceState)) {
+            switchTab(0, null);
+        }
+    }
+
+    /** Takes back the tag count, selected tab and stacks MainNavigationActivity.onSaveInstanceState wrote. */
+    private boolean restore(Bundle state) {
+        if (state == null || !state.containsKey(KEY_FRAGMENT_STACK)) {
+            return false;
+        }
+        try {
+            JSONArray tabs = new JSONArray(state.getString(KEY_FRAGMENT_STACK));
+            for (int i = 0; i < tabs.length(); i++) {
+                JSONArray tags = tabs.getJSONArray(i);
+                Stack<Fragment> stack = new Stack<>();
+                for (int j = 0; j < tags.length(); j++) {
+                    Fragment fragment = fragmentManager.findFragmentByTag(tags.getString(j));
+                    if (fragment != null) {
+                        stack.push(fragment);
+                    }
+                }
+                if (!stack.isEmpty()) {
+                    fragmentStacks.set(i, stack);
+                }
+            }
+        } catch (JSONException e) {
+            return false;
+        }
+        tagCount = state.getInt(KEY_TAG_COUNT);
+        selectedTabIndex = state.getInt(KEY_SELECTED_TAB_INDEX, -1);
+        currentFragment = getCurrentFragment();
+        return true;
     }
 
     public Fragment getCurrentFragment() {

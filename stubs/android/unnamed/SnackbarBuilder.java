@@ -5,7 +5,8 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Builds a snackbar with one action from its parts.
+ * Stand-in for the Snacky library's builder (de.mateware.snacky, not served by any registry here):
+ * builds a material Snackbar with one action from its parts. Only the members SettingsFragment calls.
  */
 public final class SnackbarBuilder {
 
