@@ -2,6 +2,7 @@ package eu.galsano.stakali;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,8 +197,8 @@ public class StartScreensTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_archive));
-        assertEquals(R.id.nav_archive, main.currentMenuItemId);
+        // the archive tab has no content: no drawer entry leads to it
+        assertNull(nav.getMenu().findItem(R.id.nav_archive));
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_links));
         assertEquals(R.id.nav_links, main.currentMenuItemId);
         assertNotNull(drawer);
