@@ -894,13 +894,13 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		//Switch the FAB state when scrolled past the 10th position
 		if (adapterPosition < 10) {
 			if (fabState != 1) {
-				EventBus.getDefault().post(new FabEvent(1));
+				EventBus.getDefault().post(new FabStateEvent(1));
 				fabState = 1;
 			}
 		}
 		//Switch it back if we're above the same 10 mark
 		else if (fabState != 0) {
-			EventBus.getDefault().post(new FabEvent(0));
+			EventBus.getDefault().post(new FabStateEvent(0));
 			fabState = 0;
 		}
 	}

@@ -14,8 +14,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -99,6 +101,10 @@ public class LinkListJobsTest {
     ActivityController<Main> controller;
 
     LinkListFragment openList() throws InterruptedException {
+        return openList(3);
+    }
+
+    LinkListFragment openList(int links) throws InterruptedException {
         controller = Robolectric.buildActivity(Main.class).setup();
         Main main = controller.get();
         LinkListFragment list = null;
@@ -109,7 +115,7 @@ public class LinkListJobsTest {
         }
         assertNotNull(list);
         final LinkListFragment fragment = list;
-        waitFor(() -> fragment.adapter.links != null && fragment.adapter.links.size() == 3);
+        waitFor(() -> fragment.adapter.links != null && fragment.adapter.links.size() == links);
         return fragment;
     }
 
@@ -253,6 +259,26 @@ public class LinkListJobsTest {
         assertEquals("Linux kernel news", HistoryManager.findLink(5L).getTitle());
         waitFor(() -> binned(5L) == null);
         assertNull(binned(5L));
+    }
+
+    @Test
+    public void d1_fabFollowsTheListPosition() throws Exception {
+        for (long id = 20; id < 32; id++) {
+            HistoryManager.linkBox().put(new Link(id, "https://x.example/" + id, "Link " + id, "", false, Arrays.asList("t")));
+        }
+        LinkListFragment list = openList(15);
+        Main main = (Main) list.requireActivity();
+        // a tap on the tag of the last tagged link: the list narrows to the tag, scrolls far down to it
+        Link far = list.adapter.links.stream().filter(l -> l.getTags().contains("t")).reduce((a, b) -> b).get();
+        TextView tags = row(list, far.getId()).infoView;
+        Layout layout = tags.getLayout();
+        Touch.tap(tags, tags.getTotalPaddingLeft() + 2, tags.getTotalPaddingTop() + layout.getLineBaseline(0) - 2);
+        waitFor(() -> (int) main.fab.getTag() == 0);
+        assertEquals("#t", list.getSearchQuery());
+        assertEquals(0, (int) main.fab.getTag());
+        main.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) main.fab.getTag());
     }
 
     @Test

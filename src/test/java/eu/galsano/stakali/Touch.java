@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** A finger swipe across a list row, as a device delivers it: down, moves, up. */
+/** Finger gestures as a device delivers them: down, moves, up. */
 public final class Touch {
 
     /** direction -1 swipes left, 1 right, over most of the row's width. */
@@ -19,6 +19,14 @@ public final class Touch {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + direction * i * row.getWidth() / 20f, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 144, MotionEvent.ACTION_UP, x + direction * 8 * row.getWidth() / 20f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap at (x, y) in the view. */
+    public static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
