@@ -85,7 +85,7 @@ public final class ContextUtils {
         Set<String> tags = getTags(context);
         for (String entry : tags) {
             if (entry.split("##_##")[1].equals(tag)) {
-                return MessageFormat.format(context.getString(2131887040), tag);
+                return MessageFormat.format(context.getString(R.string.error_tag_pinned), tag);
             }
         }
         Set<String> stringSet = new HashSet<>(tags);

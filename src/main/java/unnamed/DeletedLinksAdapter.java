@@ -417,9 +417,9 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
             builder.setMessage(message);
             // All three buttons share one callback, which tells them apart by the button pressed.
-            builder.setPositiveButton(2131887040, callback);
-            builder.setNegativeButton(2131887125, callback);
-            builder.setNeutralButton(2131887041, callback);
+            builder.setNeutralButton(2131887040, callback);
+            builder.setPositiveButton(2131887125, callback);
+            builder.setNegativeButton(2131887041, callback);
             final Dialog dialog = builder.create();
             dialog.show();
             // The dialog is attached only after it has been shown.

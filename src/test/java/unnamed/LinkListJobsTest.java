@@ -151,6 +151,8 @@ public class LinkListJobsTest {
         assertEquals("CONFLICT", conflictRow.dateView.getText().toString().trim());
         conflictRow.dateView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // neutral leaves the conflict as it is
+        assertEquals("Later", ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).getText().toString());
         row(list, 5L).itemView.findViewById(R.id.button_share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

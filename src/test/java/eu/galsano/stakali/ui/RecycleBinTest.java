@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
@@ -181,6 +182,8 @@ public class RecycleBinTest {
             LinkDeleted failed = deleted(serverId, "https://gone.example/", "Gone", 4000L, 3);
             until(() -> titles().size() == 4);
             bin.adapter.handleLinkStatus(bin.adapter.getLink(0), 0, false);
+            Button keepMine = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+            assertEquals("Keep mine", keepMine.getText().toString());
             press(DialogInterface.BUTTON_NEGATIVE); // delete it on the server again
             TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
             until(() -> {
