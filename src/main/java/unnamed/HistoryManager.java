@@ -33,6 +33,11 @@ public final class HistoryManager {
         return linkBox().count();
     }
 
+    /** Links without a tag, as the search "#" finds them. */
+    public static long countUntagged() {
+        return LinkViewModel.buildQuery("#").count();
+    }
+
     public static Link findLink(long id) {
         return linkBox().get(id);
     }

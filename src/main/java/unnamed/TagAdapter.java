@@ -41,7 +41,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
 
         // Read once here, so later count changes don't alter the first row until a new adapter is
         // made.
-        final long countUntagged = HistoryManager.count();
+        final long countUntagged = HistoryManager.countUntagged();
         // The first item hides its menu icon when the count is positive.
         hideFirstIcon = countUntagged > 0;
     }

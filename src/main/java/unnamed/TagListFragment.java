@@ -64,9 +64,9 @@ public class TagListFragment extends DialogFragment {
         @SuppressWarnings("unchecked")
         public void onChanged(Object value) {
             List<Tag> tags = (List<Tag>) value;
-            long historyTagId = HistoryManager.count();
-            // Only a positive pending id puts an extra entry at position 0. Zero or negative
-            // leaves the list as delivered.
+            long historyTagId = HistoryManager.countUntagged();
+            // Only a positive count of untagged links puts their row at position 0. Zero leaves
+            // the list as delivered.
             if (historyTagId > 0) {
                 tags.add(0, new Tag(allTagsLabel, historyTagId));
             }
@@ -103,7 +103,7 @@ public class TagListFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_tags, container, true);
-        allTagsLabel = getString(R.string.label_all_stashes);
+        allTagsLabel = getString(R.string.label_untagged);
         return binding.getRoot();
     }
 

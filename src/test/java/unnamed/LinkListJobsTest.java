@@ -211,6 +211,15 @@ public class LinkListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("#linux #misc", picker.tagAdapter.filter.filter("misc"));
         assertEquals("#misc", picker.tagAdapter.filter.filter("linux"));
+        // the first row: the untagged links, selected as the search "#"
+        waitFor(() -> picker.tagAdapter.items != null);
+        RecyclerView rows = picker.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        TagAdapter2.Holder first = (TagAdapter2.Holder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("untagged 1", first.binding.tagTitleView.getText() + " " + first.binding.noteCountView.getText());
+        first.itemView.performClick();
+        assertEquals("#misc #--__NO_TAG__--", picker.searchQuery);
 
         TagAdapter tags = new TagAdapter(list.requireActivity());
         new TagMenuClickListener(tags, "linux").onClick(null, 1);
