@@ -142,7 +142,10 @@ public class LinkListJobsTest {
             LinkListAdapter.BaseViewHolder row = row(list, 5L);
             assertEquals("Linux kernel news", row.titleView.getText().toString());
             assertTrue(row.infoView.getText().toString().contains("linux"));
+            // the share and menu buttons show an image a finger can hit
+            assertTrue(row.itemView.findViewById(R.id.button_share).getWidth() > 0 && row.itemView.findViewById(R.id.button_menu).getHeight() > 0);
         }
+        assertEquals("No tags", row(list, 7L).infoView.getText().toString().trim());
         Link conflict = HistoryManager.findLink(6L);
         conflict.setStatus(5);
         HistoryManager.saveLink(conflict);
@@ -193,6 +196,8 @@ public class LinkListJobsTest {
         dialog.setArguments(args);
         dialog.show(list.getParentFragmentManager(), "FRAGMENT_DIALOG_TAGS");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("In the title", dialog.binding.titleInput.getHint().toString());
+        assertEquals("Search", dialog.binding.searchButton.getText().toString());
         ((EditText) dialog.binding.titleInput).setText("\"Two words\"");
         dialog.binding.searchButton.performClick();
         waitFor(() -> list.adapter.links.size() == 1 && list.adapter.links.get(0).getId() == 6L);
