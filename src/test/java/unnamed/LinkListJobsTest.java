@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -21,6 +27,7 @@ import androidx.work.WorkManager;
 
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.R;
+import eu.galsano.stakali.Touch;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.LinkDeleted_;
@@ -42,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -90,8 +98,15 @@ public class LinkListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    ActivityController<Main> controller;
+
     LinkListFragment openList() throws InterruptedException {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        return openList(3);
+    }
+
+    LinkListFragment openList(int links) throws InterruptedException {
+        controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
         LinkListFragment list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LinkListFragment) {
@@ -100,7 +115,7 @@ public class LinkListJobsTest {
         }
         assertNotNull(list);
         final LinkListFragment fragment = list;
-        waitFor(() -> fragment.adapter.links != null && fragment.adapter.links.size() == 3);
+        waitFor(() -> fragment.adapter.links != null && fragment.adapter.links.size() == links);
         return fragment;
     }
 
@@ -127,7 +142,10 @@ public class LinkListJobsTest {
             LinkListAdapter.BaseViewHolder row = row(list, 5L);
             assertEquals("Linux kernel news", row.titleView.getText().toString());
             assertTrue(row.infoView.getText().toString().contains("linux"));
+            // the share and menu buttons show an image a finger can hit
+            assertTrue(row.itemView.findViewById(R.id.button_share).getWidth() > 0 && row.itemView.findViewById(R.id.button_menu).getHeight() > 0);
         }
+        assertEquals("No tags", row(list, 7L).infoView.getText().toString().trim());
         Link conflict = HistoryManager.findLink(6L);
         conflict.setStatus(5);
         HistoryManager.saveLink(conflict);
@@ -136,6 +154,8 @@ public class LinkListJobsTest {
         assertEquals("CONFLICT", conflictRow.dateView.getText().toString().trim());
         conflictRow.dateView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // neutral leaves the conflict as it is
+        assertEquals("Later", ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).getText().toString());
         row(list, 5L).itemView.findViewById(R.id.button_share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -151,7 +171,19 @@ public class LinkListJobsTest {
     @Test
     public void d2_searchNarrowsTheListAndTheAdvancedDialogBuildsTheQuery() throws Exception {
         LinkListFragment list = openList();
-        list.viewModel.setSearch(new SearchQuery("#linux"));
+        // the toolbar's search box, set up from Main's searchable as the system's SearchManager does
+        PackageManager pm = context.getPackageManager();
+        ComponentName main = list.requireActivity().getComponentName();
+        assertTrue(pm.queryIntentActivities(new Intent(Intent.ACTION_SEARCH).setPackage(context.getPackageName()), 0)
+                .stream().anyMatch(r -> r.activityInfo.name.equals(main.getClassName())));
+        SearchableInfo searchable = (SearchableInfo) SearchableInfo.class.getMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class)
+                .invoke(null, context, pm.getActivityInfo(main, PackageManager.GET_META_DATA), 0);
+        assertEquals("eu.galsano.stakali.suggestion.provider", searchable.getSuggestAuthority());
+        list.searchView.setSearchableInfo(searchable);
+        list.searchView.setQuery("#linux", true);
+        Intent search = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(main, search.getComponent());
+        controller.pause().newIntent(search).resume();
         waitFor(() -> titles(list).equals(Collections.singletonList("Linux kernel news")));
         assertEquals(Collections.singletonList("Linux kernel news"), titles(list));
         list.viewModel.setSearch(new SearchQuery("#"));
@@ -164,6 +196,8 @@ public class LinkListJobsTest {
         dialog.setArguments(args);
         dialog.show(list.getParentFragmentManager(), "FRAGMENT_DIALOG_TAGS");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("In the title", dialog.binding.titleInput.getHint().toString());
+        assertEquals("Search", dialog.binding.searchButton.getText().toString());
         ((EditText) dialog.binding.titleInput).setText("\"Two words\"");
         dialog.binding.searchButton.performClick();
         waitFor(() -> list.adapter.links.size() == 1 && list.adapter.links.get(0).getId() == 6L);
@@ -182,6 +216,15 @@ public class LinkListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("#linux #misc", picker.tagAdapter.filter.filter("misc"));
         assertEquals("#misc", picker.tagAdapter.filter.filter("linux"));
+        // the first row: the untagged links, selected as the search "#"
+        waitFor(() -> picker.tagAdapter.items != null);
+        RecyclerView rows = picker.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        TagAdapter2.Holder first = (TagAdapter2.Holder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("untagged 1", first.binding.tagTitleView.getText() + " " + first.binding.noteCountView.getText());
+        first.itemView.performClick();
+        assertEquals("#misc #--__NO_TAG__--", picker.searchQuery);
 
         TagAdapter tags = new TagAdapter(list.requireActivity());
         new TagMenuClickListener(tags, "linux").onClick(null, 1);
@@ -218,9 +261,10 @@ public class LinkListJobsTest {
     @Test
     public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
         LinkListFragment list = openList();
-        int position = list.adapter.findPosition(5L);
-        list.adapter.onSwipeItem(row(list, 5L), position, 2).performAction();
+        Touch.swipe(list.recyclerView, row(list, 5L).itemView, -1);
         waitFor(() -> HistoryManager.findLink(5L) == null && list.adapter.links.size() == 2);
+        // the drag is no tap: no pager opens
+        assertTrue(navigations.isEmpty());
         LinkDeleted deleted = binned(5L);
         assertNotNull(deleted);
         // a link that came from the server waits in the bin to be deleted there on the next sync
@@ -231,6 +275,26 @@ public class LinkListJobsTest {
         assertEquals("Linux kernel news", HistoryManager.findLink(5L).getTitle());
         waitFor(() -> binned(5L) == null);
         assertNull(binned(5L));
+    }
+
+    @Test
+    public void d1_fabFollowsTheListPosition() throws Exception {
+        for (long id = 20; id < 32; id++) {
+            HistoryManager.linkBox().put(new Link(id, "https://x.example/" + id, "Link " + id, "", false, Arrays.asList("t")));
+        }
+        LinkListFragment list = openList(15);
+        Main main = (Main) list.requireActivity();
+        // a tap on the tag of the last tagged link: the list narrows to the tag, scrolls far down to it
+        Link far = list.adapter.links.stream().filter(l -> l.getTags().contains("t")).reduce((a, b) -> b).get();
+        TextView tags = row(list, far.getId()).infoView;
+        Layout layout = tags.getLayout();
+        Touch.tap(tags, tags.getTotalPaddingLeft() + 2, tags.getTotalPaddingTop() + layout.getLineBaseline(0) - 2);
+        waitFor(() -> (int) main.fab.getTag() == 0);
+        assertEquals("#t", list.getSearchQuery());
+        assertEquals(0, (int) main.fab.getTag());
+        main.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) main.fab.getTag());
     }
 
     @Test

@@ -3,6 +3,7 @@ package eu.galsano.stakali;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.ShaarliServer;
 import stubs.VersionServer;
 import unnamed.HistoryManager;
+import unnamed.LinkListFragment;
 import unnamed.PrefsHelper;
 
 /**
@@ -238,10 +241,26 @@ public class StartScreensTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_archive));
-        assertEquals(R.id.nav_archive, main.currentMenuItemId);
+        // the archive tab has no content: no drawer entry leads to it
+        assertNull(nav.getMenu().findItem(R.id.nav_archive));
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_links));
         assertEquals(R.id.nav_links, main.currentMenuItemId);
         assertNotNull(drawer);
+    }
+
+    @Test
+    public void d9_openFromShareShowsTheListAndAThemeToggleKeepsOne() throws Exception {
+        PrefsHelper.setupAccount(context, "me");
+        // the share snackbar's Open: AddLink starts Main with ORIGIN 2
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class,
+                new Intent(context, Main.class).putExtra("ORIGIN", 2)).setup();
+        controller.get().invalidateOptionsMenu();
+        Start.idle();
+        assertTrue(controller.get().navigator.getCurrentFragment() instanceof LinkListFragment);
+        shadowOf(controller.get()).clickMenuItem(R.id.toolbar_themeToggle);
+        Start.idle();
+        Main main = controller.get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_links));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LinkListFragment).count());
     }
 }
