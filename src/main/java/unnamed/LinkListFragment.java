@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.provider.SearchRecentSuggestions;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -409,6 +410,8 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 				String query = receivedIntent.getStringExtra(SearchManager.QUERY);
 				if (query != null) {
 					viewModel.setSearch(new SearchQuery(query));
+					// the search box offers it again as a recent search
+					new SearchRecentSuggestions(context, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.MODE).saveRecentQuery(query, null);
 					// The extra is removed so the same SEARCH intent is not applied again on every
 					// resume.
 					receivedIntent.removeExtra(SearchManager.QUERY);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchableInfo;
 import android.content.ComponentName;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Layout;
@@ -186,6 +188,11 @@ public class LinkListJobsTest {
         controller.pause().newIntent(search).resume();
         waitFor(() -> titles(list).equals(Collections.singletonList("Linux kernel news")));
         assertEquals(Collections.singletonList("Linux kernel news"), titles(list));
+        Thread.sleep(300); // the recent search is written in the background
+        try (android.database.Cursor offered = context.getContentResolver().query(Uri.parse("content://" + searchable.getSuggestAuthority() + "/search_suggest_query"), null, " ?", new String[] {"#li"}, null)) {
+            assertTrue(offered.moveToFirst());
+            assertEquals("#linux", offered.getString(offered.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+        }
         list.viewModel.setSearch(new SearchQuery("#"));
         waitFor(() -> titles(list).equals(Collections.singletonList("Untagged one")));
         assertEquals(Collections.singletonList("Untagged one"), titles(list));
