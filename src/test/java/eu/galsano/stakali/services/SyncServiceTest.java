@@ -255,6 +255,9 @@ public class SyncServiceTest {
             show = shadowOf((android.app.Application) ctx).getNextStartedService();
         }
         assertNotNull(show);
+        // the first page is in: its next step waits in the queue
+        while (WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique").get().stream().noneMatch(i -> i.getState() == WorkInfo.State.ENQUEUED))
+            Thread.sleep(20);
         NotifService service = Robolectric.buildService(NotifService.class, show).create().startCommand(0, 1).get();
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals(666, shadowOf(service).getLastForegroundNotificationId());
