@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -181,8 +183,11 @@ public class DetailJobsTest {
         waitFor(() -> !DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
         assertTrue(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("The stored article."));
         assertFalse(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
+        int full = ((GradientDrawable) main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getColor().getDefaultColor();
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_article_fav));
         assertTrue(shown.articleFavorite);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(full, ((GradientDrawable) main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getColor().getDefaultColor());
 
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_link_delete));
         waitFor(() -> HistoryManager.findLink(next.getId()) == null);
