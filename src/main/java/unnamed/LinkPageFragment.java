@@ -141,8 +141,8 @@ public class LinkPageFragment extends Fragment {
     }
 
     /**
-     * The stored article with every element numbered by class STKL_n; cleaned of empty elements
-     * when clean is set. Empty when no article is stored.
+     * The stored article as it is (its elements were numbered by class STKL_n when it was
+     * stored); cleaned of empty elements when clean is set. Empty when no article is stored.
      */
     public String getArticleHtml(boolean clean) {
         if (link != null) {
@@ -151,7 +151,7 @@ public class LinkPageFragment extends Fragment {
         if (!hasArticleLoaded()) {
             return "";
         }
-        String html = LinkTextUtils.tagElementsWithClasses(linkContent.getArticle());
+        String html = linkContent.getArticle();
         return clean ? LinkTextUtils.cleanHtml(html) : html;
     }
 

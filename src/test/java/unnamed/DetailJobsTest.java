@@ -43,6 +43,8 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,9 @@ public class DetailJobsTest {
     static final String PAGE = "<html><head><title>Page title</title>"
             + "<meta name=\"description\" content=\"What the page is about\">"
             + "<meta property=\"og:image\" content=\"/img.png\">"
-            + "<link rel=\"icon\" href=\"/favicon.ico\"></head><body><p>Text.</p></body></html>";
+            + "<link rel=\"icon\" href=\"/favicon.ico\"></head><body><div><p>Paragraph 1 of the text, long enough to be read.</p>"
+            + "<p>Paragraph 2 of the text, long enough to be read.</p><p>Paragraph 3 of the text, long enough to be read.</p>"
+            + "<p>Paragraph 4 of the text, long enough to be read.</p></div></body></html>";
 
     Context ctx;
     HttpServer server;
@@ -167,20 +171,25 @@ public class DetailJobsTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(next.getUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        // reader mode shows the stored article; favourite keeps it cleaned
-        LinkContent content = new LinkContent(next.getUrl());
-        content.setArticle("<p>The stored article.</p><p>A removed paragraph.</p>");
-        DatabaseHolder.save(content);
+        // reader mode shows the article stored when the page was read
         shown.showArticle();
-        assertTrue(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data.contains("The stored article."));
-        // edit the article: a tap on the second paragraph (document 0, html 1, head 2, body 3, p 4, p 5) logs its class
-        shadowOf(main).clickMenuItem(R.id.action_article_edit);
-        shadowOf(shown.binding.webView).getWebChromeClient()
-                .onConsoleMessage(new ConsoleMessage("STKL_5", "", 1, ConsoleMessage.MessageLevel.LOG));
-        shadowOf(main).clickMenuItem(R.id.action_link_pager_save_paragraphs);
-        waitFor(() -> !DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
-        assertTrue(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("The stored article."));
-        assertFalse(DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains("removed"));
+        assertTrue(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data.contains("Paragraph 1"));
+        // edit sessions: a tapped paragraph logs its classes (the page's script); Undo shows it again, Save removes it
+        for (String tapped : new String[] {"Paragraph 1", "Paragraph 2", "Paragraph 4"}) {
+            shadowOf(main).clickMenuItem(R.id.action_article_edit);
+            Document page = Jsoup.parse(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data);
+            ConsoleMessage tap = new ConsoleMessage(page.selectFirst("p:contains(" + tapped + ")").className(), "", 1, ConsoleMessage.MessageLevel.LOG);
+            shadowOf(shown.binding.webView).getWebChromeClient().onConsoleMessage(tap);
+            shadowOf(main).clickMenuItem(R.id.action_link_pager_recover_paragraph);
+            String undone = shadowOf(shown.binding.webView).getLastEvaluatedJavascript().replaceAll("(?s).*?ByClassName\\('(\\w+)'.*", "$1");
+            assertTrue(page.getElementsByClass(undone).first().text().startsWith(tapped));
+            shadowOf(shown.binding.webView).getWebChromeClient().onConsoleMessage(tap);
+            shadowOf(main).clickMenuItem(R.id.action_link_pager_save_paragraphs);
+            waitFor(() -> !DatabaseHolder.findByUrl(next.getUrl()).getArticle().contains(tapped));
+        }
+        String article = DatabaseHolder.findByUrl(next.getUrl()).getArticle();
+        assertTrue(article.contains("Paragraph 3"));
+        assertFalse(article.contains("Paragraph 1") || article.contains("Paragraph 2") || article.contains("Paragraph 4"));
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_article_fav));
         assertTrue(shown.articleFavorite);
 
