@@ -562,6 +562,12 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 					recyclerView.stopScroll();
 				}
 			}
+
+			@Override
+			public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				//Let the FAB follow the first visible row
+				EventBus.getDefault().post(new ScrollEvent());
+			}
 		});
 
 		DragScrollBar dragScrollBar = binding.dragScrollBar;

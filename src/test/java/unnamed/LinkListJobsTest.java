@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -291,9 +292,16 @@ public class LinkListJobsTest {
         }
         LinkListFragment list = openList(15);
         Main main = (Main) list.requireActivity();
-        // a tap on the tag of the last tagged link: the list narrows to the tag, scrolls far down to it
+        RecyclerView rows = list.recyclerView;
+        LinearLayoutManager shown = (LinearLayoutManager) rows.getLayoutManager();
+        // finger drags up the list until the last tagged link is in view, then a tap on its tag:
+        // the list narrows to the tag, scrolls far down to it
         Link far = list.adapter.links.stream().filter(l -> l.getTags().contains("t")).reduce((a, b) -> b).get();
-        TextView tags = row(list, far.getId()).infoView;
+        int farRow = list.adapter.findPosition(far.getId()) + 1;
+        for (int i = 0; i < 5 && shown.findLastCompletelyVisibleItemPosition() < farRow; i++) {
+            Touch.drag(rows, rows.getHeight() - 10, rows.getHeight() / 2);
+        }
+        TextView tags = ((LinkListAdapter.BaseViewHolder) rows.findViewHolderForAdapterPosition(farRow)).infoView;
         Layout layout = tags.getLayout();
         Touch.tap(tags, tags.getTotalPaddingLeft() + 2, tags.getTotalPaddingTop() + layout.getLineBaseline(0) - 2);
         waitFor(() -> (int) main.fab.getTag() == 0);
@@ -301,6 +309,11 @@ public class LinkListJobsTest {
         assertEquals(0, (int) main.fab.getTag());
         main.fab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) main.fab.getTag());
+        // a finger drag up the list past row 10 switches it, dragging back to the top switches it back
+        for (int i = 0; i < 2; i++) Touch.drag(rows, rows.getHeight() - 10, 10);
+        assertEquals(0, (int) main.fab.getTag());
+        for (int i = 0; i < 2; i++) Touch.drag(rows, 10, rows.getHeight() - 10);
         assertEquals(1, (int) main.fab.getTag());
     }
 

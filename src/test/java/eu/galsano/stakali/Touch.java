@@ -22,6 +22,18 @@ public final class Touch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger drag from fromY to toY along the middle of the view: the content moves up when toY is above fromY. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 8, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 144, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger tap at (x, y) in the view. */
     public static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
