@@ -11,7 +11,11 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
@@ -27,6 +31,7 @@ import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
 import eu.galsano.stakali.model.objectbox.Tag;
 import eu.galsano.stakali.repository.api.Shaarli;
+import eu.galsano.stakali.ui.activities.Preferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -49,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.ShaarliServer;
 import unnamed.HistoryManager;
@@ -214,14 +220,34 @@ public class SyncServiceTest {
     }
 
     @Test
-    public void c3_offlineRefused() throws Exception {
+    public void c3_offlineAndOffWifiRefused() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         post("https://a.example/", "A", "");
         LinkStatusUpdater.requestSync(ctx, SyncService.EXTRA_FROM_USER);
         drive(() -> linkEvent() != null);
         assertEquals(6, linkEvent().type);
         assertEquals(0, HistoryManager.count());
+
+        // the wifi-only switch tapped in Settings: a pull on the mobile network is refused, on wifi it syncs
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        RecyclerView rows = Robolectric.buildActivity(Preferences.class).setup().get().prefsFragment.getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, ctx.getString(R.string.pref_title_sync_wifi_only), View.FIND_VIEWS_WITH_TEXT);
+        rows.findContainingItemView(found.get(0)).performClick();
+        events.clear();
+        LinkStatusUpdater.requestSync(ctx, SyncService.EXTRA_FROM_USER);
+        drive(() -> linkEvent() != null);
+        assertEquals(12, linkEvent().type);
+        assertEquals(0, HistoryManager.count());
+        shadowOf(wifi).setConnectionStatus(true);
+        syncAndWait();
+        assertEquals(1, HistoryManager.count());
     }
 
     @Test
