@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -38,7 +39,7 @@ public class LinkEditTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(context.getString(R.string.PREF_CURRENT_VERSION_STATUS), 2)
                 .putLong(context.getString(R.string.PREF_LAST_CHECKED_FOR_UPDATE), System.currentTimeMillis()).commit();
-        Link link = new Link(7L, "https://example.org/a", "Old", "", false, new ArrayList<>(Arrays.asList("x")));
+        Link link = new Link(7L, "https://example.org/a", "Old", "A line of a long description.\n".repeat(40), false, new ArrayList<>(Arrays.asList("x")));
         link.setId(7L);
         HistoryManager.saveLink(link);
 
@@ -51,6 +52,9 @@ public class LinkEditTest {
         editor.setArguments(args);
         editor.show(activity.getSupportFragmentManager(), "FRAGMENT_DIALOG_LINK_DETAIL_EDIT");
         shadowOf(Looper.getMainLooper()).idle();
+        // a long description leaves Private on the form: scrolled to, it shows
+        editor.binding.privateSwitch.requestRectangleOnScreen(new Rect(0, 0, 1, editor.binding.privateSwitch.getHeight()), true);
+        assertTrue(editor.binding.privateSwitch.getGlobalVisibleRect(new Rect()));
 
         editor.binding.titleInput.setText("New title");
         editor.binding.descriptionInput.setText("New description");
