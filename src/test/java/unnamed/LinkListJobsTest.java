@@ -150,10 +150,13 @@ public class LinkListJobsTest {
         assertEquals("No tags", row(list, 7L).infoView.getText().toString().trim());
         Link conflict = HistoryManager.findLink(6L);
         conflict.setStatus(5);
+        conflict.setDescription("## Notes\n\n> a quoted line\n\n".repeat(12));
         HistoryManager.saveLink(conflict);
         waitFor(() -> list.adapter.getLink(list.adapter.findPosition(6L)).getStatus() == 5);
         LinkListAdapter.BaseViewHolder conflictRow = row(list, 6L);
         assertEquals("CONFLICT", conflictRow.dateView.getText().toString().trim());
+        // its long description gives way: the chip lies within the row
+        assertTrue(conflictRow.dateView.getHeight() > 0 && conflictRow.dateView.getBottom() <= conflictRow.contentLayout.getHeight());
         conflictRow.dateView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         // neutral leaves the conflict as it is
