@@ -159,8 +159,8 @@ public class DetailJobsTest {
         LinkPagerFragment pager = openPagerByTap(main);
         assertEquals("2 minutes", ((LinkPageFragment) pager.adapter.currentFragment).binding.readingTimeView.getText().toString());
         // the article lies below the page's header, not under it
-        LinkDetailBinding page = ((LinkPageFragment) pager.adapter.currentFragment).binding;
-        assertTrue(page.webLayout.getTop() > 0 && page.webLayout.getTop() >= page.loadingView.getBottom());
+        LinkDetailBinding detail = ((LinkPageFragment) pager.adapter.currentFragment).binding;
+        assertTrue(detail.webLayout.getTop() > 0 && detail.webLayout.getTop() >= detail.loadingView.getBottom());
         // ?c has no content yet; after 2 s all three pages are read
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> Stream.of("?a", "?b", "?c").allMatch(q -> "Page title".equals(DatabaseHolder.getContent(pageUrl + q).getTitle())));
