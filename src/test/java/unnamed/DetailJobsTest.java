@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -195,11 +193,11 @@ public class DetailJobsTest {
         String article = DatabaseHolder.findByUrl(next.getUrl()).getArticle();
         assertTrue(article.contains("Paragraph 3"));
         assertFalse(article.contains("Paragraph 1") || article.contains("Paragraph 2") || article.contains("Paragraph 4"));
-        int full = ((GradientDrawable) main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getColor().getDefaultColor();
+        assertEquals(R.drawable.star_outline_white_24dp, shadowOf(main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_article_fav));
         assertTrue(shown.articleFavorite);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(full, ((GradientDrawable) main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getColor().getDefaultColor());
+        assertEquals(R.drawable.star_white_24dp, shadowOf(main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
 
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_link_delete));
         waitFor(() -> HistoryManager.findLink(next.getId()) == null);
