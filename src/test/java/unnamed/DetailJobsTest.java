@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,15 +124,24 @@ public class DetailJobsTest {
         return null;
     }
 
-    LinkPagerFragment openPagerByTap(Main main) throws InterruptedException {
+    /** The list with all stored links bound to laid-out rows. */
+    LinkListFragment boundList(Main main) throws InterruptedException {
         LinkListFragment list = fragment(main, LinkListFragment.class);
         waitFor(() -> list.adapter.links != null && list.adapter.links.size() == HistoryManager.linkBox().count());
         RecyclerView rows = list.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 8000);
-        int first = list.adapter.findPosition(list.adapter.links.get(0).getId());
-        rows.findViewHolderForAdapterPosition(first + 1).itemView.findViewById(R.id.text_view_title).performClick();
+        return list;
+    }
+
+    View row(LinkListFragment list, long linkId) {
+        return list.recyclerView.findViewHolderForAdapterPosition(list.adapter.findPosition(linkId) + 1).itemView;
+    }
+
+    LinkPagerFragment openPagerByTap(Main main) throws InterruptedException {
+        LinkListFragment list = boundList(main);
+        row(list, list.adapter.links.get(0).getId()).findViewById(R.id.text_view_title).performClick();
         waitFor(() -> fragment(main, LinkPagerFragment.class) != null);
         LinkPagerFragment pager = fragment(main, LinkPagerFragment.class);
         waitFor(() -> pager.adapter.links != null && pager.adapter.currentFragment != null);
@@ -240,9 +250,12 @@ public class DetailJobsTest {
         assertEquals(3, linkAt(pageUrl).getStatus());
         assertEquals("What the page is about", linkAt(pageUrl).getDescription());
 
-        // empty text has no URL: the link is saved directly, under the subject
+        // empty text has no URL: the link is saved directly, under the subject, and the launcher's Main shows it
         share(false, "");
-        assertTrue(HistoryManager.linkBox().getAll().stream().anyMatch(l -> "Shared subject".equals(l.getTitle())));
+        Link untitled = HistoryManager.linkBox().getAll().stream().filter(l -> "Shared subject".equals(l.getTitle())).findFirst().get();
+        Main main = Robolectric.buildActivity(Main.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
+        TextView title = row(boundList(main), untitled.getId()).findViewById(R.id.text_view_title);
+        assertEquals("Shared subject", title.getText().toString());
 
         // the dialog reads the page into its form, then hides its progress bars
         AddLink add = share(true, pageUrl + "?d");

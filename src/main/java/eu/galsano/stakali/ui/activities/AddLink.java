@@ -171,11 +171,11 @@ public class AddLink extends AppCompatActivity {
 
 			String url = null;
 
-			// Empty text is passed on as a null description and leaves url null.
+			// Empty text is passed on as an empty description and leaves url null.
 			if (!TextUtils.isEmpty(description))
 				url = LinkTextUtils.extractFirstUrl(description);
 			else
-				description = null;
+				description = "";
 
 			if (useDialog) {
 				if (!isFinishing()) {
