@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager;
 import eu.galsano.stakali.R;
 
 import java.text.MessageFormat;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -74,6 +75,15 @@ public final class ContextUtils {
     public static boolean isPrivateMode(Context context) {
         return getPreferences(context).getBoolean(context.getString(2131886274), false);
     }
+
+    /** Orders drawer tags by their position number, so "10##_##x" comes after "9##_##y". */
+    public static final Comparator<String> TAG_ORDER = new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            int byPosition = Integer.compare(Integer.parseInt(a.split("##_##")[0]), Integer.parseInt(b.split("##_##")[0]));
+            return byPosition != 0 ? byPosition : a.compareTo(b);
+        }
+    };
 
     /** The drawer tags, each stored as "position##_##name". */
     public static Set<String> getTags(Context context) {

@@ -16,6 +16,6 @@ public final class FabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventBus.getDefault().post(new ScrollState(0, -1L));
+        EventBus.getDefault().post(new ScrollState(0, 0, -1L));
     }
 }

@@ -165,6 +165,8 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 builder.create().show();
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.license.website));
+                                // Started from the application context, which needs a new task.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 InfoAdapter.this.appContext.startActivity(intent);
                             }
                         } catch (Exception e) {

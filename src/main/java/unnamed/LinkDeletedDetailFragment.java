@@ -103,6 +103,10 @@ public class LinkDeletedDetailFragment extends DialogFragment{
                             }
                         }
                 );
+        // Without a matching link there is nothing to show but the back button.
+        if (link == null) {
+            return rootView;
+        }
 
         final CharSequence title = LinkTextUtils.fromHtmlCompat(link.getTitle());
         toolbar.setTitle(title);
@@ -155,6 +159,9 @@ public class LinkDeletedDetailFragment extends DialogFragment{
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        if (link == null) {
+            return;
+        }
 
         // Privacy and sync views are set here from the link, and set again in bindLinkData.
         setPrivacyState(link.isPrivateStatus());
@@ -346,8 +353,8 @@ public class LinkDeletedDetailFragment extends DialogFragment{
 
         LinkTextUtils.dpToPx(context, 50);
 
-        // The normalized text only chooses the rendering path. Both branches display
-        // link.getDescription().
+        // The normalized text chooses the rendering path. Plain text shows it, so an empty
+        // description shows the fallback text.
         String description = HtmlNormalizer.normalize(link.getDescription());
         if (description.length() == 0) {
             description = getString(R.string.text_fallback_empty_description);
@@ -362,7 +369,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
                             LinkMovementMethod.getInstance()
                     );
         } else {
-            binding.description.setText(link.getDescription());
+            binding.description.setText(description);
             binding
                     .description
                     .setMovementMethod(

@@ -81,16 +81,20 @@ public final class LinkDeletedUtils {
                 for (String t : (ArrayList<String>) keywords.articleTerms) {
                     var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    var url_query = url_query_alt.build().property(LinkContent_.url);
+                    var built = url_query_alt.build();
+                    var url_query = built.property(LinkContent_.url);
                     qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
+                    built.close();
                 }
                 // An all-field term adds three conditions: content url list, title and
                 // description.
                 for (String t : (ArrayList<String>) keywords.terms) {
                     var url_query_alt = DatabaseHolder.getBox().query();
                     url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    var url_query = url_query_alt.build().property(LinkContent_.url);
+                    var built = url_query_alt.build();
+                    var url_query = built.property(LinkContent_.url);
                     qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
+                    built.close();
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
                 }

@@ -122,8 +122,11 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public final void onPerformAction() {
             // The position is resolved when run executes, so the list at that moment decides which
-            // link is deleted.
+            // link is deleted; nothing is deleted when the list no longer reaches it.
             Link link = getLink( position );
+            if (link == null) {
+                return;
+            }
             long linkId = link.getId();
             // The link is fetched again by id, and nothing is queued when it no longer exists.
             Link linkToDelete = HistoryManager.findLink( linkId );

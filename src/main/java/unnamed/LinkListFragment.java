@@ -270,11 +270,11 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	@Override
 	public final void setUserVisibleHint(boolean visible) {
 		//When shown again, scroll to the stored item position if any
-		if (visible || viewModel.getScrollPosition() == -1) {
+		if (!visible || viewModel == null || viewModel.getScrollPosition() == -1) {
 			return;
 		}
 
-		// Reached only when the hint is false and a scroll position is stored. The stored value
+		// Reached only when the hint is true and a scroll position is stored. The stored value
 		// counts links, so the header adds one, e.g. stored 4 becomes adapter position 5.
 		int topItemPosition = (int) (long) viewModel.getScrollPosition()
 				//If we have header, add a position to account for it
@@ -513,10 +513,10 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 								break;
 							//Remove all instances of tag from query
 							case 2:
-								// Pattern.quote makes the tag match literally, and "(?i)" removes
-								// every case variant; e.g. removing "#foo" from "#Foo bar #foo"
-								// leaves " bar ", which is trimmed to "bar".
-								searchText = searchText.replaceAll("(?i)" + Pattern.quote(tag), "").trim();
+								// Pattern.quote makes the tag match literally, only as a whole term,
+								// and "(?i)" removes every case variant; e.g. removing "#foo" from
+								// "#Foo bar #foo #foobar" leaves " bar  #foobar", trimmed.
+								searchText = searchText.replaceAll("(?i)(?<!\\S)" + Pattern.quote(tag) + "(?!\\S)", "").trim();
 								ToastUtils.showSnackbar(recyclerView, MessageFormat.format(getString(R.string.snackbar_tag_removed), tag));
 								break;
 						}
@@ -722,10 +722,11 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 			} else if ((viewModel.search.getValue() != null ? (int) viewModel.search.getValue().itemId : -1) != -1) {
 				long itemId = viewModel.search.getValue() != null ? (int) viewModel.search.getValue().itemId : -1;
 				// Positions are counted in list items, so the header adds one to the adapter
-				// position.
-				int itemPosition = adapter.findPosition(itemId) + (adapter.hasHeader ? 1 : 0);
+				// position of a found item.
+				int itemPosition = adapter.findPosition(itemId);
 
 				if (itemPosition != -1) {
+					itemPosition += adapter.hasHeader ? 1 : 0;
 					//Update FAB and toolbar buttons with fresh state
 					updateFabState(itemPosition);
 
@@ -856,8 +857,8 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 
 			// A null url never matches, since equals(null) is false.
 			if (string.equals(url)) {
-				//Subtract one to account for the header
-				adapter.notifyItemChanged(actualViewHolder.getAdapterPosition() - 1);
+				//Subtract one to account for the header, if any
+				adapter.notifyItemChanged(actualViewHolder.getAdapterPosition() - (adapter.hasHeader ? 1 : 0));
 				return true;
 			}
 		}
@@ -877,9 +878,11 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 			}
 
 			case 3: {
-				position = adapter.findPosition(scrollState.id) +
-						//If we have header, add a position to account for it
-						(adapter.hasHeader ? 1 : 0);
+				position = adapter.findPosition(scrollState.id);
+				//If we have header, add a position to account for it
+				if (position != -1) {
+					position += adapter.hasHeader ? 1 : 0;
+				}
 				break;
 			}
 

@@ -289,6 +289,7 @@ public class LinkPagerFragment extends Fragment {
                     long id = f.link.getId();
                     Link link = HistoryManager.findLink(id);
                     if (link == null) {
+                        pageBinding.progress.setVisibility(View.INVISIBLE);
                         break;
                     }
                     // The deletion record is built from the stored link before the async task
@@ -670,8 +671,17 @@ public class LinkPagerFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered only here and unregistered in onStop, so events arrive only between the two.
+        // Registered here and again in onStart, and unregistered in onStop, so events arrive
+        // while the screen is started.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

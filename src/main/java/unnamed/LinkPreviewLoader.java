@@ -212,6 +212,10 @@ public final class LinkPreviewLoader {
                     @Override
                     public final void onNext(Object o) {
 
+                        // A body that could not be read was reported by the mapper already.
+                        if (Boolean.FALSE.equals(o)) {
+                            return;
+                        }
                         // Saved before dispatching so the screen reads the stored description;
                         // type 6 with success becomes type 4.
                         DatabaseHolder.save(linkContent);

@@ -645,14 +645,20 @@ public final class LinkTextUtils {
                 StringBuilder builder = new StringBuilder();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    // Only the unit text is swapped and the number is kept, so "font-size:0.7rem"
-                    // becomes "font-size:0.7px". Every other entry is written back unchanged, in
-                    // HashMap order.
+                    // The number is converted at 16px to the rem, so "font-size:0.7rem" becomes
+                    // "font-size:11.2px". Every other entry is written back unchanged, in HashMap
+                    // order.
                     if (((String) entry.getKey()).equals("font-size") && ((String) entry.getValue()).contains("rem")) {
                         isRemVisited = true;
+                        Matcher rem = Pattern.compile("([0-9]*\\.?[0-9]+)rem").matcher((String) entry.getValue());
+                        StringBuffer px = new StringBuffer();
+                        while (rem.find()) {
+                            rem.appendReplacement(px, Float.parseFloat(rem.group(1)) * 16 + "px");
+                        }
+                        rem.appendTail(px);
                         builder.append((String) entry.getKey())
                                 .append(":")
-                                .append(((String) entry.getValue()).replace("rem", "px"))
+                                .append(px)
                                 .append(";");
                     } else {
                         builder.append((String) entry.getKey())
@@ -701,10 +707,11 @@ public final class LinkTextUtils {
             image = images.get(i);
 
             // The attributes are tried in list order, and the first one present replaces src with
-            // its value as it stands.
+            // its value as it stands, or with the URL of its first candidate for a srcset.
             for (int j = 0; j < LinkTextUtils.lazyImageAttrs.size(); j++) {
                 if (image.hasAttr(lazyImageAttrs.get(j))) {
-                    image.attr("src", image.attr(lazyImageAttrs.get(j)));
+                    String source = image.attr(lazyImageAttrs.get(j));
+                    image.attr("src", lazyImageAttrs.get(j).endsWith("srcset") ? source.trim().split("\\s+")[0] : source);
                     break;
                 }
             }
@@ -1047,8 +1054,9 @@ public final class LinkTextUtils {
         if (!styleRule.contains("font-size")) {
             return styleValues;
         }
-        // at this stage, there is a 'font-size' rule present
-        String[] ruleComponents = styleRule.split(":");
+        // at this stage, there is a 'font-size' rule present; a colon inside parentheses, as in
+        // url(http://...), belongs to its value
+        String[] ruleComponents = styleRule.split(":(?![^(]*\\))");
         if (ruleComponents.length > 1) {
             for (int i = 0; i < ruleComponents.length; i++) {
                 if (i % 2 != 0) {

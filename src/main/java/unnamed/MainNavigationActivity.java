@@ -157,13 +157,13 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         invalidateOptionsMenu();
         // Ids 200 to 299 stand for the keyword entries of the drawer
         if (newMenuItemId >= 200 && newMenuItemId <= 299) {
-            // Sorting makes id 200 + n pick the nth entry in ascending order. Each entry needs
-            // "##_##" followed by the keyword. For example, with entries "a##_##x" and "b##_##y",
-            // id 201 posts the keyword "y". An id at or beyond the set size throws
-            // IndexOutOfBoundsException.
+            // Sorting makes id 200 + n pick the nth entry in position order, as the drawer shows
+            // them. Each entry needs "##_##" followed by the keyword. For example, with entries
+            // "0##_##x" and "1##_##y", id 201 posts the keyword "y". An id at or beyond the set
+            // size throws IndexOutOfBoundsException.
             Set<String> set = ContextUtils.getTags(mContext);
             ArrayList<String> items = new ArrayList<>(set);
-            Collections.sort(items);
+            Collections.sort(items, ContextUtils.TAG_ORDER);
             String keyword = items.get(newMenuItemId - 200).split("##_##")[1];
             EventBus.getDefault().post(new SearchQuery(keyword));
             if (navigationView != null) {

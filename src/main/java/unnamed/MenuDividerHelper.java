@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.Menu;
 
+import androidx.core.view.MenuCompat;
+
 /**
  * Compat helper class for group dividers in menu
  */
@@ -10,6 +12,6 @@ public final class MenuDividerHelper {
      * Applies status to the dividers between all groups of the menu.
      */
     public static void applyGroupDividers(Menu menu, boolean status) {
-        menu.setGroupDividerEnabled(status);
+        MenuCompat.setGroupDividerEnabled(menu, status);
     }
 }

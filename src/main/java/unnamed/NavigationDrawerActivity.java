@@ -191,9 +191,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
     public final void refreshDrawerMenu() {
         Menu menu = navigationView.getMenu();
         Set<String> groupsFromPrefs = ContextUtils.getTags(mContext);
-        // TreeSet sorts by the whole stored string, so order follows the part before "##_##". For
-        // example "a##_##Zeta" comes before "b##_##Alpha".
-        TreeSet<String> orderedGroups = new TreeSet<>(groupsFromPrefs);
+        // TreeSet sorts by the position number before "##_##". For example "2##_##Zeta" comes
+        // before "10##_##Alpha".
+        TreeSet<String> orderedGroups = new TreeSet<>(ContextUtils.TAG_ORDER);
+        orderedGroups.addAll(groupsFromPrefs);
         // Tag entries use menu ids 200 to 299
         for (int i = 200; i <= 299; i++) {
             MenuItem itm = menu.findItem(i);

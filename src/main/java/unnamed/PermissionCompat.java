@@ -71,7 +71,7 @@ public final class PermissionCompat extends ContextCompat {
             if (permissionRequester instanceof Api23Callback) {
                 ((Api23Callback) permissionRequester).getClass();
             }
-            Api23Impl.requestPermissionsFrom(permissionRequester, permissions, requestCode);
+            Api23Impl.requestPermissionsFrom(permissionRequester, filteredPermissions, requestCode);
         } else if (permissionRequester instanceof OnRequestPermissionsResultCallback) {
             // Before API 23 the result is delivered later on the main looper, and only to
             // requesters that implement the result callback.

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,11 +55,12 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
             gsonBuilder.registerTypeAdapterFactory(new LinkSerializerFactory());
             Gson gson = gsonBuilder.create();
 
+            JsonWriter jsonWriter = null;
             try {
                 File exportFile = LinkTextUtils.createExportFile(context, suffix);
                 // If no export file can be created, nothing is written and no message is posted.
                 if (exportFile != null) {
-                    JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new FileWriter(exportFile)));
+                    jsonWriter = new JsonWriter(new BufferedWriter(new FileWriter(exportFile)));
                     jsonWriter.beginArray();
                     Iterator<T> iterator = items.iterator();
                     // The loop only ends through the break, after the writer has been closed and
@@ -80,7 +82,11 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
                 }
             } catch (Exception e) {
                 // Any failure while creating or writing the file is reported with the exception in
-                // the message.
+                // the message, after the file is closed.
+                try {
+                    if (jsonWriter != null) jsonWriter.close();
+                } catch (IOException ignored) {
+                }
                 String string2 = MessageFormat.format(context.getString(2131887114), e);
                 EventBus.getDefault().post(new ShowMessageEvent(string2));
             }

@@ -102,17 +102,16 @@ public class SearchFragment extends DialogFragment {
             currentSearch = stringBuilder.toString().trim();
 
             // The no-tag placeholder turns back into a bare "#" when it stands alone, ends the
-            // query, or comes before another term. For example, "inurl:a #--__NO_TAG__--" becomes
-            // "inurl:a #".
+            // query, or comes before another term, before the query is compared. For example,
+            // "inurl:a #--__NO_TAG__--" becomes "inurl:a #".
+            if (currentSearch.equals("#--__NO_TAG__--")) {
+                currentSearch = "#";
+            } else if (currentSearch.endsWith(" #--__NO_TAG__--")) {
+                currentSearch = currentSearch.replace(" #--__NO_TAG__--", " #");
+            } else {
+                currentSearch = currentSearch.replace("#--__NO_TAG__-- ", "# ");
+            }
             if (!originalSearch.equals(currentSearch)) {
-                if (currentSearch.equals("#--__NO_TAG__--")) {
-                    currentSearch = "#";
-                } else if (currentSearch.endsWith(" #--__NO_TAG__--")) {
-                    currentSearch = currentSearch.replace(" #--__NO_TAG__--", " #");
-                } else {
-                    currentSearch = currentSearch.replace("#--__NO_TAG__-- ", "# ");
-                }
-
                 EventBus.getDefault().post(new SearchQuery(currentSearch));
             }
 

@@ -179,7 +179,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         (PreferenceCategory) findPreference(getString(2131886329));
     final Set<String> list = ContextUtils.getTags(appContext);
     ArrayList<String> arrayList = new ArrayList<>(list);
-    Collections.sort(arrayList);
+    Collections.sort(arrayList, ContextUtils.TAG_ORDER);
     ArrayList<String> arrayList2 = new ArrayList<>();
     boolean isChanged = false;
     final ArrayList<CheckBoxPreference> checkBoxPrefs = new ArrayList<>();
@@ -816,8 +816,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
             }
           } catch (FileNotFoundException fileNotFound) {
             fileNotFound.printStackTrace();
+            ToastUtils.show(getView(), 2131887107);
           } catch (IOException ioException) {
             ioException.printStackTrace();
+            ToastUtils.show(getView(), 2131887107);
           }
         }
       } else {
@@ -962,7 +964,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (linkList.size() > 0) {
       final PreferenceCategory category =
           (PreferenceCategory) findPreference(getString(2131886329));
-      final TreeSet<String> sortedSet = new TreeSet<>(linkList);
+      final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
+      sortedSet.addAll(linkList);
       final ArrayList<Preference> children = new ArrayList<>();
       for (int i = 0; i < category.getPreferenceCount(); i++) {
         final Preference preference = category.getPreference(i);
@@ -979,7 +982,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         final CheckBoxPreference checkBoxPref =
             new CheckBoxPreference(appContext);
         // The checkbox shows only the name after the position prefix. The TreeSet orders entries
-        // by the whole stored string.
+        // by their position number.
         final String tag = linkTag.split("##_##")[1];
         checkBoxPref.setTitle(tag);
         checkBoxPref.setIcon(iconTag);
@@ -1614,7 +1617,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     preferences.getStringSet(context.getString(2131886322), new HashSet<>());
             final SharedPreferences.Editor editor = preferences.edit();
             final Set<String> stringSet = new HashSet<>();
-            final TreeSet<String> sortedSet = new TreeSet<>(linkList);
+            final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
+            sortedSet.addAll(linkList);
             for (final String linkTag : sortedSet) {
                 // The remaining tags are renumbered 0..n-1 in sorted order, so removing the middle
                 // tag of positions 0, 1, 2 leaves positions 0 and 1.

@@ -170,9 +170,9 @@ public class TagListFragment extends DialogFragment {
                                 searchQuery = searchQuery + " " + item;
                                 break;
                             case 2:
-                                // Literal, case-insensitive removal of every occurrence, then
-                                // trimmed.
-                                searchQuery = searchQuery.replaceAll("(?i)" + Pattern.quote(item), "").trim();
+                                // Literal, case-insensitive removal of every occurrence as a
+                                // whole term, then trimmed.
+                                searchQuery = searchQuery.replaceAll("(?i)(?<!\\S)" + Pattern.quote(item) + "(?!\\S)", "").trim();
                                 break;
                         }
                     } else {

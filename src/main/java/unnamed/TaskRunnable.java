@@ -40,16 +40,16 @@ public final class TaskRunnable implements Runnable {
 
                 BoxStore boxstore = (BoxStore) owner;
 
-                // The listener gets onFinished whether the transaction succeeds or throws; the
-                // throwable itself is dropped.
+                // The listener gets onFinished whether the transaction succeeds or throws, with
+                // null on success and the throwable on failure.
                 try {
                     boxstore.runInTx(runnable);
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onFinished(null);
                     }
                 } catch (Throwable error) {
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onFinished(error);
                     }
                 }
 

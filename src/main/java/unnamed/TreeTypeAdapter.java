@@ -98,7 +98,7 @@ public final class TreeTypeAdapter<T> extends StreamCoder<T> {
         }
         Type type1 = type.type;
 
-        var element = typeAdapter.a();
+        var element = typeAdapter.a(value, type1);
         j71$u.d(writer, element);
     }
 

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public final class UrlUtils {
 
-    public static final Pattern HEX_ESCAPE_PATTERN = Pattern.compile("\\\\([a-zA-Z0-9]+) ");
+    public static final Pattern HEX_ESCAPE_PATTERN = Pattern.compile("\\\\([a-fA-F0-9]+) ");
 
     public static String cleanPipeList(String string) {
         StringBuilder stringBuilder = new StringBuilder();

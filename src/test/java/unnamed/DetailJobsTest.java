@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.junit.After;
@@ -53,9 +54,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.android.schedulers.AndroidSchedulers;
+
+import stubs.TxtPaperServer;
 
 /** D4 pager, D5 the editor's retrieval, D6 adding by share, D7 previews: behind the version gate, with a local account. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,7 +168,8 @@ public class DetailJobsTest {
             pending.setTotalReadingTimeSeconds(150);
             DatabaseHolder.save(pending);
         }
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
         LinkPagerFragment pager = openPagerByTap(main);
         assertEquals("2 minutes", ((LinkPageFragment) pager.adapter.currentFragment).binding.readingTimeView.getText().toString());
         // the article lies below the page's header, not under it
@@ -209,6 +215,13 @@ public class DetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.star_white_24dp, shadowOf(main.toolbar.getMenu().findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
 
+        // back from another app, the pager still hears the sync's events: its progress bar hides
+        controller.pause().stop().restart().resume();
+        shown.binding.progress.setVisibility(View.VISIBLE);
+        EventBus.getDefault().post(new LinkEvent(7, next.getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, shown.binding.progress.getVisibility());
+
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_link_delete));
         waitFor(() -> HistoryManager.findLink(next.getId()) == null);
         assertNull(HistoryManager.findLink(next.getId()));
@@ -227,31 +240,58 @@ public class DetailJobsTest {
         waitFor(() -> "Page title".equals(editor.binding.titleInput.getText().toString()));
         assertEquals("Page title", editor.binding.titleInput.getText().toString());
         assertEquals("What the page is about", editor.binding.descriptionInput.getText().toString());
+        // "Text from the page" takes the page's text from txtpaper
+        TxtPaperServer txtpaper = new TxtPaperServer(0);
+        txtpaper.start();
+        System.setProperty("stakali.txtpaper.url", "http://127.0.0.1:" + txtpaper.port() + "/");
+        try {
+            editor.binding.toolbarBinding.toolbar.getMenu().performIdentifierAction(R.id.action_retrieve_url, 0);
+            waitFor(() -> editor.binding.descriptionInput.getText().toString().contains("Paragraph 2"));
+        } finally {
+            System.clearProperty("stakali.txtpaper.url");
+            txtpaper.stop();
+        }
+        assertTrue(editor.binding.descriptionInput.getText().toString().startsWith("Paragraph 1 of the text"));
     }
 
     AddLink share(boolean dialog, String text) {
         ContextUtils.getPreferences(ctx).edit().putBoolean(ctx.getString(R.string.prefs_share_use_dialog), dialog).commit();
         Intent send = new Intent(ctx, AddLink.class).setAction(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, "Shared subject");
-        AddLink add = Robolectric.buildActivity(AddLink.class, send).setup().get();
+        shared = Robolectric.buildActivity(AddLink.class, send).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return add;
+        return shared.get();
+    }
+
+    ActivityController<AddLink> shared;
+
+    /** Runs the queued share work, and the work it queues in turn. */
+    void runShareWork() throws Exception {
+        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
+        for (int i = 0; i < 3; i++) {
+            for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique_share").get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.getId());
+            }
+        }
     }
 
     @Test
     public void d6_sharedTextSavesALinkDirectlyOrThroughTheDialog() throws Exception {
+        // an address java.net.URL cannot read is saved too, and the next share is not held up by it
+        share(false, "content://media/external/file/12");
+        runShareWork();
         share(false, "Look at " + pageUrl);
-        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ctx);
-        for (WorkInfo info : WorkManager.getInstance(ctx).getWorkInfosByTag("sync_work_unique_share").get()) {
-            if (info.getState() == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.getId());
-        }
+        runShareWork();
         waitFor(() -> linkAt(pageUrl) != null && "Page title".equals(linkAt(pageUrl).getTitle()));
         // saved new (unsynced), then the page's title and description mark it updated for the push
         assertEquals(3, linkAt(pageUrl).getStatus());
         assertEquals("What the page is about", linkAt(pageUrl).getDescription());
 
-        // empty text has no URL: the link is saved directly, under the subject, and the launcher's Main shows it
+        // empty text has no URL: the link is saved directly, under the subject, with no word of a
+        // cancel, and the launcher's Main shows it
+        ShadowToast.reset();
         share(false, "");
+        assertNull(ShadowToast.getLatestToast());
         Link untitled = HistoryManager.linkBox().getAll().stream().filter(l -> "Shared subject".equals(l.getTitle())).findFirst().get();
         Main main = Robolectric.buildActivity(Main.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
         TextView title = row(boundList(main), untitled.getId()).findViewById(R.id.text_view_title);
@@ -268,9 +308,12 @@ public class DetailJobsTest {
         form.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_retrieve_meta, 0);
         waitFor(() -> form.descriptionInput.length() > 0);
         assertEquals("What the page is about", form.descriptionInput.getText().toString());
+        // the user looks at another app and comes back before saving: the save is still answered
+        shared.pause().stop().restart().resume();
         form.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Page title", linkAt(pageUrl + "?d").getTitle());
+        assertTrue(add.posted);
     }
 
     @Test

@@ -62,6 +62,18 @@ public class ExtractionRulesTest {
         assertEquals("What the page is about", content.getDescription());
         assertEquals("http://127.0.0.1/img.png", content.getImage());
         assertEquals(LinkContent.COMPLETED, content.getStatus());
+
+        // a feed link with a backslash path is read with the rest of the page
+        content = new LinkContent(pageUrl);
+        LinkTextUtils.updateContentFromHtml(content, html.replace("</head>",
+                "<link rel=\"alternate\" type=\"application/rss+xml\" href=\"feeds\\rss all.xml\"></head>"), url, 0);
+        assertEquals("Page title", content.getTitle());
+    }
+
+    @Test
+    public void articleRemSizesBecomePixels() {
+        String article = LinkTextUtils.cleanHtml("<p><span style=\"font-size:0.7rem\">Avg 29</span></p>");
+        assertTrue(article, article.contains("font-size:11.2px;"));
     }
 
     @Test

@@ -28,6 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.R;
 import eu.galsano.stakali.Touch;
@@ -203,16 +206,18 @@ public class LinkListJobsTest {
 
         SearchFragment dialog = new SearchFragment();
         Bundle args = new Bundle();
-        args.putString("search", "");
+        args.putString("search", "words");
         dialog.setArguments(args);
         dialog.show(list.getParentFragmentManager(), "FRAGMENT_DIALOG_TAGS");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("In the title", dialog.binding.titleInput.getHint().toString());
         assertEquals("Search", dialog.binding.searchButton.getText().toString());
+        // the search's plain words stand in the keywords field and stay in the new search
+        assertEquals("words", dialog.binding.keywordsInput.getText().toString());
         ((EditText) dialog.binding.titleInput).setText("\"Two words\"");
         dialog.binding.searchButton.performClick();
         waitFor(() -> list.adapter.links.size() == 1 && list.adapter.links.get(0).getId() == 6L);
-        assertEquals("intitle:\"Two words\"", list.getSearchQuery());
+        assertEquals("intitle:\"Two words\" words", list.getSearchQuery());
         assertEquals(Collections.singletonList("Two words here"), titles(list));
     }
 
@@ -236,6 +241,10 @@ public class LinkListJobsTest {
         assertEquals("untagged 1", first.binding.tagTitleView.getText() + " " + first.binding.noteCountView.getText());
         first.itemView.performClick();
         assertEquals("#misc #--__NO_TAG__--", picker.searchQuery);
+        // a tag that begins another tag of the search is taken out alone
+        picker.tagAdapter.filter.filter("linux");
+        picker.tagAdapter.filter.filter("lin");
+        assertEquals("#misc #--__NO_TAG__-- #linux", picker.tagAdapter.filter.filter("lin"));
 
         TagAdapter tags = new TagAdapter(list.requireActivity());
         new TagMenuClickListener(tags, "linux").onClick(null, 1);
@@ -286,6 +295,15 @@ public class LinkListJobsTest {
         assertEquals("Linux kernel news", HistoryManager.findLink(5L).getTitle());
         waitFor(() -> binned(5L) == null);
         assertNull(binned(5L));
+
+        // a swipe that ends after the list lost its row deletes nothing
+        int last = list.adapter.links.size() - 1;
+        SwipeResultAction late = list.adapter.onSwipeItem(row(list, list.adapter.links.get(last).getId()), last, SwipeableItemConstants.RESULT_SWIPED_LEFT);
+        HistoryManager.linkBox().remove(list.adapter.links.get(last).getId());
+        waitFor(() -> list.adapter.links.size() == 2);
+        late.performAction();
+        Thread.sleep(300);
+        assertEquals(2, HistoryManager.count());
     }
 
     @Test

@@ -101,8 +101,8 @@ public class ShareService extends Worker {
 
                     HistoryManager.saveLink(link);
 
-                    // With previews enabled, this method enqueues no stop itself. A URL that
-                    // java.net.URL rejects skips the preview load without being reported.
+                    // With previews enabled, the preview load ends the work. A URL that
+                    // java.net.URL rejects skips the preview load and queues the stop at once.
                     if (areLinkPreviewsEnabled) {
                         try {
                             URL realUrl = new URL(url);
@@ -110,8 +110,8 @@ public class ShareService extends Worker {
 
                             LinkPreviewLoader.fetchMetaTagsInContext(newContext, realUrl, linkId, linkContent, timeout, AndroidSchedulers.mainThread());
                         }
-                        catch (MalformedURLException me) { }
-                        catch (IllegalArgumentException iae) { }
+                        catch (MalformedURLException me) { enqueueStop(newContext); }
+                        catch (IllegalArgumentException iae) { enqueueStop(newContext); }
                     } else { //Enqueue stop
                         // Without previews the work ends here, so a stop is queued at once to
                         // clear the running flag and cancel id 666.

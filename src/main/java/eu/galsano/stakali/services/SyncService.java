@@ -364,8 +364,8 @@ public class SyncService extends Worker {
                 }
                 switch (from) {
                     case SyncService.EXTRA_FROM_JOB:
-                        // A job-started run shows a notification only for the initial sync and
-                        // never shows a snackbar.
+                        // A job-started run shows a notification for the initial sync, or with
+                        // the notifications-on-job setting, and never shows a snackbar.
                         if (EXTRA_ACTION_INIT.equals(extra_action))
                             b.put(EXTRA_SHOW_NOTIF, true);
                         else {
@@ -374,9 +374,9 @@ public class SyncService extends Worker {
                                     ctx.getString(R.string.key_journalogs_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_journalogs_on_job)))
                                 Toast.makeText(ctx, "RUN SYNC FROM JOB", Toast.LENGTH_SHORT).show();
-                            ContextUtils.getPreferences(ctx).getBoolean(
+                            b.put(EXTRA_SHOW_NOTIF, ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_notifications_on_job),
-                                    ctx.getResources().getBoolean(R.bool.def_notifications_on_job));
+                                    ctx.getResources().getBoolean(R.bool.def_notifications_on_job)));
                         }
                         b.put(EXTRA_SHOW_SNACKBAR, false);
                         init = true;
@@ -672,7 +672,7 @@ public class SyncService extends Worker {
                             Date latestDate = Collections.max(myDates);
 
                             // The Z letters give an RFC 822 offset without a colon, such as +0100.
-                            String cursorDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZZ", Locale.getDefault()).format(latestDate);
+                            String cursorDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZZ", Locale.US).format(latestDate);
                             ContextUtils.setSyncCursor(ctx, cursorDate);
                         }
 

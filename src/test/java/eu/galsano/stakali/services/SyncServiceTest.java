@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,8 +76,14 @@ public class SyncServiceTest {
     TestDriver driver;
     final List<Object> events = Collections.synchronizedList(new ArrayList<>());
 
+    /** The stored title of each link as its fetch (LinkEvent 4) is reported. */
+    final List<String> fetchedTitles = Collections.synchronizedList(new ArrayList<>());
+
     public class Listener {
-        @Subscribe public void on(LinkEvent e) { events.add(e); }
+        @Subscribe public void on(LinkEvent e) {
+            events.add(e);
+            if (e.type == 4) fetchedTitles.add(HistoryManager.findLink(e.linkId).getTitle());
+        }
         @Subscribe public void on(ShareEvent e) { events.add(e); }
         @Subscribe public void on(SyncStateEvent e) { events.add(e); }
     }
@@ -341,12 +348,30 @@ public class SyncServiceTest {
 
     @Test
     public void historyIsPagedPastOnePage() throws Exception {
-        post("https://first.example/", "first", ""); // an empty first sync leaves no history cursor
-        syncAndWait();
-        Thread.sleep(1100);
-        for (int i = 0; i < 25; i++) post("https://" + i + ".example/", "L" + i, "");
-        syncAndWait();
+        // a device whose language writes other digits: the cursor the server reads keeps Latin ones
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            post("https://first.example/", "first", ""); // an empty first sync leaves no history cursor
+            syncAndWait();
+            Thread.sleep(1100);
+            for (int i = 0; i < 25; i++) post("https://" + i + ".example/", "L" + i, "");
+            syncAndWait();
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
         assertEquals(26, HistoryManager.count());
+        String cursor = unnamed.ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_sync_social_cursor), "");
+        assertTrue(cursor, cursor.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}[-+:Z0-9]*"));
+    }
+
+    @Test
+    public void oneLinkFetchedFromTheServerIsStoredBeforeItIsReported() throws Exception {
+        long id = post("https://one.example/", "one", "");
+        syncAndWait();
+        api("PUT", "links/" + id, "{\"url\":\"https://one.example/\",\"title\":\"one edited\",\"description\":\"\",\"tags\":[],\"private\":false}");
+        LinkStatusUpdater.updateStatus(ctx, id, 0); // as the conflict dialog's Keep server does
+        drive(() -> !fetchedTitles.isEmpty());
+        assertEquals(Collections.singletonList("one edited"), fetchedTitles);
     }
 
     @Test

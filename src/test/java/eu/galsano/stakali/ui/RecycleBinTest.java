@@ -55,6 +55,7 @@ import stubs.ShaarliServer;
 import unnamed.ContextUtils;
 import unnamed.DeletedLinksAdapter;
 import unnamed.HistoryManager;
+import unnamed.LinkDeletedDetailFragment;
 import unnamed.LinkDeletedUtils;
 
 /** The recycle bin (E5): list, search, restore, delete for good, empty, detail, retry of a failed server delete. */
@@ -176,6 +177,18 @@ public class RecycleBinTest {
         assertNotNull(bin.adapter.detailFragment.binding);
         assertEquals("https://mid.example/", bin.adapter.detailFragment.binding.url.getText().toString());
         assertEquals("Recipes", bin.adapter.detailFragment.binding.title.getText().toString());
+
+        // the shown link is deleted for good elsewhere, then the bin changes again: the dialog stays as it was
+        LinkDeletedDetailFragment detail = bin.adapter.detailFragment;
+        LinkDeletedUtils.getDeletedBox().remove(detail.link.getInternalId());
+        until(() -> titles().size() == 2);
+        LinkDeletedUtils.getDeletedBox().remove(bin.adapter.getLink(1).getInternalId());
+        until(() -> titles().size() == 1);
+        assertEquals("Recipes", detail.binding.title.getText().toString());
+        // turned, the screen comes back with the dialog of the gone link
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_DIALOG_LINK_DELETED_DETAIL"));
     }
 
     @Test

@@ -14,8 +14,12 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import eu.galsano.stakali.FreshProcess;
 import eu.galsano.stakali.App;
@@ -23,12 +27,14 @@ import eu.galsano.stakali.R;
 import eu.galsano.stakali.model.objectbox.History;
 import eu.galsano.stakali.model.objectbox.Link;
 import eu.galsano.stakali.model.objectbox.LinkDeleted;
+import eu.galsano.stakali.services.SyncService;
 import eu.galsano.stakali.ui.activities.Preferences;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.jsoup.Jsoup;
@@ -95,6 +101,43 @@ public class SettingsTest {
         controller.get().onBackPressed();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void e1PinnedTagsMoveInTheirNumberedOrder() {
+        List<String> pinned = new ArrayList<>();
+        for (int i = 0; i <= 10; i++) {
+            pinned.add("t" + i);
+            ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_tag_input), "t" + i).commit();
+        }
+        // the eleventh tag, checked and moved up, goes before the tenth
+        PreferenceGroup category = (PreferenceGroup) pref(R.string.key_tags_category);
+        List<CheckBoxPreference> boxes = new ArrayList<>();
+        for (int i = 0; i < category.getPreferenceCount(); i++)
+            if (category.getPreference(i) instanceof CheckBoxPreference) boxes.add((CheckBoxPreference) category.getPreference(i));
+        boxes.get(10).setChecked(true);
+        pref(R.string.key_tags_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        titles(category, shown);
+        Collections.swap(pinned, 9, 10);
+        assertEquals(pinned, shown.subList(shown.size() - 11, shown.size()));
+    }
+
+    @Test
+    public void e1SyncIntervalNeverStopsThePeriodicSync() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx);
+        SyncService.schedulePeriodicSync(ctx, 60); // as the start schedules it
+        WorkManager work = WorkManager.getInstance(ctx);
+        assertFalse(work.getWorkInfosByTag("sync_work_periodic").get().get(0).getState().isFinished());
+        pref(R.string.key_sync_periodic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Never", choices.getAdapter().getItem(0).toString());
+        choices.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (WorkInfo info : work.getWorkInfosByTag("sync_work_periodic").get())
+            assertTrue(info.getState().isFinished());
     }
 
     static void titles(PreferenceGroup group, List<String> out) {

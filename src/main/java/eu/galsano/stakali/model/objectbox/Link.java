@@ -6,6 +6,7 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.converter.PropertyConverter;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -335,10 +336,10 @@ public class Link implements Serializable
                 return null;
             }
             // split drops trailing empty strings, so "a;b;" reads back as [a, b]. An empty list is
-            // stored as "" and reads back as one empty tag. A tag containing ";" comes back as
+            // stored as "" and reads back as an empty list. A tag containing ";" comes back as
             // separate tags. Arrays.asList returns a fixed-size list, so add or remove throws
             // UnsupportedOperationException.
-            return Arrays.asList(databaseValue.split(TAG_DELIMITER));
+            return databaseValue.isEmpty() ? new ArrayList<String>() : Arrays.asList(databaseValue.split(TAG_DELIMITER));
         }
 
         @Override public String convertToDatabaseValue(List<String> entityProperty)

@@ -40,9 +40,9 @@ public final class LinkFetchSubscriber extends Subscriber<Link>
     long id = this.linkId;
     if (link != null)
     {
-      // The event is posted before the link is saved.
-      EventBus.getDefault().post(new LinkEvent(4, id));
+      // The link is saved before the event is posted, so listeners read the saved link.
       HistoryManager.saveLink(link);
+      EventBus.getDefault().post(new LinkEvent(4, id));
     }
     else
       EventBus.getDefault().post(new LinkEvent(5, id));

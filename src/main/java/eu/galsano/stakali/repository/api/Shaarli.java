@@ -376,7 +376,7 @@ public final class Shaarli
               if (latest != null)
                 ContextUtils.setSyncCursor(Shaarli.this.context,
                                                  (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZZ",
-                                                                       Locale.getDefault())).format(latest
+                                                                       Locale.US)).format(latest
                                                                                                       .getDatetime()));
               // Remove now duplicate history events if any, and events already
               // reflected by the local links or deleted links

@@ -63,8 +63,8 @@ public class AddLink extends AppCompatActivity {
 	public ShareLinkDialog shareDialog;
 	public LinearLayout rootView;
 	/**
-	 * Set once a LinkPostedEvent arrives. closeActivity shows the cancellation toast only while
-	 * this is false.
+	 * Set once the link is saved or its save is queued, and when a LinkPostedEvent arrives.
+	 * closeActivity shows the cancellation toast only while this is false.
 	 */
 	public boolean posted = false;
 
@@ -231,6 +231,7 @@ public class AddLink extends AppCompatActivity {
 					linkToPost.getUrl();
 					final Link link = new Link((Long) linkId, linkToPost);
 					HistoryManager.saveLink(link);
+					posted = true;
 
 					closeActivity();
 
@@ -257,6 +258,7 @@ public class AddLink extends AppCompatActivity {
 					// e.g. sync_work_unique_share_1234567890.
 					final String unique = "sync_work_unique_share" + "_" + Calendar.getInstance().getTimeInMillis();
 					WorkManager.getInstance(applicationContext).beginUniqueWork(unique, ExistingWorkPolicy.REPLACE, oneTimeWorkRequest).enqueue();
+					posted = true;
 
 				}
 
@@ -340,11 +342,14 @@ public class AddLink extends AppCompatActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
+		// Registered again when the activity comes back after onStop.
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public final void onStop() {
-		// Undoes the registration made in onCreate. This class does not repeat it in onStart.
+		// Undoes the registration made in onCreate; onStart repeats it.
 		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}

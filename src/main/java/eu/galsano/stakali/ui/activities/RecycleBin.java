@@ -214,8 +214,9 @@ public class RecycleBin extends AppCompatActivity {
                     long id = itemDetail.link.getInternalId();
                     QueryBuilder<LinkDeleted> builder = LinkDeletedUtils.getDeletedBox().query();
                     builder.equal(LinkDeleted_.internalId, id);
-                    itemDetail.link = builder.build().findFirst();
-                    if (null != itemDetail.link) {
+                    LinkDeleted found = builder.build().findFirst();
+                    if (null != found) {
+                        itemDetail.link = found;
                         itemDetail.bindLinkData();
                         itemDetail.binding.progress.setVisibility(View.INVISIBLE);
                     }
@@ -223,9 +224,10 @@ public class RecycleBin extends AppCompatActivity {
             }
             concatAdapter.updateSearch(new SearchQuery(viewModel.queryData.getValue().query));
             concatAdapter.countText = "" + list.size();
-            // listState is never cleared here, so it is passed again after every later update too.
+            // listState is cleared once restored, so a later update keeps the scroll position.
             if (null != listState) {
                 layoutManager.onRestoreInstanceState(listState);
+                listState = null;
             }
         }
     };

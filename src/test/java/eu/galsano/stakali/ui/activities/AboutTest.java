@@ -64,6 +64,12 @@ public class AboutTest {
         Dialog licence = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) licence.findViewById(android.R.id.message)).getText().toString()
                 .startsWith("Licensed under the Apache License, Version 2.0"));
+        // a licence with no text of its own opens its website
+        about.libraries.get(0).license.description = "";
+        library.buttonBar.performClick();
+        Intent website = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
+        assertEquals(about.libraries.get(0).license.website, website.getDataString());
 
         header.thirdButton.performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
