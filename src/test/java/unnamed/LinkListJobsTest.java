@@ -282,6 +282,9 @@ public class LinkListJobsTest {
     public void d3_swipeMovesToTheBinAndUndoBringsItBack() throws Exception {
         LinkListFragment list = openList();
         Touch.swipe(list.recyclerView, row(list, 5L).itemView, -1);
+        // the undo is kept as first seen: an idle may run the snackbar's frames past its timeout
+        View[] undo = new View[1];
+        waitFor(() -> (undo[0] = list.getActivity().findViewById(com.google.android.material.R.id.snackbar_action)) != null);
         waitFor(() -> HistoryManager.findLink(5L) == null && list.adapter.links.size() == 2);
         // the drag is no tap: no pager opens
         assertTrue(navigations.isEmpty());
@@ -289,8 +292,7 @@ public class LinkListJobsTest {
         assertNotNull(deleted);
         // a link that came from the server waits in the bin to be deleted there on the next sync
         assertEquals(LinkDeleted.UNSYNCED, deleted.getStatus());
-        View undo = list.getActivity().findViewById(com.google.android.material.R.id.snackbar_action);
-        undo.performClick();
+        undo[0].performClick();
         waitFor(() -> HistoryManager.findLink(5L) != null && list.adapter.links.size() == 3);
         assertEquals("Linux kernel news", HistoryManager.findLink(5L).getTitle());
         waitFor(() -> binned(5L) == null);

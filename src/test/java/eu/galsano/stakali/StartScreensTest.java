@@ -174,9 +174,10 @@ public class StartScreensTest {
         try {
             postLink(server, "right-secret", "https://example.org/one");
             Login login = shaarliPage(server, "wrong-secret");
-            waitFor(() -> login.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-            TextView error = login.findViewById(com.google.android.material.R.id.snackbar_text);
-            assertTrue(error.getText().toString().startsWith(context.getString(R.string.unknown_error)));
+            // kept as first seen: an idle may run the snackbar's frames past its timeout
+            TextView[] error = new TextView[1];
+            waitFor(() -> (error[0] = login.findViewById(com.google.android.material.R.id.snackbar_text)) != null);
+            assertTrue(error[0].getText().toString().startsWith(context.getString(R.string.unknown_error)));
             assertTrue(shadowOf(login).getNextStartedActivity() == null);
 
             Login again = shaarliPage(server, "right-secret");
