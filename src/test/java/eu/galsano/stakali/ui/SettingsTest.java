@@ -130,14 +130,19 @@ public class SettingsTest {
         SyncService.schedulePeriodicSync(ctx, 60); // as the start schedules it
         WorkManager work = WorkManager.getInstance(ctx);
         assertFalse(work.getWorkInfosByTag("sync_work_periodic").get().get(0).getState().isFinished());
-        pref(R.string.key_sync_periodic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Never", choices.getAdapter().getItem(0).toString());
-        choices.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(R.string.key_sync_periodic, 0, "Never");
         for (WorkInfo info : work.getWorkInfosByTag("sync_work_periodic").get())
             assertTrue(info.getState().isFinished());
+    }
+
+    /** Opens the list preference and taps its choice at index, checking the choice's label. */
+    void choose(int key, int index, String label) {
+        pref(key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(label, choices.getAdapter().getItem(index).toString());
+        choices.performItemClick(null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void titles(PreferenceGroup group, List<String> out) {
@@ -157,12 +162,7 @@ public class SettingsTest {
         int[] at = new int[2];
         fragment.getListView().getLocationInWindow(at);
         assertTrue(at[1] >= controller.get().findViewById(R.id.toolbar).getBottom());
-        pref(R.string.key_font).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Large", choices.getAdapter().getItem(2).toString());
-        choices.performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(R.string.key_font, 2, "Large");
         assertEquals(22, ContextUtils.getTitleTextSize(ctx));
     }
 
