@@ -8,32 +8,32 @@ import android.util.SparseArray;
  * A SparseArray of Parcelables that writes itself to a Parcel as a count, then a key array, then a
  * value array.
  */
-public final class zk0 extends SparseArray<Parcelable> implements Parcelable {
+public final class ParcelableSparseArray extends SparseArray<Parcelable> implements Parcelable {
 
     /**
      * ClassLoaderCreator lets values be read with the caller's class loader. The plain overload
      * passes null.
      */
-    public static final Parcelable.Creator<zk0> CREATOR =
-            new ClassLoaderCreator<zk0>() {
+    public static final Parcelable.Creator<ParcelableSparseArray> CREATOR =
+            new ClassLoaderCreator<ParcelableSparseArray>() {
 
                 @Override
-                public zk0 createFromParcel(Parcel source, ClassLoader loader) {
-                    return new zk0(source, loader);
+                public ParcelableSparseArray createFromParcel(Parcel source, ClassLoader loader) {
+                    return new ParcelableSparseArray(source, loader);
                 }
 
                 @Override
-                public zk0 createFromParcel(Parcel source) {
-                    return new zk0(source, null);
+                public ParcelableSparseArray createFromParcel(Parcel source) {
+                    return new ParcelableSparseArray(source, null);
                 }
 
                 @Override
-                public zk0[] newArray(int size) {
-                    return new zk0[size];
+                public ParcelableSparseArray[] newArray(int size) {
+                    return new ParcelableSparseArray[size];
                 }
             };
 
-    public zk0() {
+    public ParcelableSparseArray() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class zk0 extends SparseArray<Parcelable> implements Parcelable {
         out.writeParcelableArray(values, flags);
     }
 
-    public zk0(Parcel in, ClassLoader loader) {
+    public ParcelableSparseArray(Parcel in, ClassLoader loader) {
         final int N = in.readInt();
 
         int[] keys = new int[N];
