@@ -150,7 +150,7 @@ public final class LinkDeletedUtils {
         if (sort == SortOrder.ASCENDING)
             q.order(LinkDeleted_.created, 0);
         else
-            q.order(LinkDeleted_.created, 1);
+            q.order(LinkDeleted_.created, QueryBuilder.DESCENDING);
 
         return q.build();
     }

@@ -656,12 +656,12 @@ public class SyncService extends Worker {
                         // created and by updated. The cursor is the later of those two dates.
                         if (cursor.length() == 0 && HistoryManager.count() > 0) {
                             QueryBuilder<Link> b1 = HistoryManager.linkBox().query();
-                            b1.order(Link_.created, 1);
+                            b1.order(Link_.created, QueryBuilder.DESCENDING);
                             Query<Link> q = b1.build();
                             Link l0 = q.findFirst();
 
                             QueryBuilder<Link> b2 = HistoryManager.linkBox().query();
-                            b2.order(Link_.updated, 1);
+                            b2.order(Link_.updated, QueryBuilder.DESCENDING);
                             Query<Link> q2 = b2.build();
                             Link l1 = q2.findFirst();
 

@@ -370,7 +370,7 @@ public final class Shaarli
               QueryBuilder <History> latestQuery =
                 HistoryStore.historyBox().query();
               // Descending by datetime, so the newest stored event comes first.
-              latestQuery.order(History_.datetime, 1);
+              latestQuery.order(History_.datetime, QueryBuilder.DESCENDING);
               History latest = (History) latestQuery.build().findFirst();
               // An empty history box leaves the saved date unchanged.
               if (latest != null)
@@ -383,7 +383,7 @@ public final class Shaarli
               QueryBuilder<History> query =
                 HistoryStore.historyBox().query();
               query.equal(History_.status, 1L);
-              query.order(History_.datetime, 1);
+              query.order(History_.datetime, QueryBuilder.DESCENDING);
               Query<History> find = query.build();
               // Status 1 rows are read newest first, because ObjectBox order flag 1 is descending.
               // For each id the newest event is kept, and older repeats further down the list are
