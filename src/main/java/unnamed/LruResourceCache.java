@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
@@ -47,9 +48,9 @@ public final class LruResourceCache extends LruCache<Key, Resource<?>> implement
     public final void trimMemory(int n) {
         // Level 40 or above empties the cache. Levels 20 to 39, or exactly 15, trim to half the
         // maximum size, so 100 MB becomes 50 MB.
-        if (n >= 40) {
+        if (n >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             this.trimToSize(0L);
-        } else if (n >= 20 || n == 15) {
+        } else if (n >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || n == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             long currentMaxSize;
             synchronized (this) {
                 currentMaxSize = getMaxSize();

@@ -36,7 +36,7 @@ public class NotifService extends Service {
         super.onCreate();
         // On API 26+ the service must call startForeground soon after start, so a placeholder
         // notification is posted before any progress extras arrive.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelID,
                     "Stakali",
                     NotificationManager.IMPORTANCE_DEFAULT);
@@ -92,7 +92,7 @@ public class NotifService extends Service {
         final RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_small);
         final RemoteViews aviews = new RemoteViews(getPackageName(), R.layout.notification_big);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Channel Stakali";
             // Once onCreate has registered this ID, this call can change only the name; the
             // importance stays as first set.

@@ -144,7 +144,7 @@ public class ShareService extends Worker {
         NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
         // triggers is always empty here. API 24 and above pass it through CollectionsKt.toSet, while
         // older levels use SetsKt.emptySet.
-        Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+        Set triggerSet = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
 
         Constraints constraints;
 

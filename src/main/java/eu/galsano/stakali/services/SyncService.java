@@ -170,7 +170,7 @@ public class SyncService extends Worker {
                 false,
                 -1L,
                 -1L,
-                Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
         builder.setInputData(dataBuilder.build());
         OneTimeWorkRequest request = builder.build();
         // Each request gets its own unique name from the current time in milliseconds, so two
@@ -193,24 +193,24 @@ public class SyncService extends Worker {
             // interval and flex are clamped to the periodic work minimums (15 min and 5 min)
             long intervalMillis = unit.toMillis(interval);
             String tag = Logger.tagWithPrefix("WorkSpec");
-            long minInterval = 900000L;
-            if (intervalMillis < 900000L) {
+            long minInterval = PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS;
+            if (intervalMillis < PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
                 Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
             }
             long repeatInterval;
-            if (intervalMillis < 900000L) {
-                repeatInterval = 900000L;
+            if (intervalMillis < PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
+                repeatInterval = PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS;
             } else {
                 repeatInterval = intervalMillis;
             }
-            if (intervalMillis < 900000L) {
-                intervalMillis = 900000L;
+            if (intervalMillis < PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
+                intervalMillis = PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS;
             }
-            if (repeatInterval < 900000L) {
+            if (repeatInterval < PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
                 Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
             }
-            long intervalDuration = repeatInterval >= 900000L ? repeatInterval : minInterval;
-            if (intervalMillis < 300000L) {
+            long intervalDuration = repeatInterval >= PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS ? repeatInterval : minInterval;
+            if (intervalMillis < PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS) {
                 Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
             }
             if (intervalMillis > intervalDuration) {
@@ -220,11 +220,11 @@ public class SyncService extends Worker {
             // 900000 here, so flex ends equal to the interval. For example, 10 minutes gives
             // 900000 for both, and 60 minutes gives 3600000 for both.
             long maxFlex = intervalDuration;
-            if (300000L > maxFlex) {
+            if (PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS > maxFlex) {
                 throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxFlex + " is less than minimum 300000.");
             }
-            if (intervalMillis < 300000L) {
-                intervalMillis = 300000L;
+            if (intervalMillis < PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS) {
+                intervalMillis = PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS;
             } else if (intervalMillis > maxFlex) {
                 intervalMillis = maxFlex;
             }
@@ -240,7 +240,7 @@ public class SyncService extends Worker {
                     false,
                     -1L,
                     -1L,
-                    Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>()) : SetsKt.<Constraints.ContentUriTrigger>emptySet()));
             Data inputData = new Data.Builder()
                     .put("action", SyncService.ACTION_START)
                     .put(EXTRA_ACTION, EXTRA_ACTION_FETCH_HISTORY)
