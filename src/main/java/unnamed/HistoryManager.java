@@ -56,7 +56,7 @@ public final class HistoryManager {
             if (localId != -1L) {
                 linkBox().remove(localId);
             }
-            result.setStatus(1);
+            result.setStatus(Link.SYNCED);
             result.setErrorMsg("");
             saveLink(result);
         } finally {

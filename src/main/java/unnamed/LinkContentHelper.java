@@ -20,7 +20,7 @@ public final class LinkContentHelper {
             return;
         }
         if (action == 0 || action == 1) {
-            link.setStatus(action == 0 ? 1 : 2);
+            link.setStatus(action == 0 ? LinkDeleted.SYNCED : LinkDeleted.UNSYNCED);
             link.setErrorMsg("");
             LinkDeletedUtils.getDeletedBox().put(link);
         }

@@ -166,14 +166,14 @@ public final class LinkDeletedUtils {
         var historyId = historyToDelete.getId().intValue();
         var link = HistoryManager.findLink(historyId);
         if (link != null) {
-            var deletedLink = new LinkDeleted(link, 1);
+            var deletedLink = new LinkDeleted(link, LinkDeleted.SYNCED);
 
             App.instance.boxStore.runInTxAsync(() -> getDeletedBox().put(deletedLink), null);
 
             App.instance.boxStore.runInTxAsync(() -> HistoryManager.linkBox().remove(historyId), null);
         }
         // Status 2 is set even when no link was found.
-        historyToDelete.setStatus(2);
+        historyToDelete.setStatus(History.COMPLETED);
 
         HistoryStore.saveHistory(historyToDelete);
 
@@ -194,7 +194,7 @@ public final class LinkDeletedUtils {
         // Ids below 2000000000 with status 2 rebuild the Link straight from the record, cancel the
         // link's delete work and refresh bookmarks. All other records are rebuilt through
         // LinkToPost.
-        if (linkDeleted.getId() < 2000000000L && linkDeleted.getStatus() == 2) {
+        if (linkDeleted.getId() < 2000000000L && linkDeleted.getStatus() == LinkDeleted.UNSYNCED) {
             HistoryManager.saveLink(new Link(linkDeleted));
 
             // Cancel the unique delete work of this link by its name

@@ -51,14 +51,14 @@ public final class LinkPreviewLoader {
                 applyPreview(fragmentRef, linkContent, messageId, true, 0);
                 break;
             case 1:
-                if (linkContent.getArticleStatus() == 0) {
+                if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
                     applyPreview(fragmentRef, linkContent, messageId, true, 1);
                 } else {
                     applyPreview(fragmentRef, linkContent, messageId, true, 0);
                 }
                 break;
             case 2:
-                if (linkContent.getArticleStatus() == 0) {
+                if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
                     applyPreview(fragmentRef, linkContent, messageId, true, 1);
                 } else {
                     applyPreview(fragmentRef, linkContent, messageId, true, 3);
@@ -68,7 +68,7 @@ public final class LinkPreviewLoader {
                 applyPreview(fragmentRef, linkContent, messageId, true, 3);
                 break;
             case 4:
-                if (linkContent.getArticleStatus() == 0) {
+                if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
                     applyPreview(fragmentRef, linkContent, messageId, true, 4);
                 } else {
                     // For types 4 and 5 with non-zero status this falls to the error path.
@@ -76,7 +76,7 @@ public final class LinkPreviewLoader {
                 }
                 break;
             case 5:
-                if (linkContent.getArticleStatus() == 0) {
+                if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
                     applyPreview(fragmentRef, linkContent, messageId, true, 5);
                 } else {
                     applyPreview(fragmentRef, linkContent, messageId, false, fallbackType);

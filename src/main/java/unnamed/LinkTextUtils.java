@@ -332,7 +332,7 @@ public final class LinkTextUtils {
                 if (!TextUtils.isEmpty(outcome) && 0 != pages) {
                     oldContent.update(domain, title, author, outcome, content, tag, pages, requestedPageNumber);
                 } else {
-                    oldContent.update(domain, title, author, content, tag, 1);
+                    oldContent.update(domain, title, author, content, tag, LinkContent.ARTICLE_STATUS_ARTICLE_NOT_FOUND);
                 }
 
             } else if (extractBrowserContent == 4
@@ -340,7 +340,7 @@ public final class LinkTextUtils {
                 if (!TextUtils.isEmpty(outcome) && 0 != pages) {
                     oldContent.updateArticle(outcome, pages);
                 } else {
-                    oldContent.updateStatus(1);
+                    oldContent.updateStatus(LinkContent.ARTICLE_STATUS_ARTICLE_NOT_FOUND);
                 }
 
             }

@@ -57,7 +57,7 @@ public final class ShareLinkSubscriber extends Subscriber<Object> {
         Link update = HistoryManager.findLink(id);
         update.setTitle(title);
         update.setDescription(desc);
-        update.setStatus(3);
+        update.setStatus(Link.UPDATED);
         // Cleared so an earlier error text does not stay on a link that has now succeeded.
         update.setErrorMsg("");
         update.setUpdated(new Date());

@@ -472,7 +472,7 @@ public class SyncService extends Worker {
                         int progress = runData.getInt(EXTRA_ACTION_PULL_DELETE_PROGRESS, 1);
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         QueryBuilder<History> b1 = HistoryStore.historyBox().query();
-                        b1.equal(History_.status, 1L);
+                        b1.equal(History_.status, History.PENDING);
                         b1.equal(History_.event, "DELETED", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
                         // -1 means no link is targeted. Any other value limits the query to that
@@ -487,7 +487,7 @@ public class SyncService extends Worker {
                             enqueueAction(ctx, EXTRA_ACTION_PULL_UPDATE, runData);
                         } else {
                             Link localLink = HistoryManager.findLink(h.getId().intValue());
-                            if (localLink != null && localLink.getStatus() != 1) {
+                            if (localLink != null && localLink.getStatus() != Link.SYNCED) {
                                 Data.Builder b2 = new Data.Builder().putAll(runData);
                                 if (linkInternalId != -1) {
                                     b2.put(EXTRA_NOTIF, true);
@@ -497,9 +497,9 @@ public class SyncService extends Worker {
 
                                 // the local link has been modified after sync date
                                 if (localLink.getUpdated().after(h.getDatetime())) {
-                                    h.setStatus(2);
+                                    h.setStatus(History.COMPLETED);
                                     HistoryStore.saveHistory(h);
-                                    localLink.setStatus(2);
+                                    localLink.setStatus(Link.UNSYNCED);
                                     localLink.setErrorMsg("");
                                     HistoryManager.saveLink(localLink);
 
@@ -524,7 +524,7 @@ public class SyncService extends Worker {
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
                         QueryBuilder<History> b1 = HistoryStore.historyBox().query();
-                        b1.equal(History_.status, 1L);
+                        b1.equal(History_.status, History.PENDING);
                         b1.equal(History_.event, "UPDATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
                         b1.or();
                         b1.equal(History_.event, "CREATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
@@ -539,12 +539,12 @@ public class SyncService extends Worker {
                             enqueueAction(ctx, EXTRA_ACTION_PUSH_UPDATE, runData);
                         } else {
                             Link localLink = HistoryManager.findLink(h.getId().intValue());
-                            if (localLink != null && localLink.getStatus() != 1) {
+                            if (localLink != null && localLink.getStatus() != Link.SYNCED) {
                                 // The local edit is newer, so the remote update is skipped. The
                                 // history entry leaves the status-1 set, and the next entry is
                                 // processed with progress+1.
                                 if (localLink.getUpdated().after(h.getDatetime())) {
-                                    h.setStatus(2);
+                                    h.setStatus(History.COMPLETED);
                                     HistoryStore.saveHistory(h);
 
                                     Data.Builder b2 = new Data.Builder().putAll(runData);
@@ -689,7 +689,7 @@ public class SyncService extends Worker {
                         QueryBuilder<LinkDeleted> b1 = LinkDeletedUtils.getDeletedBox().query();
                         // Only deleted links with status 2 are sent to the server, and they are
                         // sent one per run.
-                        b1.equal(LinkDeleted_.status, 2L);
+                        b1.equal(LinkDeleted_.status, LinkDeleted.UNSYNCED);
 
                         if (linkInternalId != -1) {
                             b1.equal(LinkDeleted_.id, linkInternalId);
@@ -713,9 +713,9 @@ public class SyncService extends Worker {
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
                         QueryBuilder<Link> b3 = HistoryManager.linkBox().query();
-                        b3.equal(Link_.status, 2L);
+                        b3.equal(Link_.status, Link.UNSYNCED);
                         b3.or();
-                        b3.equal(Link_.status, 3L);
+                        b3.equal(Link_.status, Link.UPDATED);
                         if (linkInternalId != -1) {
                             b3.equal(Link_.id, linkInternalId);
                         }
@@ -733,10 +733,10 @@ public class SyncService extends Worker {
                                 // POST
                                 shaarli.pushNewLink(l3, progress, runData);
                             } else {
-                                if (l3.getStatus() == 2) {
+                                if (l3.getStatus() == Link.UNSYNCED) {
                                     shaarli.pushNewLink(l3, progress, runData);
                                 }
-                                if (l3.getStatus() == 3) {
+                                if (l3.getStatus() == Link.UPDATED) {
                                     shaarli.pushLinkUpdate(l3, progress, runData);
                                 }
                             }
@@ -783,7 +783,7 @@ public class SyncService extends Worker {
                             Query<LinkDeleted> qz = bz.build();
                             LinkDeleted deletedLink = qz.findFirst();
                             // Only a deleted link still at status 2 is sent for remote deletion.
-                            if (deletedLink != null && deletedLink.getStatus() == 2) {
+                            if (deletedLink != null && deletedLink.getStatus() == LinkDeleted.UNSYNCED) {
                                 Shaarli shaarli = new Shaarli(ctx, settings, App.instance.getHttpClient(settings, false));
                                 shaarli.deleteRemoteLink(deletedLink, -1, runData);
                             }

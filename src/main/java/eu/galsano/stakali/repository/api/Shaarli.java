@@ -278,7 +278,7 @@ public final class Shaarli
           }
 
           LinkDeletedUtils
-            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, 3,
+            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, LinkDeleted.ERROR,
                                     throwable.getMessage(), errorCode, data.build());
         }
 
@@ -298,7 +298,7 @@ public final class Shaarli
           }
 
           LinkDeletedUtils
-            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, 1, "",errorCode, data.build());
+            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, LinkDeleted.SYNCED, "",errorCode, data.build());
         }
       });
   }
@@ -382,7 +382,7 @@ public final class Shaarli
               // reflected by the local links or deleted links
               QueryBuilder<History> query =
                 HistoryStore.historyBox().query();
-              query.equal(History_.status, 1L);
+              query.equal(History_.status, History.PENDING);
               query.order(History_.datetime, QueryBuilder.DESCENDING);
               Query<History> find = query.build();
               // Status 1 rows are read newest first, because ObjectBox order flag 1 is descending.
@@ -397,7 +397,7 @@ public final class Shaarli
                 if ((item.getId().intValue() == -1))
                 {
                   // correct bogus History ids
-                  item.setStatus(2);
+                  item.setStatus(History.COMPLETED);
                 }
                 else
                 {
@@ -407,7 +407,7 @@ public final class Shaarli
                   if ((processedIDs).contains(item.getId()))
                   {
                     // Duplicate event, ignore it
-                    item.setStatus(2);
+                    item.setStatus(History.COMPLETED);
                   }
                   else
                   {
@@ -431,7 +431,7 @@ public final class Shaarli
                     if (existingLink != null)
                     {
                       // Duplicate update, ignore it
-                      item.setStatus(2);
+                      item.setStatus(History.COMPLETED);
                     }
                     else
                     {
@@ -451,7 +451,7 @@ public final class Shaarli
                       if (existingDeleted != null)
                       {
                         // Duplicate delete, ignore it
-                        item.setStatus(2);
+                        item.setStatus(History.COMPLETED);
                       }
                     }
                   }
@@ -545,7 +545,7 @@ public final class Shaarli
             Data notifData = data.build();
             // The link is stored before its event is marked 2.
             HistoryManager.saveLink(link);
-            historyItem.setStatus(2);
+            historyItem.setStatus(History.COMPLETED);
             HistoryStore.saveHistory(historyItem);
             Data.Builder progressData = new Data.Builder();
             progressData.putAll(notifData);
@@ -644,7 +644,7 @@ public final class Shaarli
           // HTTP 409 Conflict gets status 5 so it can be told apart from other failures. Every
           // other error, including non-HTTP ones such as timeouts, gets 4.
           int status =
-            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
+            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? Link.CONFLICT : Link.ERROR;
 
           long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
@@ -717,7 +717,7 @@ public final class Shaarli
         {
           Objects.toString(throwable);
           int status =
-            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? 5 : 4;
+            (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? Link.CONFLICT : Link.ERROR;
 
           long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
