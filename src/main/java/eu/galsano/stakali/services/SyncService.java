@@ -345,8 +345,8 @@ public class SyncService extends Worker {
             // true when this request must not run while another sync is running
             boolean init = false;
 
-            Data.Builder b = new Data.Builder();
-            b.putAll(data);
+            Data.Builder runDataBuilder = new Data.Builder();
+            runDataBuilder.putAll(data);
 
             if (from != null) {
 
@@ -354,7 +354,7 @@ public class SyncService extends Worker {
                 // it arrives with no source. It then skips the source handling and the isRunning
                 // check below, and runs with init true. Without this, each chained step would be
                 // dropped as a second concurrent sync.
-                b.put(EXTRA_FROM, null);
+                runDataBuilder.put(EXTRA_FROM, null);
 
                 // A history fetch before the global sync is done becomes a full initial sync.
                 if (EXTRA_ACTION_FETCH_HISTORY.equals(extra_action)) {
@@ -367,32 +367,32 @@ public class SyncService extends Worker {
                         // A job-started run shows a notification for the initial sync, or with
                         // the notifications-on-job setting, and never shows a snackbar.
                         if (EXTRA_ACTION_INIT.equals(extra_action))
-                            b.put(EXTRA_SHOW_NOTIF, true);
+                            runDataBuilder.put(EXTRA_SHOW_NOTIF, true);
                         else {
-                            b.put(EXTRA_SHOW_NOTIF, false);
+                            runDataBuilder.put(EXTRA_SHOW_NOTIF, false);
                             if (ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_journalogs_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_journalogs_on_job)))
                                 Toast.makeText(ctx, "RUN SYNC FROM JOB", Toast.LENGTH_SHORT).show();
-                            b.put(EXTRA_SHOW_NOTIF, ContextUtils.getPreferences(ctx).getBoolean(
+                            runDataBuilder.put(EXTRA_SHOW_NOTIF, ContextUtils.getPreferences(ctx).getBoolean(
                                     ctx.getString(R.string.key_notifications_on_job),
                                     ctx.getResources().getBoolean(R.bool.def_notifications_on_job)));
                         }
-                        b.put(EXTRA_SHOW_SNACKBAR, false);
+                        runDataBuilder.put(EXTRA_SHOW_SNACKBAR, false);
                         init = true;
                         break;
                     case SyncService.EXTRA_FROM_USER:
-                        b.put(EXTRA_SHOW_NOTIF, true);
-                        b.put(EXTRA_SHOW_SNACKBAR, true);
+                        runDataBuilder.put(EXTRA_SHOW_NOTIF, true);
+                        runDataBuilder.put(EXTRA_SHOW_SNACKBAR, true);
                         init = true;
                         break;
                     case SyncService.EXTRA_FROM_AUTO_SYNC:
-                        b.put(EXTRA_SHOW_NOTIF, false);
-                        b.put(EXTRA_SHOW_SNACKBAR, false);
+                        runDataBuilder.put(EXTRA_SHOW_NOTIF, false);
+                        runDataBuilder.put(EXTRA_SHOW_SNACKBAR, false);
                         break;
                     default:
-                        b.put(EXTRA_SHOW_NOTIF, false);
-                        b.put(EXTRA_SHOW_SNACKBAR, false);
+                        runDataBuilder.put(EXTRA_SHOW_NOTIF, false);
+                        runDataBuilder.put(EXTRA_SHOW_SNACKBAR, false);
                         init = true;
                         break;
                 }
@@ -400,12 +400,12 @@ public class SyncService extends Worker {
                 // source, overriding the choices above.
                 if (ContextUtils.getPreferences(ctx).getBoolean(ctx.getString(R.string.key_notifications_sync),
                         ctx.getResources().getBoolean(R.bool.def_notifications_sync)))
-                    b.put(EXTRA_SHOW_NOTIF, true);
+                    runDataBuilder.put(EXTRA_SHOW_NOTIF, true);
             } else {
                 init = true;
             }
 
-            Data runData = b.build();
+            Data runData = runDataBuilder.build();
 
             // A new externally started request arriving while a sync runs is answered with event 8
             // when the snackbar is wanted. It is dropped unless it came from auto sync, which has
@@ -430,10 +430,10 @@ public class SyncService extends Worker {
 
             if (ContextUtils.isWifiOnly(ctx)) {
                 ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 // In wifi-only mode, the sync ends when wifi is not connected, even if another
                 // network is up.
-                if (!mWifi.isConnected()) {
+                if (!wifi.isConnected()) {
                     if (runData.getBoolean(EXTRA_SHOW_SNACKBAR, false)) {
                         EventBus.getDefault().post(new LinkEvent(12, internalId));
                     }
@@ -471,28 +471,28 @@ public class SyncService extends Worker {
                         // are handled, 1 remains at progress 3, which still shows 3 of 3.
                         int progress = runData.getInt(EXTRA_ACTION_PULL_DELETE_PROGRESS, 1);
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
-                        QueryBuilder<History> b1 = HistoryStore.historyBox().query();
-                        b1.equal(History_.status, History.PENDING);
-                        b1.equal(History_.event, "DELETED", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                        QueryBuilder<History> historyQuery = HistoryStore.historyBox().query();
+                        historyQuery.equal(History_.status, History.PENDING);
+                        historyQuery.equal(History_.event, "DELETED", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
                         // -1 means no link is targeted. Any other value limits the query to that
                         // one history entry.
                         if (linkInternalId != -1) {
-                            b1.equal(History_.id, linkInternalId);
+                            historyQuery.equal(History_.id, linkInternalId);
                         }
 
-                        Query<History> q = b1.build();
+                        Query<History> q = historyQuery.build();
                         History h = q.findFirst();
                         if (h == null) {
                             enqueueAction(ctx, EXTRA_ACTION_PULL_UPDATE, runData);
                         } else {
                             Link localLink = HistoryManager.findLink(h.getId().intValue());
                             if (localLink != null && localLink.getStatus() != Link.SYNCED) {
-                                Data.Builder b2 = new Data.Builder().putAll(runData);
+                                Data.Builder dataBuilder = new Data.Builder().putAll(runData);
                                 if (linkInternalId != -1) {
-                                    b2.put(EXTRA_NOTIF, true);
-                                    b2.put(EXTRA_NOTIF_MSG, 4);
-                                    b2.putLong(EXTRA_NOTIF_ID, linkInternalId);
+                                    dataBuilder.put(EXTRA_NOTIF, true);
+                                    dataBuilder.put(EXTRA_NOTIF_MSG, 4);
+                                    dataBuilder.putLong(EXTRA_NOTIF_ID, linkInternalId);
                                 }
 
                                 // the local link has been modified after sync date
@@ -503,13 +503,13 @@ public class SyncService extends Worker {
                                     localLink.setErrorMsg("");
                                     HistoryManager.saveLink(localLink);
 
-                                    data = b2.put(EXTRA_ACTION_PULL_DELETE_PROGRESS, progress+1).build();
+                                    data = dataBuilder.put(EXTRA_ACTION_PULL_DELETE_PROGRESS, progress+1).build();
 
                                     enqueueAction(ctx, EXTRA_ACTION_PULL_DELETE, data);
                                 }
                                 // the local link can be deleted
                                 else {
-                                    LinkDeletedUtils.markHistoryDeleted(ctx, h, progress, b2.build());
+                                    LinkDeletedUtils.markHistoryDeleted(ctx, h, progress, dataBuilder.build());
                                     showNotification(ctx.getString(R.string.sync_running_delete_pull), (int) q.count() + progress - 1, progress, false);
                                 }
                             } else {
@@ -523,17 +523,17 @@ public class SyncService extends Worker {
                         int progress = runData.getInt(EXTRA_ACTION_PULL_UPDATE_PROGRESS, 1);
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
-                        QueryBuilder<History> b1 = HistoryStore.historyBox().query();
-                        b1.equal(History_.status, History.PENDING);
-                        b1.equal(History_.event, "UPDATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
-                        b1.or();
-                        b1.equal(History_.event, "CREATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                        QueryBuilder<History> historyQuery = HistoryStore.historyBox().query();
+                        historyQuery.equal(History_.status, History.PENDING);
+                        historyQuery.equal(History_.event, "UPDATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                        historyQuery.or();
+                        historyQuery.equal(History_.event, "CREATED", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
                         if (linkInternalId != -1) {
-                            b1.equal(History_.id, linkInternalId);
+                            historyQuery.equal(History_.id, linkInternalId);
                         }
 
-                        Query<History> q = b1.build();
+                        Query<History> q = historyQuery.build();
                         History h = q.findFirst();
                         if (h == null) {
                             enqueueAction(ctx, EXTRA_ACTION_PUSH_UPDATE, runData);
@@ -547,8 +547,8 @@ public class SyncService extends Worker {
                                     h.setStatus(History.COMPLETED);
                                     HistoryStore.saveHistory(h);
 
-                                    Data.Builder b2 = new Data.Builder().putAll(runData);
-                                    data = b2.put(EXTRA_ACTION_PULL_UPDATE_PROGRESS, progress+1).build();
+                                    Data.Builder dataBuilder = new Data.Builder().putAll(runData);
+                                    data = dataBuilder.put(EXTRA_ACTION_PULL_UPDATE_PROGRESS, progress+1).build();
 
                                     enqueueAction(ctx, EXTRA_ACTION_PULL_UPDATE, data);
                                 } else {
@@ -594,9 +594,9 @@ public class SyncService extends Worker {
                         // and reschedules the periodic job.
                         if (internalId == -1) { //only on full sync
                             long now = new Date().getTime();
-                            SharedPreferences.Editor e = ContextUtils.getPreferences(ctx).edit();
-                            e.putLong(ctx.getString(R.string.key_sync_last_success), now);
-                            e.apply();
+                            SharedPreferences.Editor editor = ContextUtils.getPreferences(ctx).edit();
+                            editor.putLong(ctx.getString(R.string.key_sync_last_success), now);
+                            editor.apply();
 
                             schedulePeriodicSync(ctx, Integer.valueOf(
                                     ContextUtils.getPreferences(ctx).getString(
@@ -655,20 +655,20 @@ public class SyncService extends Worker {
                         // Order flag 1 is descending, so each findFirst returns the newest link by
                         // created and by updated. The cursor is the later of those two dates.
                         if (cursor.length() == 0 && HistoryManager.count() > 0) {
-                            QueryBuilder<Link> b1 = HistoryManager.linkBox().query();
-                            b1.order(Link_.created, QueryBuilder.DESCENDING);
-                            Query<Link> q = b1.build();
-                            Link l0 = q.findFirst();
+                            QueryBuilder<Link> byCreated = HistoryManager.linkBox().query();
+                            byCreated.order(Link_.created, QueryBuilder.DESCENDING);
+                            Query<Link> createdQuery = byCreated.build();
+                            Link newestCreated = createdQuery.findFirst();
 
-                            QueryBuilder<Link> b2 = HistoryManager.linkBox().query();
-                            b2.order(Link_.updated, QueryBuilder.DESCENDING);
-                            Query<Link> q2 = b2.build();
-                            Link l1 = q2.findFirst();
+                            QueryBuilder<Link> byUpdated = HistoryManager.linkBox().query();
+                            byUpdated.order(Link_.updated, QueryBuilder.DESCENDING);
+                            Query<Link> updatedQuery = byUpdated.build();
+                            Link newestUpdated = updatedQuery.findFirst();
 
                             List<Date> myDates = new ArrayList<>();
-                            myDates.add(l0.getCreated());
-                            if (l1.getUpdated() != null)
-                                myDates.add(l1.getUpdated());
+                            myDates.add(newestCreated.getCreated());
+                            if (newestUpdated.getUpdated() != null)
+                                myDates.add(newestUpdated.getUpdated());
                             Date latestDate = Collections.max(myDates);
 
                             // The Z letters give an RFC 822 offset without a colon, such as +0100.
@@ -686,16 +686,16 @@ public class SyncService extends Worker {
                     case EXTRA_ACTION_PUSH_DELETE: {
                         int progress = runData.getInt(EXTRA_ACTION_PUSH_DELETE_PROGRESS, 1);
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
-                        QueryBuilder<LinkDeleted> b1 = LinkDeletedUtils.getDeletedBox().query();
+                        QueryBuilder<LinkDeleted> deletedQuery = LinkDeletedUtils.getDeletedBox().query();
                         // Only deleted links with status 2 are sent to the server, and they are
                         // sent one per run.
-                        b1.equal(LinkDeleted_.status, LinkDeleted.UNSYNCED);
+                        deletedQuery.equal(LinkDeleted_.status, LinkDeleted.UNSYNCED);
 
                         if (linkInternalId != -1) {
-                            b1.equal(LinkDeleted_.id, linkInternalId);
+                            deletedQuery.equal(LinkDeleted_.id, linkInternalId);
                         }
 
-                        Query<LinkDeleted> q = b1.build();
+                        Query<LinkDeleted> q = deletedQuery.build();
                         LinkDeleted linkDeleted = q.findFirst();
 
                         if (linkDeleted == null) {
@@ -712,35 +712,35 @@ public class SyncService extends Worker {
                         int progress = runData.getInt(EXTRA_ACTION_PUSH_UPDATE_PROGRESS, 1);
                         long linkInternalId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
 
-                        QueryBuilder<Link> b3 = HistoryManager.linkBox().query();
-                        b3.equal(Link_.status, Link.UNSYNCED);
-                        b3.or();
-                        b3.equal(Link_.status, Link.UPDATED);
+                        QueryBuilder<Link> linkQuery = HistoryManager.linkBox().query();
+                        linkQuery.equal(Link_.status, Link.UNSYNCED);
+                        linkQuery.or();
+                        linkQuery.equal(Link_.status, Link.UPDATED);
                         if (linkInternalId != -1) {
-                            b3.equal(Link_.id, linkInternalId);
+                            linkQuery.equal(Link_.id, linkInternalId);
                         }
-                        Query<Link> q3 = b3.build();
-                        Link l3 = q3.findFirst();
+                        Query<Link> q = linkQuery.build();
+                        Link link = q.findFirst();
 
-                        if (l3 == null) {
+                        if (link == null) {
                             enqueueAction(ctx, EXTRA_ACTION_PUSH_DELETE, runData);
                         } else {
                             Shaarli shaarli = new Shaarli(ctx, settings, App.instance.getHttpClient(settings, false));
                             // Ids above 2000000000 always go through pushNewLink, whatever their
                             // status. Lower ids choose by status: 2 posts the link, 3 pushes an
                             // update.
-                            if (l3.getId() > 2000000000L) {
+                            if (link.getId() > 2000000000L) {
                                 // POST
-                                shaarli.pushNewLink(l3, progress, runData);
+                                shaarli.pushNewLink(link, progress, runData);
                             } else {
-                                if (l3.getStatus() == Link.UNSYNCED) {
-                                    shaarli.pushNewLink(l3, progress, runData);
+                                if (link.getStatus() == Link.UNSYNCED) {
+                                    shaarli.pushNewLink(link, progress, runData);
                                 }
-                                if (l3.getStatus() == Link.UPDATED) {
-                                    shaarli.pushLinkUpdate(l3, progress, runData);
+                                if (link.getStatus() == Link.UPDATED) {
+                                    shaarli.pushLinkUpdate(link, progress, runData);
                                 }
                             }
-                            showNotification(ctx.getString(R.string.sync_running_update_push), (int) q3.count()+progress-1, progress, false);
+                            showNotification(ctx.getString(R.string.sync_running_update_push), (int) q.count()+progress-1, progress, false);
                         }
 
                         break;
@@ -777,11 +777,11 @@ public class SyncService extends Worker {
                     case EXTRA_ACTION_SYNC_DELETED_LINK: {
                         long deletedLinkId = runData.getLong(EXTRA_ACTION_SYNC_LINK_ID, -1L);
                         if (deletedLinkId != -1) {
-                            QueryBuilder<LinkDeleted> bz = LinkDeletedUtils.getDeletedBox().query();
+                            QueryBuilder<LinkDeleted> deletedQuery = LinkDeletedUtils.getDeletedBox().query();
                             // Deleted links are matched on internalId here, not on their own id.
-                            bz.equal(LinkDeleted_.internalId, deletedLinkId);
-                            Query<LinkDeleted> qz = bz.build();
-                            LinkDeleted deletedLink = qz.findFirst();
+                            deletedQuery.equal(LinkDeleted_.internalId, deletedLinkId);
+                            Query<LinkDeleted> q = deletedQuery.build();
+                            LinkDeleted deletedLink = q.findFirst();
                             // Only a deleted link still at status 2 is sent for remote deletion.
                             if (deletedLink != null && deletedLink.getStatus() == LinkDeleted.UNSYNCED) {
                                 Shaarli shaarli = new Shaarli(ctx, settings, App.instance.getHttpClient(settings, false));
