@@ -79,21 +79,21 @@ public final class LinkDeletedUtils {
                 // Content terms go through LinkContent. The urls of content rows selected by
                 // article and the term become a url-list condition on the deleted link.
                 for (String t : (ArrayList<String>) keywords.articleTerms) {
-                    var url_query_alt = DatabaseHolder.getBox().query();
-                    url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    var built = url_query_alt.build();
-                    var url_query = built.property(LinkContent_.url);
-                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
+                    var contentQuery = DatabaseHolder.getBox().query();
+                    contentQuery.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    var built = contentQuery.build();
+                    var urlQuery = built.property(LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, urlQuery.findStrings()));
                     built.close();
                 }
                 // An all-field term adds three conditions: content url list, title and
                 // description.
                 for (String t : (ArrayList<String>) keywords.terms) {
-                    var url_query_alt = DatabaseHolder.getBox().query();
-                    url_query_alt.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    var built = url_query_alt.build();
-                    var url_query = built.property(LinkContent_.url);
-                    qc.add(new QueryCondition(LinkDeleted_.url, url_query.findStrings()));
+                    var contentQuery = DatabaseHolder.getBox().query();
+                    contentQuery.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    var built = contentQuery.build();
+                    var urlQuery = built.property(LinkContent_.url);
+                    qc.add(new QueryCondition(LinkDeleted_.url, urlQuery.findStrings()));
                     built.close();
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
@@ -107,9 +107,9 @@ public final class LinkDeletedUtils {
                 var queryConditions = new HashSet<>(qc);
 
                 var i = 0;
-                for (QueryCondition qc1 : queryConditions) {
-                    if (qc1.property.equals(LinkDeleted_.tags)) {
-                        var tagName = qc1.value;
+                for (QueryCondition condition : queryConditions) {
+                    if (condition.property.equals(LinkDeleted_.tags)) {
+                        var tagName = condition.value;
                         // The marker value --__NO_TAG__-- is never matched as a tag name. It
                         // selects tags equal to "" or ";", or the j() condition.
                         if (tagName.equals("--__NO_TAG__--")) {
@@ -130,10 +130,10 @@ public final class LinkDeletedUtils {
                             q.endsWith(LinkDeleted_.tags, ";" + tagName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         }
                     } else {
-                        if (qc1.value != null) {
-                            q.contains(qc1.property, qc1.value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                        } else if (qc1.values != null) {
-                            q.in(qc1.property, qc1.values, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                        if (condition.value != null) {
+                            q.contains(condition.property, condition.value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                        } else if (condition.values != null) {
+                            q.in(condition.property, condition.values, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         }
                     }
                     // Puts OR between conditions but not after the last, so 3 conditions get 2
@@ -245,13 +245,13 @@ public final class LinkDeletedUtils {
 
     public static void updatePushDeleteStatus(
             Context context, LinkDeleted deletedLink, int status,
-            String error_msg, int tryCount, Data inputData
+            String errorMsg, int tryCount, Data inputData
     ) {
 
         // A failed save does not stop the chain, because the next step is queued in finally.
         try {
             deletedLink.setStatus(status);
-            deletedLink.setErrorMsg(error_msg);
+            deletedLink.setErrorMsg(errorMsg);
             getDeletedBox().put(deletedLink);
         } catch (Exception e) {
             e.getMessage();

@@ -33,57 +33,57 @@ import rx.schedulers.Schedulers;
 public final class LinkPreviewLoader {
 
     /**
-     * Maps a request type to what applyPreview shows. With appOrBackground false the type passes
+     * Maps a request type to what applyPreview shows. With success false the type passes
      * unchanged to the error path. Otherwise status 0 upgrades types 1, 2, 4 and 5; for example
      * type 2 with non-zero status becomes type 3, type 6 always becomes 4. Types outside 0..6 do
      * nothing.
      */
     public static void dispatchPreview(WeakReference<Fragment> fragmentRef,
-            LinkContent linkContent, int messageId, boolean appOrBackground, int fallbackType) {
+            LinkContent linkContent, int position, boolean success, int fallbackType) {
 
-        if (!appOrBackground) {
-            applyPreview(fragmentRef, linkContent, messageId, false, fallbackType);
+        if (!success) {
+            applyPreview(fragmentRef, linkContent, position, false, fallbackType);
             return;
         }
 
         switch (fallbackType) {
             case 0:
-                applyPreview(fragmentRef, linkContent, messageId, true, 0);
+                applyPreview(fragmentRef, linkContent, position, true, 0);
                 break;
             case 1:
                 if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 1);
+                    applyPreview(fragmentRef, linkContent, position, true, 1);
                 } else {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 0);
+                    applyPreview(fragmentRef, linkContent, position, true, 0);
                 }
                 break;
             case 2:
                 if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 1);
+                    applyPreview(fragmentRef, linkContent, position, true, 1);
                 } else {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 3);
+                    applyPreview(fragmentRef, linkContent, position, true, 3);
                 }
                 break;
             case 3:
-                applyPreview(fragmentRef, linkContent, messageId, true, 3);
+                applyPreview(fragmentRef, linkContent, position, true, 3);
                 break;
             case 4:
                 if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 4);
+                    applyPreview(fragmentRef, linkContent, position, true, 4);
                 } else {
                     // For types 4 and 5 with non-zero status this falls to the error path.
-                    applyPreview(fragmentRef, linkContent, messageId, false, fallbackType);
+                    applyPreview(fragmentRef, linkContent, position, false, fallbackType);
                 }
                 break;
             case 5:
                 if (linkContent.getArticleStatus() == LinkContent.ARTICLE_STATUS_ARTICLE_FOUND) {
-                    applyPreview(fragmentRef, linkContent, messageId, true, 5);
+                    applyPreview(fragmentRef, linkContent, position, true, 5);
                 } else {
-                    applyPreview(fragmentRef, linkContent, messageId, false, fallbackType);
+                    applyPreview(fragmentRef, linkContent, position, false, fallbackType);
                 }
                 break;
             case 6:
-                applyPreview(fragmentRef, linkContent, messageId, true, 4);
+                applyPreview(fragmentRef, linkContent, position, true, 4);
                 break;
         }
 
@@ -136,29 +136,29 @@ public final class LinkPreviewLoader {
     }
 
     public static void fetchMetaTagsInContext(Context context, URL url, long linkId,
-            LinkContent linkContent, int position, Scheduler observeScheduler) {
+            LinkContent linkContent, int retrieveMode, Scheduler observeScheduler) {
         Observable<ResponseBody> observable = MetaTags.fetchFullHtml(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
         observable.map(new InContextSubscriber(
-                linkContent, url, position, linkId, context))
+                linkContent, url, retrieveMode, linkId, context))
                 .observeOn(observeScheduler)
                 .subscribe(new ShareLinkSubscriber(linkContent, linkId, url, context));
     }
 
-    public static void fetchTxtPaper(final Fragment baseFragment, String str,
+    public static void fetchTxtPaper(final Fragment baseFragment, String url,
             final LinkContent linkContent, int previewMode) {
         final WeakReference<Fragment> weakReference = new WeakReference<>(baseFragment);
         // Mode 1 fetches markdown, 2 plain text, 3 JSON; any other mode does nothing.
         switch (previewMode) {
             case 1:
-                loadDescription(TxtPaper.fetchMarkdown(str), weakReference, linkContent);
+                loadDescription(TxtPaper.fetchMarkdown(url), weakReference, linkContent);
                 return;
             case 2:
-                loadDescription(TxtPaper.fetchText(str), weakReference, linkContent);
+                loadDescription(TxtPaper.fetchText(url), weakReference, linkContent);
                 return;
             case 3:
-                Observable<TxtResponse> observable = TxtPaper.fetchJson(str)
+                Observable<TxtResponse> observable = TxtPaper.fetchJson(url)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
                 observable.map((Func1<TxtResponse, Object>) new DelegatingHolder(weakReference, linkContent)::call)
@@ -225,10 +225,10 @@ public final class LinkPreviewLoader {
     }
 
     public static void applyPreview(WeakReference<Fragment> fragmentRef, LinkContent linkContent,
-            int messageId, boolean appOrBackground, int fallbackType) {
+            int position, boolean success, int fallbackType) {
         final LinkPageFragment linkPageFragment;
         final LinkEditFragment linkEditFragment;
-        final ShareLinkDialog linkDetailFragment;
+        final ShareLinkDialog shareLinkDialog;
         final LinkListFragment linkListFragment;
 
         // The fragment may be gone by the time a fetch finishes; then nothing is shown.
@@ -236,7 +236,7 @@ public final class LinkPreviewLoader {
             return;
         }
 
-        if (appOrBackground) {
+        if (success) {
 
             if (fragmentRef.get() instanceof LinkPageFragment) {
 
@@ -355,31 +355,31 @@ public final class LinkPreviewLoader {
 
             if (fragmentRef.get() instanceof ShareLinkDialog) {
 
-                linkDetailFragment = (ShareLinkDialog) fragmentRef.get();
+                shareLinkDialog = (ShareLinkDialog) fragmentRef.get();
 
-                if (linkDetailFragment.rootView != null) {
-                    linkDetailFragment.setProgressVisibility(View.INVISIBLE);
+                if (shareLinkDialog.rootView != null) {
+                    shareLinkDialog.setProgressVisibility(View.INVISIBLE);
 
                     // Uses the linkContent passed in, not one held by the fragment.
                     if (!TextUtils.isEmpty(linkContent.getTitle())) {
-                        linkDetailFragment.binding.titleInput.setText(linkContent.getTitle());
+                        shareLinkDialog.binding.titleInput.setText(linkContent.getTitle());
                     } else {
-                        String tagTitle = (String) linkDetailFragment.binding.titleInput.getTag();
+                        String tagTitle = (String) shareLinkDialog.binding.titleInput.getTag();
                         if (!TextUtils.isEmpty(tagTitle)) {
-                            linkDetailFragment.binding.titleInput.setText(tagTitle);
+                            shareLinkDialog.binding.titleInput.setText(tagTitle);
                         }
                     }
 
                     if (!TextUtils.isEmpty(linkContent.getDescription())) {
-                        linkDetailFragment.binding.descriptionInput.setText(linkContent.getDescription());
+                        shareLinkDialog.binding.descriptionInput.setText(linkContent.getDescription());
                     } else {
-                        String tagDescription = (String) linkDetailFragment.binding.descriptionInput.getTag();
+                        String tagDescription = (String) shareLinkDialog.binding.descriptionInput.getTag();
                         if (!TextUtils.isEmpty(tagDescription)) {
-                            linkDetailFragment.binding.descriptionInput.setText(tagDescription);
+                            shareLinkDialog.binding.descriptionInput.setText(tagDescription);
                         }
                     }
 
-                    Reference<FragmentDialogShareBinding> bindingRef = new WeakReference<>(linkDetailFragment.binding);
+                    Reference<FragmentDialogShareBinding> bindingRef = new WeakReference<>(shareLinkDialog.binding);
                     List<String> lazyImageAttrs = LinkTextUtils.lazyImageAttrs;
                     bindingRef.get().dateView.setVisibility(View.GONE);
                     bindingRef.get().readingTimeView.setVisibility(View.GONE);
@@ -392,10 +392,9 @@ public final class LinkPreviewLoader {
                 linkListFragment = (LinkListFragment) fragmentRef.get();
                 String domain = linkContent.getDomain();
 
-                // Here messageId is a list position; the row refreshes only when selectByText
-                // returns false.
+                // The row at position refreshes only when selectByText returns false.
                 if (!linkListFragment.selectByText(domain)) {
-                    linkListFragment.adapter.notifyItemChanged(messageId);
+                    linkListFragment.adapter.notifyItemChanged(position);
                 }
 
                 // The row refresh above still happens when this check stops the message.
@@ -430,7 +429,7 @@ public final class LinkPreviewLoader {
         } else {
 
             // Error path: every fragment kind gets R.string.empty; the list also receives
-            // messageId and the link URL.
+            // position and the link URL.
             if (fragmentRef.get() instanceof LinkPageFragment) {
 
                 ((LinkPageFragment) fragmentRef.get()).showError(R.string.empty);
@@ -445,7 +444,7 @@ public final class LinkPreviewLoader {
 
             } else if (fragmentRef.get() instanceof LinkListFragment) {
                 ((LinkListFragment) fragmentRef.get()).scrollToPosition(
-                        R.string.empty, messageId, linkContent.getUrl());
+                        R.string.empty, position, linkContent.getUrl());
             }
         }
 

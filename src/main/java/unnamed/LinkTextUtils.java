@@ -278,19 +278,19 @@ public final class LinkTextUtils {
      * according to the requested extraction mode.
      */
     public static void updateContentFromHtml(@NonNull LinkContent oldContent, @NonNull String codeHtml, @NonNull URL url,
-                                             final int extractBrowserContent) {
-        int pages;
-        int requestedPageNumber;
+                                             final int retrieveMode) {
+        int contentScore;
+        int articleStatus;
 
         String title;
         String sourceUrl;
         String domain;
-        String outcome;
+        String article;
 
         try {
-            String content;
-            String author;
-            String tag;
+            String favicon;
+            String description;
+            String image;
 
             sourceUrl = url.toString();
             DelegatingHolder parser = new DelegatingHolder(null, null);
@@ -303,42 +303,42 @@ public final class LinkTextUtils {
             }
             parser.secondary = new HtmlContentParser(sourceUrl);
             parser.extractMetadata();
-            parser.extractArticle(extractBrowserContent);
+            parser.extractArticle(retrieveMode);
             domain = extractDomain(url.toString());
 
             HtmlContentParser extractor = (HtmlContentParser) parser.secondary;
 
-            pages = extractor.contentScore;
-            requestedPageNumber = extractor.contentState;
-            outcome = extractor.content != null ? extractor.content.outerHtml() : "";
+            contentScore = extractor.contentScore;
+            articleStatus = extractor.contentState;
+            article = extractor.content != null ? extractor.content.outerHtml() : "";
             title = extractor.title;
-            author = extractor.description;
-            content = extractor.iconUrl;
-            tag = extractor.imageUrl;
+            description = extractor.description;
+            favicon = extractor.iconUrl;
+            image = extractor.imageUrl;
 
             // clean up HTML
-            if (!TextUtils.isEmpty(outcome)) {
-                outcome = cleanHtml(outcome);
+            if (!TextUtils.isEmpty(article)) {
+                article = cleanHtml(article);
             }
             // Modes 0 to 3 update all fields, and 4 and 5 update only the article. Any other mode
             // parses but leaves oldContent unchanged.
-            if (extractBrowserContent == 0
-                    || extractBrowserContent == 1
-                    || extractBrowserContent == 2
-                    || extractBrowserContent == 3) {
+            if (retrieveMode == 0
+                    || retrieveMode == 1
+                    || retrieveMode == 2
+                    || retrieveMode == 3) {
 
-                // If there is no cleaned HTML or the page count is 0, the shorter update runs with
-                // the fixed value 1.
-                if (!TextUtils.isEmpty(outcome) && 0 != pages) {
-                    oldContent.update(domain, title, author, outcome, content, tag, pages, requestedPageNumber);
+                // If there is no cleaned HTML or the content score is 0, the shorter update runs with
+                // ARTICLE_STATUS_ARTICLE_NOT_FOUND.
+                if (!TextUtils.isEmpty(article) && 0 != contentScore) {
+                    oldContent.update(domain, title, description, article, favicon, image, contentScore, articleStatus);
                 } else {
-                    oldContent.update(domain, title, author, content, tag, LinkContent.ARTICLE_STATUS_ARTICLE_NOT_FOUND);
+                    oldContent.update(domain, title, description, favicon, image, LinkContent.ARTICLE_STATUS_ARTICLE_NOT_FOUND);
                 }
 
-            } else if (extractBrowserContent == 4
-                    || extractBrowserContent == 5) {
-                if (!TextUtils.isEmpty(outcome) && 0 != pages) {
-                    oldContent.updateArticle(outcome, pages);
+            } else if (retrieveMode == 4
+                    || retrieveMode == 5) {
+                if (!TextUtils.isEmpty(article) && 0 != contentScore) {
+                    oldContent.updateArticle(article, contentScore);
                 } else {
                     oldContent.updateStatus(LinkContent.ARTICLE_STATUS_ARTICLE_NOT_FOUND);
                 }
@@ -724,10 +724,10 @@ public final class LinkTextUtils {
         // false keeps the lookup from creating the folder it is about to remove.
         mediaDir = getOfflineDir(context, urlFolder, false);
         if (mediaDir.exists()) {
-            File[] files2 = mediaDir.listFiles();
+            File[] files = mediaDir.listFiles();
             // Only direct children are deleted; deleteRecursively handles nested folders.
-            for (int i = 0; i < files2.length; i++) {
-                files2[i].delete();
+            for (int i = 0; i < files.length; i++) {
+                files[i].delete();
             }
             mediaDir.delete();
         }

@@ -45,12 +45,12 @@ public final class LruResourceCache extends LruCache<Key, Resource<?>> implement
     }
 
     @SuppressLint({"InlinedApi"})
-    public final void trimMemory(int n) {
+    public final void trimMemory(int level) {
         // Level 40 or above empties the cache. Levels 20 to 39, or exactly 15, trim to half the
         // maximum size, so 100 MB becomes 50 MB.
-        if (n >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             this.trimToSize(0L);
-        } else if (n >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || n == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             long currentMaxSize;
             synchronized (this) {
                 currentMaxSize = getMaxSize();

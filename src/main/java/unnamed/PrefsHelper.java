@@ -55,14 +55,14 @@ public final class PrefsHelper implements Serializable {
 
     public static boolean isConfigured(SharedPreferences prefs, Resources res) {
         final int mode = Integer.valueOf(prefs.getString(res.getString(2131886267), "-1"));
-        // Mode 0 counts as configured without checking the URL, the username or the status.
+        // Mode 0 counts as configured without checking the URL, the API secret or the status.
         if (mode == 0)
             return true;
         final String url = LinkTextUtils.firstLine(prefs.getString(res.getString(2131886268), res.getString(2131886113)));
-        final String username = LinkTextUtils.firstLine(prefs.getString(res.getString(2131886264), res.getString(2131886111)));
+        final String apiSecret = LinkTextUtils.firstLine(prefs.getString(res.getString(2131886264), res.getString(2131886111)));
         final int status = prefs.getInt(res.getString(2131886265), 0);
         // In any other mode, both first lines must be non-empty and the status must be 3.
-        return !(url.isEmpty() || username.isEmpty()) && status == 3;
+        return !(url.isEmpty() || apiSecret.isEmpty()) && status == 3;
     }
 
     public static void resaveStoredLink(Context context) {

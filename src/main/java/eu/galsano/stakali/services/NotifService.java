@@ -65,32 +65,32 @@ public class NotifService extends Service {
         if (intent == null || intent.getExtras() == null) {
             return super.onStartCommand(intent, flags, startId);
         }
-        Bundle b = intent.getExtras();
-        if (b == null) {
+        Bundle extras = intent.getExtras();
+        if (extras == null) {
             return super.onStartCommand(intent, flags, startId);
         }
-        String message = b.getString("NotifService.EXTRA_NOTIF_MESSAGE");
+        String message = extras.getString("NotifService.EXTRA_NOTIF_MESSAGE");
         // Missing keys read as 0 for the ints and false for the flag.
-        int max = b.getInt("NotifService.EXTRA_NOTIF_MAX");
-        int progress = b.getInt("NotifService.EXTRA_NOTIF_PROGRESS");
-        boolean indeterminate = b.getBoolean("NotifService.EXTRA_NOTIF_INDETERMINATE");
+        int max = extras.getInt("NotifService.EXTRA_NOTIF_MAX");
+        int progress = extras.getInt("NotifService.EXTRA_NOTIF_PROGRESS");
+        boolean indeterminate = extras.getBoolean("NotifService.EXTRA_NOTIF_INDETERMINATE");
 
-        Intent intent1 = new Intent(getApplicationContext(), NotificationDismissedReceiver.class);
-        intent1.putExtra("eu.galsano.stakali.notificationId", 666);
+        Intent receiverIntent = new Intent(getApplicationContext(), NotificationDismissedReceiver.class);
+        receiverIntent.putExtra("eu.galsano.stakali.notificationId", 666);
         // Dismissing the notification stops the sync.
         PendingIntent dismissIntent = PendingIntent.getBroadcast(this, 668,
-                new Intent(intent1), PendingIntent.FLAG_IMMUTABLE);
-        intent1.setAction("SyncService.ACTION_IMMERGENCY_STOP");
+                new Intent(receiverIntent), PendingIntent.FLAG_IMMUTABLE);
+        receiverIntent.setAction("SyncService.ACTION_IMMERGENCY_STOP");
         // Tapping the close image sends the stop action to SyncService.
-        PendingIntent contentIntent1 = PendingIntent.getBroadcast(this, 667,
-                intent1, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent closeIntent = PendingIntent.getBroadcast(this, 667,
+                receiverIntent, PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent appIntent = PendingIntent.getActivity(
                 this, 667,
                 new Intent(getApplicationContext(), Main.class), PendingIntent.FLAG_IMMUTABLE);
 
         final RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_small);
-        final RemoteViews aviews = new RemoteViews(getPackageName(), R.layout.notification_big);
+        final RemoteViews bigViews = new RemoteViews(getPackageName(), R.layout.notification_big);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Channel Stakali";
@@ -119,7 +119,7 @@ public class NotifService extends Service {
         }
 
         builder.setCustomContentView(views);
-                    builder.setCustomBigContentView(aviews);
+                    builder.setCustomBigContentView(bigViews);
         builder.setContentIntent(appIntent);
         builder.setDeleteIntent(dismissIntent);
 
@@ -133,12 +133,12 @@ public class NotifService extends Service {
 
         //set the values
         views.setTextViewText(R.id.txtNotificationText, message);
-        views.setOnClickPendingIntent(R.id.imageClose,contentIntent1);
+        views.setOnClickPendingIntent(R.id.imageClose,closeIntent);
         views.setProgressBar(R.id.progressLog, max, progress, indeterminate);
 
-        aviews.setTextViewText(R.id.txtNotificationText, message);
-        aviews.setOnClickPendingIntent(R.id.imageClose,contentIntent1);
-        aviews.setProgressBar(R.id.progressLog, max, progress, indeterminate);
+        bigViews.setTextViewText(R.id.txtNotificationText, message);
+        bigViews.setOnClickPendingIntent(R.id.imageClose,closeIntent);
+        bigViews.setProgressBar(R.id.progressLog, max, progress, indeterminate);
 
         // Reusing ID 666 replaces the earlier notification instead of adding a second one.
         startForeground(666,builder.build());

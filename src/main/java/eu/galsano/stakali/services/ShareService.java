@@ -79,17 +79,17 @@ public class ShareService extends Worker {
 
                     Context newContext = getApplicationContext();
 
-                    boolean makeShort = ContextUtils.isPrivateMode(newContext);
+                    boolean privateStatus = ContextUtils.isPrivateMode(newContext);
                     boolean areLinkPreviewsEnabled = ContextUtils.getPreferences(newContext).getBoolean(
                             newContext.getString(R.string.PREF_SHOW_LINK_PREVIEWS),
                             newContext.getResources().getBoolean(R.bool.DEFAULT_SHOW_LINK_PREVIEWS));
-                    int timeout = ContextUtils.getRetrieveMode(newContext);
+                    int retrieveMode = ContextUtils.getRetrieveMode(newContext);
 
                     String text = context.getString(R.string.notif_saving);
                     if (notifier == null) { notifier = new NotificationHelper(); }
                     NotificationHelper.showProgress(context, text, 0, 0, true);
 
-                    LinkToPost linkToPost = new LinkToPost(url, makeShort);
+                    LinkToPost linkToPost = new LinkToPost(url, privateStatus);
 
                     // The id is taken before the Link is built so the preview loader gets the same
                     // id as the history entry.
@@ -108,7 +108,7 @@ public class ShareService extends Worker {
                             URL realUrl = new URL(url);
                             LinkContent linkContent = new LinkContent(url);
 
-                            LinkPreviewLoader.fetchMetaTagsInContext(newContext, realUrl, linkId, linkContent, timeout, AndroidSchedulers.mainThread());
+                            LinkPreviewLoader.fetchMetaTagsInContext(newContext, realUrl, linkId, linkContent, retrieveMode, AndroidSchedulers.mainThread());
                         }
                         catch (MalformedURLException me) { enqueueStop(newContext); }
                         catch (IllegalArgumentException iae) { enqueueStop(newContext); }

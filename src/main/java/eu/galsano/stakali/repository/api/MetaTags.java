@@ -29,13 +29,13 @@ public final class MetaTags {
                 .build();
 
         // Calls subscribe on the io scheduler.
-        WebService mWebService = new Retrofit.Builder()
+        WebService webService = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .baseUrl(baseURL)
                 .client(client)
                 .build()
                 .create(WebService.class);
-        return mWebService.getFullHTMLRx(urlString);
+        return webService.getFullHTMLRx(urlString);
     }
 
     public interface WebService {

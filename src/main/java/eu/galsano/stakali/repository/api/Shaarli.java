@@ -243,10 +243,10 @@ public final class Shaarli
 
   /**
    * Deletes the remote copy of a locally deleted link. Status 3 is reported after a failure and 1
-   * after success, together with the caller's errorCode.
+   * after success, together with the caller's progress.
    */
-  public final void deleteRemoteLink(final LinkDeleted deletedLink, final int errorCode,
-                                     final Data lastFailedData)
+  public final void deleteRemoteLink(final LinkDeleted deletedLink, final int progress,
+                                     final Data lastRequestData)
   {
     this.webService.deleteLink(IdUtils.toServerId(deletedLink.getId()))
       .subscribeOn(Schedulers.io())
@@ -262,13 +262,13 @@ public final class Shaarli
         public final void onError(Throwable throwable)
         {
           Objects.toString(throwable);
-          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+          long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
-          data.putAll(lastFailedData);
+          data.putAll(lastRequestData);
 
           // Notification extras are added only when a snackbar was requested and a link id other
           // than -1 is present. Otherwise the copied data passes through unchanged.
-          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+          if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
             Map values = new LinkedHashMap();
             values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
             values.put("SyncService.EXTRA_NOTIF_MSG", 5);
@@ -279,17 +279,17 @@ public final class Shaarli
 
           LinkDeletedUtils
             .updatePushDeleteStatus(Shaarli.this.context, deletedLink, LinkDeleted.ERROR,
-                                    throwable.getMessage(), errorCode, data.build());
+                                    throwable.getMessage(), progress, data.build());
         }
 
         @Override
         public final void onNext(ResponseBody responseBody)
         {
-          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+          long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
-          data.putAll(lastFailedData);
+          data.putAll(lastRequestData);
 
-          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+          if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
             Map values = new LinkedHashMap();
             values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
             values.put("SyncService.EXTRA_NOTIF_MSG", 5);
@@ -298,18 +298,18 @@ public final class Shaarli
           }
 
           LinkDeletedUtils
-            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, LinkDeleted.SYNCED, "",errorCode, data.build());
+            .updatePushDeleteStatus(Shaarli.this.context, deletedLink, LinkDeleted.SYNCED, "",progress, data.build());
         }
       });
   }
 
   /**
-   * Pages through server history since unix_time, pageSize events per call. config.timeoutMillis
+   * Pages through server history newer than since, pageSize events per call. config.timeoutMillis
    * is applied on the computation scheduler.
    */
-  public final void fetchHistory(final String unix_time, final int offset, final Data lastRequestData)
+  public final void fetchHistory(final String since, final int offset, final Data lastRequestData)
   {
-    Observable<List<History>> historyCall = this.webService.getHistory(unix_time, offset, this.config.pageSize);
+    Observable<List<History>> historyCall = this.webService.getHistory(since, offset, this.config.pageSize);
     long timeout = this.config.timeoutMillis;
     TimeUnit unit = TimeUnit.MILLISECONDS;
     Scheduler scheduler = Schedulers.computation();
@@ -618,7 +618,7 @@ public final class Shaarli
   /**
    * Posts a local link as JSON and reports the outcome against the local id.
    */
-  public final void pushNewLink(final Link localLink, final int errorCode, final Data lastFailedData)
+  public final void pushNewLink(final Link localLink, final int progress, final Data lastRequestData)
   {
     Gson gson = new Gson();
 
@@ -646,11 +646,11 @@ public final class Shaarli
           int status =
             (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? Link.CONFLICT : Link.ERROR;
 
-          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+          long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
-          data.putAll(lastFailedData);
+          data.putAll(lastRequestData);
 
-          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+          if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
             Map values = new LinkedHashMap();
             values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
             values.put("SyncService.EXTRA_NOTIF_MSG", 5);
@@ -661,7 +661,7 @@ public final class Shaarli
 
           HistoryManager
             .notifyPushFailure(Shaarli.this.context, localLink.getId(), status, throwable.getMessage(),
-                               errorCode, data.build());
+                               progress, data.build());
         }
 
         @Override
@@ -669,11 +669,11 @@ public final class Shaarli
         {
           if (result != null)
           {
-            long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+            long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
-            data.putAll(lastFailedData);
+            data.putAll(lastRequestData);
 
-            if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
+            if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L) {
               Map values = new LinkedHashMap();
               values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
               values.put("SyncService.EXTRA_NOTIF_MSG", 4);
@@ -682,7 +682,7 @@ public final class Shaarli
             }
 
             HistoryManager
-              .notifyPushResult(Shaarli.this.context, result, localLink.getId(), errorCode, data.build());
+              .notifyPushResult(Shaarli.this.context, result, localLink.getId(), progress, data.build());
           }
         }
       });
@@ -692,7 +692,7 @@ public final class Shaarli
    * PUTs the link to the server id mapped from its local id. Error statuses follow the same 409
    * rule as pushNewLink.
    */
-  public final void pushLinkUpdate(final Link link, final int errorCode, final Data lastFailedData)
+  public final void pushLinkUpdate(final Link link, final int progress, final Data lastRequestData)
   {
     Gson gson = new Gson();
 
@@ -719,11 +719,11 @@ public final class Shaarli
           int status =
             (throwable instanceof HttpException) && ((HttpException)throwable).code() == 409 ? Link.CONFLICT : Link.ERROR;
 
-          long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+          long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
           Data.Builder data = new Data.Builder();
-          data.putAll(lastFailedData);
+          data.putAll(lastRequestData);
 
-          if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
+          if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
           {
             Map values = new LinkedHashMap();
             values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
@@ -734,7 +734,7 @@ public final class Shaarli
           }
 
           HistoryManager.notifyPushFailure(Shaarli.this.context, link.getId(), status, throwable.getMessage(),
-                                           errorCode, data.build());
+                                           progress, data.build());
         }
 
         @Override
@@ -742,11 +742,11 @@ public final class Shaarli
         {
           if (result != null)
           {
-            long linkId = lastFailedData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
+            long linkId = lastRequestData.getLong("SyncService.EXTRA_ACTION_SYNC_LINK_ID", -1L);
             Data.Builder data = new Data.Builder();
-            data.putAll(lastFailedData);
+            data.putAll(lastRequestData);
 
-            if (lastFailedData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
+            if (lastRequestData.getBoolean("SyncService.EXTRA_SHOW_SNACKBAR", false) && linkId != -1L)
             {
               Map values = new LinkedHashMap();
               values.put("SyncService.EXTRA_NOTIF", Boolean.TRUE);
@@ -755,7 +755,7 @@ public final class Shaarli
               data.putLong("SyncService.EXTRA_NOTIF_ID", linkId);
             }
 
-            HistoryManager.notifyPushResult(Shaarli.this.context, result, -1L, errorCode, data.build());
+            HistoryManager.notifyPushResult(Shaarli.this.context, result, -1L, progress, data.build());
           }
         }
       });
