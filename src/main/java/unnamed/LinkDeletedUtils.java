@@ -111,7 +111,7 @@ public final class LinkDeletedUtils {
                     if (condition.property.equals(LinkDeleted_.tags)) {
                         var tagName = condition.value;
                         // The marker value --__NO_TAG__-- is never matched as a tag name. It
-                        // selects tags equal to "" or ";", or the j() condition.
+                        // selects tags equal to "" or ";", or the isNull() condition.
                         if (tagName.equals("--__NO_TAG__--")) {
                             q.equal(LinkDeleted_.tags, "", QueryBuilder.StringOrder.CASE_INSENSITIVE);
                             q.or();
