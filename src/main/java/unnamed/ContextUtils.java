@@ -43,16 +43,16 @@ public final class ContextUtils {
     // settings screen
 
     /** The account status: 1 asks for a new login, 3 is logged in. */
-    public static int getSyncMode(Context context) {
+    public static int getAccountStatus(Context context) {
         return getPreferences(context).getInt(context.getString(2131886265), 0);
     }
 
-    public static void setSyncMode(Context context, int mode) {
-        getPreferences(context).edit().putInt(context.getString(2131886265), mode).apply();
+    public static void setAccountStatus(Context context, int status) {
+        getPreferences(context).edit().putInt(context.getString(2131886265), status).apply();
     }
 
     /** The url written back in its cleaned form. */
-    public static void setFilePath(Context context, String url) {
+    public static void setServerUrl(Context context, String url) {
         getPreferences(context).edit().putString(context.getString(2131886268), url).apply();
     }
 

@@ -21,7 +21,7 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
     public void uncaughtException(Thread thread, Throwable throwable) {
         if (!ACRA.INSTANCE.isInitialised()) {
             CoreConfigurationBuilder builder = new CoreConfigurationBuilder();
-            ACRAPostSenderFactory.configureHttpPLugin(builder);
+            ACRAPostSenderFactory.configureHttpPlugin(builder);
             ACRA.init(ApplicationHolder.application, builder, false);
             // ACRA.init puts its own handler first; this one stays the default
             Thread.setDefaultUncaughtExceptionHandler(this);

@@ -594,14 +594,14 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		viewModel.init();
 
 		//Apply the saved app search once on start
-		if (App.enabled) {
+		if (App.savedSearchPending) {
 			Context appContext = requireContext();
 			if (ContextUtils.getPreferences(appContext).getString(appContext.getString(R.string.saved_app_search), "").length() > 0) {
 				Context searchContext = requireContext();
 				String queryOnCreate = ContextUtils.getPreferences(searchContext)
 						.getString(searchContext.getString(R.string.saved_app_search), "");
 				viewModel.setSearch(new SearchQuery(queryOnCreate));
-				App.enabled = false;
+				App.savedSearchPending = false;
 			}
 		}
 		//Feed the links matching the current search into the list

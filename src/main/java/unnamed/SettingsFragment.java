@@ -372,7 +372,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     PBKDF2Pref.setIcon(iconSecondary);
     PBKDF2Pref.setOnPreferenceClickListener(new Pbkdf2ClickListener(this));
     syncModePref = findPreference(getString(2131886265));
-    final int syncMode = ContextUtils.getSyncMode(appContext);
+    final int syncMode = ContextUtils.getAccountStatus(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
     // leaves the interval category as it was.
     switch (syncMode) {
@@ -1248,7 +1248,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       updateSyncSummary();
     }
     if (key.equals(getString(2131886265))) {
-      final int syncMode = ContextUtils.getSyncMode(appContext);
+      final int syncMode = ContextUtils.getAccountStatus(appContext);
       switch (syncMode) {
       // Modes 0 and 1 share the same text and icon here, while the initial setup gives only mode 0
       // its secondary text.
@@ -1420,7 +1420,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (key.equals(getString(2131886268))) {
         // Choosing a file forces sync mode 1.
         int delivery = 1;
-        ContextUtils.setSyncMode(appContext,
+        ContextUtils.setAccountStatus(appContext,
                                                      delivery);
         String filePath =
                 preferences.getString(getString(2131886268), "");
@@ -1430,7 +1430,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
           String appPath =
               LinkTextUtils.toAppPath(
                   sortedPath);
-          ContextUtils.setFilePath(appContext, appPath);
+          ContextUtils.setServerUrl(appContext, appPath);
           urlPref.setSummary(appPath);
             // When the flag under 2131886303 is set, picking a file offers a full reset. Only the
             // positive button clears stored settings, suggestions, tags, caches and all link
@@ -1506,7 +1506,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (key.equals(getString(2131886264))) {
       // Choosing a folder also forces sync mode 1.
       int delivery = 1;
-      ContextUtils.setSyncMode(appContext,
+      ContextUtils.setAccountStatus(appContext,
                                                    delivery);
       final String localUrl =
           LinkTextUtils.firstLine(
@@ -1574,7 +1574,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     // change delivery method
     if (isDefault) {
       int delivery = 3;
-      ContextUtils.setSyncMode(appContext,
+      ContextUtils.setAccountStatus(appContext,
                                                    delivery);
       final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
       final SharedPreferences.Editor editor = preferences.edit();
@@ -1582,7 +1582,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       editor.apply();
     } else {
       int delivery = 0;
-      ContextUtils.setSyncMode(appContext,
+      ContextUtils.setAccountStatus(appContext,
                                                    delivery);
     }
   }

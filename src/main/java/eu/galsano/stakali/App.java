@@ -86,7 +86,7 @@ public class App extends Application {
 
 
 
-    public static boolean enabled = true;
+    public static boolean savedSearchPending = true;
 
     @Override
     public final void onCreate() {

@@ -36,7 +36,7 @@ public class ACRAPostSenderFactory implements ReportSenderFactory {
      * Turns on ACRA's HTTP plugin so reports are POSTed to a fixed endpoint (the setting
      * CRASH_REPORT_URI points it elsewhere). This factory is the only sender.
      */
-    public static void configureHttpPLugin(CoreConfigurationBuilder builder) {
+    public static void configureHttpPlugin(CoreConfigurationBuilder builder) {
         builder.withPluginLoader(new SimplePluginLoader(ACRAPostSenderFactory.class, StacktraceCollector.class, SimpleValuesCollector.class))
                 .withPluginConfigurations(new HttpSenderConfigurationBuilder()
                 .withHttpMethod(HttpSender.Method.POST)

@@ -92,7 +92,7 @@ public class SettingsTest {
     public void e1PreferencesChangeWhatTheyName() {
         fragment.themeRef.get(); // the account type list
         ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_server_url), "https://s.example").commit();
-        assertEquals(1, ContextUtils.getSyncMode(ctx)); // a new login is needed
+        assertEquals(1, ContextUtils.getAccountStatus(ctx)); // a new login is needed
         assertEquals("https://s.example/", ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_server_url), ""));
         ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_tag_input), "work").commit();
         ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_tag_input), "home").commit();
