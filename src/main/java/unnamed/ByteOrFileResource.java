@@ -39,7 +39,7 @@ public final class ByteOrFileResource implements Resource {
     public Object get() {
         switch (this.kind) {
             case 0:
-                return (byte[]) this.value;
+                return this.value;
             default:
                 return this.value;
         }
@@ -58,6 +58,5 @@ public final class ByteOrFileResource implements Resource {
 
     @Override
     public void recycle() {
-        int i = this.kind;
     }
 }

@@ -11,8 +11,6 @@ import eu.galsano.stakali.services.SyncService;
 
 import io.objectbox.Box;
 
-import io.objectbox.Box;
-
 import java.util.List;
 
 /**

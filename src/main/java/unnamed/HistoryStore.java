@@ -10,8 +10,7 @@ import eu.galsano.stakali.model.objectbox.History;
 public final class HistoryStore {
 
     public static void clearHistory() {
-        App app = App.instance;
-        app.boxStore.runInTxAsync(new Runnable() {
+        App.instance.boxStore.runInTxAsync(new Runnable() {
             @Override public final void run() {
                 HistoryStore.historyBox().removeAll();
             }
@@ -24,13 +23,11 @@ public final class HistoryStore {
      * Looks up the History box on every call; App.instance must already be set.
      */
     public static io.objectbox.Box<History> historyBox() {
-        App app = App.instance;
-        return app.boxStore.boxFor(History.class);
+        return App.instance.boxStore.boxFor(History.class);
     }
 
     public static void saveHistory(final History history) {
-        App app = App.instance;
-        app.boxStore.runInTxAsync(new Runnable() {
+        App.instance.boxStore.runInTxAsync(new Runnable() {
             @Override public final void run() {
                 HistoryStore.historyBox().put(history);
             }

@@ -67,18 +67,18 @@ public final class LinkDeletedUtils {
                 var query = searchQuery.query;
                 var keywords = SearchQueryUtils.parseSearchQuery(query);
                 var qc = new ArrayList<QueryCondition>();
-                for (String t : (ArrayList<String>) keywords.urlTerms) {
+                for (String t : keywords.urlTerms) {
                     qc.add(new QueryCondition(LinkDeleted_.url, t));
                 }
-                for (String t : (ArrayList<String>) keywords.titleTerms) {
+                for (String t : keywords.titleTerms) {
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                 }
-                for (String t : (ArrayList<String>) keywords.descriptionTerms) {
+                for (String t : keywords.descriptionTerms) {
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
                 }
                 // Content terms go through LinkContent. The urls of content rows selected by
                 // article and the term become a url-list condition on the deleted link.
-                for (String t : (ArrayList<String>) keywords.articleTerms) {
+                for (String t : keywords.articleTerms) {
                     var contentQuery = DatabaseHolder.getBox().query();
                     contentQuery.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var built = contentQuery.build();
@@ -88,7 +88,7 @@ public final class LinkDeletedUtils {
                 }
                 // An all-field term adds three conditions: content url list, title and
                 // description.
-                for (String t : (ArrayList<String>) keywords.terms) {
+                for (String t : keywords.terms) {
                     var contentQuery = DatabaseHolder.getBox().query();
                     contentQuery.contains(LinkContent_.article, t, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     var built = contentQuery.build();
@@ -98,7 +98,7 @@ public final class LinkDeletedUtils {
                     qc.add(new QueryCondition(LinkDeleted_.title, t));
                     qc.add(new QueryCondition(LinkDeleted_.description, t));
                 }
-                for (String t : (ArrayList<String>) keywords.tags) {
+                for (String t : keywords.tags) {
                     qc.add(new QueryCondition(LinkDeleted_.tags, t));
                 }
 

@@ -19,7 +19,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -161,7 +160,7 @@ public final class LinkPreviewLoader {
                 Observable<TxtResponse> observable = TxtPaper.fetchJson(url)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
-                observable.map((Func1<TxtResponse, Object>) new DelegatingHolder(weakReference, linkContent)::call)
+                observable.map(new DelegatingHolder(weakReference, linkContent)::call)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TxtPaperCallback(linkContent, weakReference));
                 return;
@@ -180,9 +179,7 @@ public final class LinkPreviewLoader {
         // with type 6 and yields false.
         Func1<ResponseBody, Object> mapper = new Func1<ResponseBody, Object>() {
             @Override
-            public final Object call(ResponseBody obj) {
-
-                ResponseBody responseBody = (ResponseBody) obj;
+            public final Object call(ResponseBody responseBody) {
 
                 try {
                     linkContent.updateDescription(responseBody.string());
@@ -380,7 +377,6 @@ public final class LinkPreviewLoader {
                     }
 
                     Reference<FragmentDialogShareBinding> bindingRef = new WeakReference<>(shareLinkDialog.binding);
-                    List<String> lazyImageAttrs = LinkTextUtils.lazyImageAttrs;
                     bindingRef.get().dateView.setVisibility(View.GONE);
                     bindingRef.get().readingTimeView.setVisibility(View.GONE);
                 }

@@ -427,9 +427,6 @@ public final class LinkTextUtils {
                 }
             }
 
-            File uniqueFile = outputFile.getAbsoluteFile();
-            String uniqueTitle = uniqueFile.getName();
-
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -504,14 +501,12 @@ public final class LinkTextUtils {
      * of <code>key|value</code> items.
      */
     public static String getMappedValue(Resources res, String errorId, int stringArrayId) {
-        String el;
         String[] items = res.getStringArray(stringArrayId);
         Map<String, String> m = new HashMap<>(items.length);
         for (String item : items) {
-            el = item;
             // The limit of 2 keeps any further '|' inside the value. Every item needs at least one
             // '|', or parts[1] throws. With duplicate keys, the last one wins.
-            String[] parts = el.split("\\|", 2);
+            String[] parts = item.split("\\|", 2);
             m.put(parts[0], parts[1]);
         }
         // in case of missing ID return the ID itself
@@ -525,7 +520,7 @@ public final class LinkTextUtils {
         final ArrayList<LinkDeleted> deletedItems = new ArrayList<LinkDeleted>();
         reader.beginArray();
         while (reader.hasNext()) {
-            final LinkDeleted item = (LinkDeleted) gson.fromJson(reader, LinkDeleted.class);
+            final LinkDeleted item = gson.fromJson(reader, LinkDeleted.class);
             deletedItems.add(item);
         }
         reader.endArray();
@@ -539,7 +534,7 @@ public final class LinkTextUtils {
         final ArrayList<Link> linkItems = new ArrayList<Link>();
         reader.beginArray();
         while (reader.hasNext()) {
-            final Link item = (Link) gson.fromJson(reader, Link.class);
+            final Link item = gson.fromJson(reader, Link.class);
             linkItems.add(item);
         }
         reader.endArray();
@@ -560,7 +555,7 @@ public final class LinkTextUtils {
         final ArrayList<LinkContent> storedItems = new ArrayList<LinkContent>();
         reader.beginArray();
         while (reader.hasNext()) {
-            final LinkContent item = (LinkContent) gson.fromJson(reader, LinkContent.class);
+            final LinkContent item = gson.fromJson(reader, LinkContent.class);
             storedItems.add(item);
         }
         reader.endArray();
@@ -953,8 +948,7 @@ public final class LinkTextUtils {
         RequestManager glide = Glide.with(context);
         markwonPlugins.add(GlideImagesPlugin.create(glide));
 
-        RequestManager g2 = Glide.with(context);
-        markwonPlugins.add(GlideImagesPlugin.create(g2));
+        markwonPlugins.add(GlideImagesPlugin.create(Glide.with(context)));
 
         LocalImageStore localImageStore = new LocalImageStore(context);
         markwonPlugins.add(GlideImagesPlugin.create(localImageStore));

@@ -17,8 +17,7 @@ public final class LruResourceCache extends LruCache<Key, Resource<?>> implement
     }
 
     @Override
-    public final void onItemEvicted(final Key key, final Resource<?> item) {
-        final Resource<?> resource = item;
+    public final void onItemEvicted(final Key key, final Resource<?> resource) {
         final MemoryCache.ResourceRemovedListener listener = this.listener;
         // Removed resources are recycled only once a listener is set.
         if (listener != null && resource != null) {
@@ -27,8 +26,7 @@ public final class LruResourceCache extends LruCache<Key, Resource<?>> implement
     }
 
     @Override
-    public final int getSize(final Resource<?> item) {
-        final Resource<?> resource = item;
+    public final int getSize(final Resource<?> resource) {
         int size;
         if (resource == null) {
             // A null entry still counts as 1 toward the cache size.

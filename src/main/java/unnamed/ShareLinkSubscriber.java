@@ -9,8 +9,6 @@ import eu.galsano.stakali.services.ShareService;
 import java.net.URL;
 import java.util.Date;
 
-import okhttp3.ResponseBody;
-
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
@@ -39,7 +37,6 @@ public final class ShareLinkSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        String logMsg = e.getMessage();
         // The failure is stored before the event is posted, so the event follows the saved state.
         DatabaseHolder.markFailed(content.getUrl());
         EventBus.getDefault().post(new LinkUpdatedEvent(linkId, url.toString()));
@@ -48,24 +45,18 @@ public final class ShareLinkSubscriber extends Subscriber<Object> {
 
     @Override
     public void onNext(Object o) {
-        ResponseBody body = (ResponseBody) o;
-        LinkContent c = content;
-        DatabaseHolder.save(c);
-        String title = c.getTitle();
-        String desc = c.getDescription();
-        long id = linkId;
-        Link update = HistoryManager.findLink(id);
-        update.setTitle(title);
-        update.setDescription(desc);
+        DatabaseHolder.save(content);
+        Link update = HistoryManager.findLink(linkId);
+        update.setTitle(content.getTitle());
+        update.setDescription(content.getDescription());
         update.setStatus(Link.UPDATED);
         // Cleared so an earlier error text does not stay on a link that has now succeeded.
         update.setErrorMsg("");
         update.setUpdated(new Date());
         HistoryManager.saveLink(update);
-        Context ctx = context;
-        LinkStatusUpdater.update(ctx, id);
+        LinkStatusUpdater.update(context, linkId);
         // Posted only after the link and its status have been saved.
         EventBus.getDefault().post(new LinkUpdatedEvent(linkId, url.toString()));
-        ShareService.enqueueStop(ctx);
+        ShareService.enqueueStop(context);
     }
 }

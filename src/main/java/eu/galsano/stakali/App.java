@@ -13,7 +13,6 @@ import io.objectbox.BoxStoreBuilder;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -92,7 +91,6 @@ public class App extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        List<String> urlPrefixes = LinkTextUtils.URL_PREFIXES;
         LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(this));
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportingHandler(defaultUncaughtExceptionHandler));

@@ -371,7 +371,7 @@ public final class Shaarli
                 HistoryStore.historyBox().query();
               // Descending by datetime, so the newest stored event comes first.
               latestQuery.order(History_.datetime, QueryBuilder.DESCENDING);
-              History latest = (History) latestQuery.build().findFirst();
+              History latest = latestQuery.build().findFirst();
               // An empty history box leaves the saved date unchanged.
               if (latest != null)
                 ContextUtils.setSyncCursor(Shaarli.this.context,
@@ -423,7 +423,7 @@ public final class Shaarli
                     linkQuery.and();
                     linkQuery.equal(Link_.id, idHistory);
 
-                    Link existingLink = (Link) linkQuery.build().findFirst();
+                    Link existingLink = linkQuery.build().findFirst();
 
                     // A local link found for this id and event date means the event is already
                     // applied. Only status 1 rows are picked up by the query above, so marking it
@@ -446,7 +446,7 @@ public final class Shaarli
                       deletedQuery.and();
                       deletedQuery.equal(LinkDeleted_.id, idDeleted);
 
-                      LinkDeleted existingDeleted = (LinkDeleted) deletedQuery.build().findFirst();
+                      LinkDeleted existingDeleted = deletedQuery.build().findFirst();
 
                       if (existingDeleted != null)
                       {
@@ -487,7 +487,7 @@ public final class Shaarli
    */
   public final void pullLinkUpdate(final History historyItem, final int offset, final Data lastRequestData)
   {
-    long historyId = (long)historyItem.getId().intValue();
+    long historyId = historyItem.getId().intValue();
 
     this.webService.getLink( IdUtils.toServerId(historyId) )
       .subscribeOn(Schedulers.io())
