@@ -51,8 +51,8 @@ public class App extends Application {
         LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(this));
     }
 
-    public final OkHttpClient getHttpClient(SyncSettings syncSettings, boolean setSettings) {
-        if (setSettings || httpClient == null) {
+    public final OkHttpClient getHttpClient(SyncSettings syncSettings, boolean rebuild) {
+        if (rebuild || httpClient == null) {
             OkHttpClient.Builder builder;
             if (syncSettings.trustAllCertificates) {
                 try {
