@@ -435,7 +435,7 @@ public final class LinkTextUtils {
         }
     }
 
-    public static void saveInputTextToTags(final WeakReference<LinkFormBindingAlt> bindingRef) {
+    public static void saveInputTextToTags(final WeakReference<LinkFormBinding> bindingRef) {
         // The text is moved into the view tags and the fields are cleared. saveTextToTags keeps
         // the text shown.
         final String headerToPreserve = bindingRef.get().headerInput.getText().toString();
@@ -476,7 +476,7 @@ public final class LinkTextUtils {
         settings.setAllowContentAccess(true);
     }
 
-    public static void showContentViews(WeakReference<LinkFormBindingAlt> bindingRef) {
+    public static void showContentViews(WeakReference<LinkFormBinding> bindingRef) {
         bindingRef.get().headerContainer.setVisibility(View.VISIBLE);
         bindingRef.get().descriptionContainer.setVisibility(View.VISIBLE);
     }

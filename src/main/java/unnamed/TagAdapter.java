@@ -86,7 +86,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         final LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // Not attached to the parent here; RecyclerView attaches the row itself.
-        final ItemTagBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_tag, parent, false);
+        final ItemTagBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_tag, parent, false);
         return new TagViewHolder(binding);
     }
 
@@ -96,7 +96,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         public final ImageView iconView;
         public final CardView card;
 
-        public TagViewHolder(final ItemTagBinding binding) {
+        public TagViewHolder(final ItemTagBindingBase binding) {
             super(binding.getRoot());
 
             // The item layout's root must be a CardView, or this cast throws.

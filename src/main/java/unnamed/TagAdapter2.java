@@ -51,7 +51,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter<TagAdapter2.Holder> 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTagBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_tag, parent, false);
+        ItemTagBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_tag, parent, false);
         return new Holder(binding);
     }
 
@@ -65,9 +65,9 @@ public final class TagAdapter2 extends RecyclerView.Adapter<TagAdapter2.Holder> 
     }
 
     public final class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final ItemTagBinding binding;
+        public final ItemTagBindingBase binding;
 
-        public Holder(ItemTagBinding binding) {
+        public Holder(ItemTagBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(this);

@@ -34,7 +34,7 @@ import unnamed.FragmentLoginStep2Binding;
 import unnamed.FragmentLoginStep3aOfflineBinding;
 import unnamed.FragmentLoginStep3bHelpBinding;
 import unnamed.FragmentLoginStep3bOnlineBinding;
-import unnamed.FragmentTagsBinding2;
+import unnamed.FragmentTagsBinding;
 import unnamed.FragmentViewpagerDetailBinding;
 import unnamed.ItemHeaderaboutBinding;
 import unnamed.ItemJsonfilesBinding;
@@ -45,7 +45,7 @@ import unnamed.ItemLinkThumbnailBinding;
 import unnamed.ItemLinkTitleBinding;
 import unnamed.ItemOpensourceBinding;
 import unnamed.ItemTagAddBinding;
-import unnamed.ItemTagBinding2;
+import unnamed.ItemTagBinding;
 import unnamed.MainLayoutBinding;
 import unnamed.ToolbarDialogBinding;
 import unnamed.ToolbarListBinding;
@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTTAGS: {
                     if ("layout/fragment_tags_0".equals(tag)) {
-                        return FragmentTagsBinding2.create(bindingComponent, view);
+                        return FragmentTagsBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_tags is invalid. Received: "));
                 }
@@ -451,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMTAG: {
                     if ("layout/item_tag_0".equals(tag)) {
-                        return ItemTagBinding2.create(bindingComponent, view);
+                        return ItemTagBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_tag is invalid. Received: "));
                 }

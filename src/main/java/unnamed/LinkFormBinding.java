@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of a link form that code reads.
  */
-public abstract class LinkFormBindingAlt extends ViewDataBinding {
+public abstract class LinkFormBinding extends ViewDataBinding {
     public final EditText headerInput;
     public final EditText descriptionInput;
     public final View headerContainer;
     public final View descriptionContainer;
 
-    public LinkFormBindingAlt(Object bindingComponent, View root, EditText headerInput, EditText descriptionInput, View headerContainer, View descriptionContainer) {
+    public LinkFormBinding(Object bindingComponent, View root, EditText headerInput, EditText descriptionInput, View headerContainer, View descriptionContainer) {
         super(bindingComponent, root, 0);
         this.headerInput = headerInput;
         this.descriptionInput = descriptionInput;

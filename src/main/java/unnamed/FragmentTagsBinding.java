@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import eu.galsano.stakali.R;
 
-public final class FragmentTagsBinding2 extends SwipeListBinding {
+public final class FragmentTagsBinding extends FragmentTagsBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
@@ -16,12 +16,12 @@ public final class FragmentTagsBinding2 extends SwipeListBinding {
         sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
-    public static FragmentTagsBinding2 create(DataBindingComponent bindingComponent, View view) {
+    public static FragmentTagsBinding create(DataBindingComponent bindingComponent, View view) {
         // 2 slots: the SwipeRefreshLayout at 0 and the RecyclerView at 1.
-        Object[] bindings = mapBindings(bindingComponent, view, 2, null, FragmentTagsBinding2.sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, null, FragmentTagsBinding.sViewsWithIds);
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-        FragmentTagsBinding2 binding = new FragmentTagsBinding2(bindingComponent, view, recyclerView1, swipeRefreshLayout);
+        FragmentTagsBinding binding = new FragmentTagsBinding(bindingComponent, view, recyclerView1, swipeRefreshLayout);
         binding.dirtyFlags = -1L;
         binding.swipeRefreshLayout.setTag(null);
         view.setTag(2131296491, binding);
@@ -29,7 +29,7 @@ public final class FragmentTagsBinding2 extends SwipeListBinding {
         return binding;
     }
 
-    public FragmentTagsBinding2(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView1, SwipeRefreshLayout swipeRefreshLayout) {
+    public FragmentTagsBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView1, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, view, recyclerView1, swipeRefreshLayout);
     }
 
