@@ -104,7 +104,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewContext = recyclerView.getContext();
         appContext = viewContext.getApplicationContext();
         LayoutInflater layoutInflater = (LayoutInflater) viewContext.getSystemService("layout_inflater");
-        TagItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
+        ItemJsonfilesBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
         return new BackupListAdapter.BackupViewHolder(binding);
     }
 
@@ -127,7 +127,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final ImageView optionsButton;
         public final ImageView shareButton;
 
-        public BackupViewHolder(TagItemBinding itemBinding) {
+        public BackupViewHolder(ItemJsonfilesBindingBase itemBinding) {
             super(itemBinding.getRoot());
             CardView cardView = (CardView) itemBinding.getRoot();
             this.titleView = itemBinding.nameView;
