@@ -62,7 +62,7 @@ import unnamed.LinkEvent;
 import unnamed.LinkDeletedDetailFragment;
 import unnamed.SyncStateEvent;
 import unnamed.ContextUtils;
-import unnamed.MainLayoutBinding;
+import unnamed.ActivityLinksDeletedBinding;
 import unnamed.SearchOptions;
 import unnamed.SearchQuery;
 import unnamed.AppComponent;
@@ -99,7 +99,7 @@ public class RecycleBin extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
 
-        MainLayoutBinding binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
+        ActivityLinksDeletedBinding binding = (ActivityLinksDeletedBinding) DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-public final class CardProgressBinding extends CardProgressBindingBase {
+public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
     /**
      * Filled once when the class loads and shared by all instances.
      */
@@ -71,8 +71,8 @@ public final class CardProgressBinding extends CardProgressBindingBase {
         return false;
     }
 
-    public static CardProgressBinding create(DataBindingComponent bindingComponent, View view) {
-        // This layout is bound by CardProgressBinding using 7 slots. Index 5 is
+    public static ItemLinkHeaderBinding create(DataBindingComponent bindingComponent, View view) {
+        // This layout is bound by ItemLinkHeaderBinding using 7 slots. Index 5 is
         // cast to AppCompatImageView, not plain ImageView.
         Object[] bindings = mapBindings(bindingComponent, view, 7, null, sViewIds);
         RelativeLayout relativeLayout4 = (RelativeLayout) bindings[4];
@@ -81,7 +81,7 @@ public final class CardProgressBinding extends CardProgressBindingBase {
         TextView textView3 = (TextView) bindings[3];
         ProgressBar progressBar6 = (ProgressBar) bindings[6];
         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-        CardProgressBinding binding = new CardProgressBinding(bindingComponent, view,
+        ItemLinkHeaderBinding binding = new ItemLinkHeaderBinding(bindingComponent, view,
                 relativeLayout4, cardView1, textView2, textView3, progressBar6, imageView5);
         binding.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
@@ -90,7 +90,7 @@ public final class CardProgressBinding extends CardProgressBindingBase {
         return binding;
     }
 
-    public CardProgressBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
+    public ItemLinkHeaderBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
         super(obj, view, relativeLayout, cardView, textView, textView2, progressBar, appCompatImageView);
     }
 }

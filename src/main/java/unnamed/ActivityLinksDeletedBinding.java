@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import eu.galsano.stakali.R;
 
-public final class MainLayoutBinding extends MainLayoutBindingBase {
+public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -30,11 +30,11 @@ public final class MainLayoutBinding extends MainLayoutBindingBase {
         sparseIntArray.put(R.id.recyclerView1, 3);
     }
 
-    public MainLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // All bits are set, so everything counts as dirty until the first execution.
         this.dirtyFlags = -1L;
