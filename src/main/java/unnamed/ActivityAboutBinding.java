@@ -33,7 +33,7 @@ public final class ActivityAboutBinding extends ActivityAboutBindingBase {
 
     // Takes the views mapped once by the public constructor.
     private ActivityAboutBinding(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
+        super(component, view, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[2]);
         // -1 marks every flag dirty until the first rebind.
         this.dirtyFlags = -1L;
         ViewDataBinding included = toolbarLayout;

@@ -35,7 +35,7 @@ public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindi
     }
 
     private ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
+        super(bindingComponent, root, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // All bits are set, so everything counts as dirty until the first execution.
         this.dirtyFlags = -1L;
         ViewDataBinding included = this.toolbarLayout;

@@ -266,7 +266,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         mContext = getApplicationContext();
 
-        ActivityMainIncludeBinding main = binding.include;
+        ToolbarBindingBase main = binding.include;
 
         appBar = main.appBar;
 

@@ -16,7 +16,7 @@ import unnamed.ActivityExpiredAppBinding;
 import unnamed.ActivityLoginBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityPrefWithActionbarBinding;
-import unnamed.AppBarBinding;
+import unnamed.ToolbarBinding;
 import unnamed.ItemLinkHeaderBinding;
 import unnamed.FragmentDialogHelpSearchBinding;
 import unnamed.FragmentDialogJsonfilesBinding;
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLBAR: {
                     if ("layout/toolbar_0".equals(tag)) {
-                        return AppBarBinding.create(bindingComponent, view);
+                        return ToolbarBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar is invalid. Received: "));
                 }

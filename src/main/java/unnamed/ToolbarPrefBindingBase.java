@@ -6,15 +6,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds the views of toolbar that code reads.
+ * Holds the views of toolbar_pref that code reads.
  */
-public abstract class ActivityMainIncludeBinding extends ViewDataBinding {
-    public final AppBarLayout appBar;
+public abstract class ToolbarPrefBindingBase extends ViewDataBinding {
+    public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
 
-    public ActivityMainIncludeBinding(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
+    public ToolbarPrefBindingBase(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
         super(bindingComponent, root, 0);
-        this.appBar = appBar;
+        this.appBarLayout = appBar;
         this.toolbar = toolbar;
     }
 }
