@@ -788,7 +788,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             tagsView = binding.tagsText;
             moreButton = binding.readerButton;
             progressBar = binding.progressBar;
-            faviconView = binding.badgeIcon;
+            faviconView = binding.faviconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
@@ -990,7 +990,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CompactLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            titleView = binding.statusView;
+            titleView = binding.urlText;
 
             // Registered here so headline clicks reach onClick.
             headlineView.setOnClickListener(this);
@@ -1161,7 +1161,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ThumbnailLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            menuButton = binding.badgeIcon;
+            menuButton = binding.faviconImage;
 
             menuButton.setOnClickListener(this);
             headlineView.setOnClickListener(this);

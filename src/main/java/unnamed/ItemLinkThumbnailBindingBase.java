@@ -31,13 +31,13 @@ public abstract class ItemLinkThumbnailBindingBase extends ViewDataBinding {
     @NonNull
     public final FrameLayout swipeContainer;
     @NonNull
-    public final TextView statusView;
+    public final TextView urlText;
     @NonNull
     public final TextView descriptionText;
     @NonNull
     public final TextView readingTimeText;
     @NonNull
-    public final ImageView badgeIcon;
+    public final ImageView faviconImage;
     @NonNull
     public final FrameLayout rootLayout;
     @NonNull
@@ -59,8 +59,8 @@ public abstract class ItemLinkThumbnailBindingBase extends ViewDataBinding {
      * The first four ImageViews come in a different order from the field declarations. All share
      * one type, so a swapped argument still compiles and binds the wrong view.
      */
-    public ItemLinkThumbnailBindingBase(Object obj, View view, ImageView menuButton, ImageView shareButton, ImageView readerButton, ImageView backgroundIcon, ConstraintLayout contentLayout, FrameLayout swipeContainer, TextView statusView, TextView descriptionText,
-                             TextView readingTimeText, ImageView badgeIcon, FrameLayout rootLayout, ProgressBar progressBar, TextView relativeDateText,
+    public ItemLinkThumbnailBindingBase(Object obj, View view, ImageView menuButton, ImageView shareButton, ImageView readerButton, ImageView backgroundIcon, ConstraintLayout contentLayout, FrameLayout swipeContainer, TextView urlText, TextView descriptionText,
+                             TextView readingTimeText, ImageView faviconImage, FrameLayout rootLayout, ProgressBar progressBar, TextView relativeDateText,
                              TextView dateText, TextView tagsText, TextView titleText, TextView statusSeparator, TextView statusText) {
         // Passes 0 as the base binding's third argument.
         super(obj, view, 0);
@@ -70,10 +70,10 @@ public abstract class ItemLinkThumbnailBindingBase extends ViewDataBinding {
         this.backgroundIcon = backgroundIcon;
         this.contentLayout = contentLayout;
         this.swipeContainer = swipeContainer;
-        this.statusView = statusView;
+        this.urlText = urlText;
         this.descriptionText = descriptionText;
         this.readingTimeText = readingTimeText;
-        this.badgeIcon = badgeIcon;
+        this.faviconImage = faviconImage;
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
         this.relativeDateText = relativeDateText;

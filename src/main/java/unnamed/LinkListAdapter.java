@@ -418,7 +418,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public TextViewHolder(ItemLinkThumbnailBinding binding) {
             super( binding );
-            this.urlView = binding.statusView;
+            this.urlView = binding.urlText;
             this.titleView.setOnClickListener( this );
         }
 
@@ -512,7 +512,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public PreviewViewHolder(ItemLinkThumbnailBinding binding) {
             super( binding );
-            this.previewView = binding.badgeIcon;
+            this.previewView = binding.faviconImage;
             this.previewView.setOnClickListener( this );
             this.titleView.setOnClickListener( this );
         }
