@@ -18,13 +18,11 @@ public final class ActivityAboutBinding extends ActivityAboutBindingBase {
     static {
         // There are three bound views: 0 is the root, 1 is the included toolbar layout, and 2 is
         // the recycler view. The constructor casts the bindings array in this same order.
-        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
-        INCLUDES = includes;
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(R.id.recycler_view, 2);
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(R.id.recycler_view, 2);
     }
 
     public ActivityAboutBinding(DataBindingComponent component, View view) {

@@ -18,16 +18,14 @@ public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindi
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(4);
-        includes = layouts;
+        includes = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 hosts one include, "toolbar", which is bound into slot 1.
-        layouts.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
+        viewsWithIds = new SparseIntArray();
         // Slots 2 and 3 must match the casts in the private constructor: bindings[2] becomes the
         // SwipeRefreshLayout and bindings[3] the RecyclerView.
-        sparseIntArray.put(R.id.error_response_container, 2);
-        sparseIntArray.put(R.id.recyclerView1, 3);
+        viewsWithIds.put(R.id.error_response_container, 2);
+        viewsWithIds.put(R.id.recyclerView1, 3);
     }
 
     public ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root) {

@@ -19,9 +19,8 @@ public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewIds = sparseIntArray;
-        sparseIntArray.put(2131296578, 1);
+        sViewIds = new SparseIntArray();
+        sViewIds.put(2131296578, 1);
         sViewIds.put(2131296596, 2);
         sViewIds.put(2131296597, 3);
         sViewIds.put(2131296548, 4);
