@@ -16,8 +16,8 @@ import unnamed.ActivityExpiredAppBinding;
 import unnamed.ActivityLoginBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityPrefWithActionbarBinding;
-import unnamed.AppBarBinding;
-import unnamed.CardProgressBinding;
+import unnamed.ToolbarBinding;
+import unnamed.ItemLinkHeaderBinding;
 import unnamed.FragmentDialogHelpSearchBinding;
 import unnamed.FragmentDialogJsonfilesBinding;
 import unnamed.FragmentDialogLinkContentBinding;
@@ -34,7 +34,7 @@ import unnamed.FragmentLoginStep2Binding;
 import unnamed.FragmentLoginStep3aOfflineBinding;
 import unnamed.FragmentLoginStep3bHelpBinding;
 import unnamed.FragmentLoginStep3bOnlineBinding;
-import unnamed.FragmentTagsBinding2;
+import unnamed.FragmentTagsBinding;
 import unnamed.FragmentViewpagerDetailBinding;
 import unnamed.ItemHeaderaboutBinding;
 import unnamed.ItemJsonfilesBinding;
@@ -45,10 +45,10 @@ import unnamed.ItemLinkThumbnailBinding;
 import unnamed.ItemLinkTitleBinding;
 import unnamed.ItemOpensourceBinding;
 import unnamed.ItemTagAddBinding;
-import unnamed.ItemTagBinding2;
-import unnamed.MainLayoutBinding;
+import unnamed.ItemTagBinding;
+import unnamed.ActivityLinksDeletedBinding;
 import unnamed.ToolbarDialogBinding;
-import unnamed.ToolbarListBinding;
+import unnamed.ActivityAboutBinding;
 import unnamed.ToolbarPrefBinding;
 
 /**
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // activity_login and fragment_dialog_help_search cases only call the
                     // constructor here. The other cases call their binding's create factory.
                     if ("layout/activity_about_0".equals(tag)) {
-                        return new ToolbarListBinding(bindingComponent, view);
+                        return new ActivityAboutBinding(bindingComponent, view);
                     }
                     // Any non-null tag other than the exact expected string ends here with
                     // IllegalArgumentException, and no binding is built. That includes a tag
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLINKSDELETED: {
                     if ("layout/activity_links_deleted_0".equals(tag)) {
-                        return new MainLayoutBinding(bindingComponent, view);
+                        return new ActivityLinksDeletedBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_links_deleted is invalid. Received: "));
                 }
@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTTAGS: {
                     if ("layout/fragment_tags_0".equals(tag)) {
-                        return FragmentTagsBinding2.create(bindingComponent, view);
+                        return FragmentTagsBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for fragment_tags is invalid. Received: "));
                 }
@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMLINKHEADER: {
                     if ("layout/item_link_header_0".equals(tag)) {
-                        return CardProgressBinding.create(bindingComponent, view);
+                        return ItemLinkHeaderBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_header is invalid. Received: "));
                 }
@@ -451,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMTAG: {
                     if ("layout/item_tag_0".equals(tag)) {
-                        return ItemTagBinding2.create(bindingComponent, view);
+                        return ItemTagBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_tag is invalid. Received: "));
                 }
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLBAR: {
                     if ("layout/toolbar_0".equals(tag)) {
-                        return AppBarBinding.create(bindingComponent, view);
+                        return ToolbarBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar is invalid. Received: "));
                 }

@@ -11,31 +11,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import eu.galsano.stakali.R;
 
-public final class MainLayoutBinding extends MainLayoutBindingBase {
+public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(4);
-        includes = layouts;
+        includes = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 hosts one include, "toolbar", which is bound into slot 1.
-        layouts.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
+        viewsWithIds = new SparseIntArray();
         // Slots 2 and 3 must match the casts in the private constructor: bindings[2] becomes the
         // SwipeRefreshLayout and bindings[3] the RecyclerView.
-        sparseIntArray.put(R.id.error_response_container, 2);
-        sparseIntArray.put(R.id.recyclerView1, 3);
+        viewsWithIds.put(R.id.error_response_container, 2);
+        viewsWithIds.put(R.id.recyclerView1, 3);
     }
 
-    public MainLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
+    private ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // All bits are set, so everything counts as dirty until the first execution.
         this.dirtyFlags = -1L;
         ViewDataBinding included = this.toolbarLayout;

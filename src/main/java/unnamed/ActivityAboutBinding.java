@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galsano.stakali.R;
 
-public final class ToolbarListBinding extends ToolbarListBindingBase {
+public final class ActivityAboutBinding extends ActivityAboutBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
@@ -18,22 +18,20 @@ public final class ToolbarListBinding extends ToolbarListBindingBase {
     static {
         // There are three bound views: 0 is the root, 1 is the included toolbar layout, and 2 is
         // the recycler view. The constructor casts the bindings array in this same order.
-        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
-        INCLUDES = includes;
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{2131493046});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(R.id.recycler_view, 2);
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(R.id.recycler_view, 2);
     }
 
-    public ToolbarListBinding(DataBindingComponent component, View view) {
+    public ActivityAboutBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 3, INCLUDES, VIEW_ID_MAP));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ToolbarListBinding(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
+    private ActivityAboutBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[2]);
         // -1 marks every flag dirty until the first rebind.
         this.dirtyFlags = -1L;
         ViewDataBinding included = toolbarLayout;
