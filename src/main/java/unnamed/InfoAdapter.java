@@ -287,11 +287,11 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater layoutInflater =
                 (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (viewType == 1) {
-            ItemOpensourceBinding bind = (ItemOpensourceBinding)
+            ItemOpensourceBinding bind =
                     DataBindingUtil.inflate(layoutInflater, 2131492958, parent, false);
             return new InfoViewHolder(bind);
         } else {
-            ItemHeaderaboutBinding bind = (ItemHeaderaboutBinding)
+            ItemHeaderaboutBinding bind =
                     DataBindingUtil.inflate(layoutInflater, 2131492950, parent, false);
             return new ContactViewHolder(bind);
         }

@@ -90,7 +90,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
         if (date2 != null) {
             builder.equal(LinkDeleted_.updated, date2);
         }
-        link = (LinkDeleted) builder.build().findFirst();
+        link = builder.build().findFirst();
 
         Toolbar toolbar = binding.toolbarLayout.toolbar;
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_24);

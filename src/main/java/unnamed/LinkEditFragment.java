@@ -90,7 +90,7 @@ public class LinkEditFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (FragmentDialogLinkDetailEditBinding) DataBindingUtil.inflate(layoutInflater, 2131492932, container, false);
+        binding = DataBindingUtil.inflate(layoutInflater, 2131492932, container, false);
         rootView = binding.getRoot();
         appContext = rootView.getContext().getApplicationContext();
 
@@ -258,7 +258,7 @@ public class LinkEditFragment extends DialogFragment {
             @Override
             protected final boolean keepObject(String item, String filter) {
                 // Case-insensitive prefix match: "And" matches "android" but not "my-android".
-                return ((String) item).toLowerCase().startsWith(filter.toLowerCase());
+                return item.toLowerCase().startsWith(filter.toLowerCase());
             }
 
             @Override
@@ -269,7 +269,7 @@ public class LinkEditFragment extends DialogFragment {
                     convertView = inflater.inflate(2131492899, parent, false);
                 }
 
-                String collection = (String) getItem(position);
+                String collection = getItem(position);
                 ((TextView) convertView.findViewById(2131296657)).setText(collection);
 
                 return convertView;

@@ -52,7 +52,7 @@ public class LinkPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (LinkDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_link_detail, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_link_detail, container, false);
         context = getContext();
         appContext = context.getApplicationContext();
         messageTarget = binding.getRoot();

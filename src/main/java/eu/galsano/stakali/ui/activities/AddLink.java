@@ -1,6 +1,5 @@
 package eu.galsano.stakali.ui.activities;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -101,7 +100,7 @@ public class AddLink extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 
-		final ActivityAddlinkBinding binding = (ActivityAddlinkBinding) DataBindingUtil.setContentView(this, 2131492893);
+		final ActivityAddlinkBinding binding = DataBindingUtil.setContentView(this, 2131492893);
 		final Context applicationContext = getApplicationContext();
 		rootView = binding.rootLayout;
 		rootView.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +150,7 @@ public class AddLink extends AppCompatActivity {
 			// Read the calling package and activity, falling back to the support library keys
 			if (extractorIntent.getStringExtra("androidx.core.app.EXTRA_CALLING_PACKAGE") == null)
 				extractorIntent.getStringExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE");
-			if ((ComponentName) extractorIntent.getParcelableExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY") == null)
+			if (extractorIntent.getParcelableExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY") == null)
 				extractorIntent.getParcelableExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY");
 
 			String description;
@@ -229,7 +228,7 @@ public class AddLink extends AppCompatActivity {
 
 					final long linkId = HistoryManager.generateId();
 					linkToPost.getUrl();
-					final Link link = new Link((Long) linkId, linkToPost);
+					final Link link = new Link(linkId, linkToPost);
 					HistoryManager.saveLink(link);
 					posted = true;
 

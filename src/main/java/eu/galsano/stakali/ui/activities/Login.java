@@ -29,7 +29,7 @@ public class Login extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(2131492896);
 
-		final ActivityLoginBinding loginBinding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, 2131492896);
+		final ActivityLoginBinding loginBinding = DataBindingUtil.setContentView(this, 2131492896);
 		final PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
 		Fragment fragment;
 

@@ -99,7 +99,7 @@ public class RecycleBin extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
 
-        MainLayoutBinding binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
+        MainLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
@@ -120,7 +120,7 @@ public class RecycleBin extends AppCompatActivity {
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        RecycleBinViewModel vm = (RecycleBinViewModel) provider.get(
+        RecycleBinViewModel vm = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RecycleBinViewModel.class);
         viewModel = vm;
         // queryData is only null the first time the view model is created. A retained view model
