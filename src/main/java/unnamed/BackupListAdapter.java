@@ -154,7 +154,6 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
             DialogHolder wrap = DialogHolder.wrap(new RestoreConfirmListener(this));
             DialogHolder wrap2 = DialogHolder.wrap(new BackupItemClickListener.DismissListener());
 
-            BackupListAdapter adapter = this.adapter;
             // Built on the view context: an AlertDialog needs an activity window, which the
             // application context lacks.
             AlertDialog dialog = new AlertDialog.Builder(adapter.viewContext).create();
@@ -180,10 +179,9 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public final void onClick(DialogInterface dialog, int i) {
-                BackupItemClickListener backupItemClickListener = this.listener;
-                Context appContext = backupItemClickListener.adapter.appContext;
+                Context appContext = listener.adapter.appContext;
                 List<String> list = LinkTextUtils.lazyImageAttrs;
-                String fileName = backupItemClickListener.fileName;
+                String fileName = listener.fileName;
                 File filesDir = null;
 
                 if (fileName.endsWith("_bookmarks.json")) {

@@ -150,8 +150,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public static void openLink(DeletedLinksAdapter adapter, int position) {
         LinkDeleted link = adapter.getLink(position);
-        final EventBus defaultBus = EventBus.getDefault();
-        defaultBus.post(new OpenLinkEvent(link.getUrl()));
+        EventBus.getDefault().post(new OpenLinkEvent(link.getUrl()));
     }
 
     public static void showLinkDetail(DeletedLinksAdapter adapter, int position) {
@@ -247,9 +246,6 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
         LinkDeleted link = getLink(position);
         LinkContent content = DatabaseHolder.getContent(link.getUrl());
 
-        final Boolean showReadingTime = this.showReadingTime;
-        final AppComponent picasso = thumbnailLoader;
-
         switch (layoutMode) {
             case 1:
                 ThumbnailLinkViewHolder thumbViewHolder = (ThumbnailLinkViewHolder) viewHolder;
@@ -265,7 +261,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 // titleView shows the URL, not the title.
                 thumbViewHolder.titleView.setText(link.getUrl());
                 final String finalCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) picasso).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
                 break;
             case 2:
                 CompactLinkViewHolder compactViewHolder = (CompactLinkViewHolder) viewHolder;
@@ -287,7 +283,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 detailedViewHolder.headlineView.setTag(link.getUrl());
 
                 final String detailedCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) picasso).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
                 break;
             case 0:
                 CardLinkViewHolder cardViewHolder = (CardLinkViewHolder) viewHolder;
@@ -303,7 +299,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
                 final String category = LinkTextUtils.getDeletedDisplayDomain(content, link);
                 cardViewHolder.summaryView.setText(category);
-                ((AppComponentImpl) picasso).loadThumbnail(
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(
                         cardViewHolder.thumbnail,
                         cardViewHolder.menuButton,
                         content,
@@ -351,14 +347,12 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int fromSwipe, int moveDragFlags) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         // The same swipe reaction applies to every item and position.
         return 8194;
     }
 
     @Override
     public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int direction) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
         // other direction runs OpenArticleSwipeAction, whose perform calls
         // LinkDeletedUtils.deleteLink without a dialog.
@@ -373,12 +367,10 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
     }
 
     @Override
     public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int toPosition) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
     }
 
     /**
@@ -451,7 +443,6 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.headlineView.setText(htmlParsed);
 
         final ConstraintLayout rootLayout = viewHolder.rootLayout;
-        final Context context = this.context;
 
         if (viewHolder.descriptionView != null) {
             // getDescription must not be null. A description that is only whitespace counts as
@@ -485,8 +476,6 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // Layouts without a description view always get the full height.
             rootLayout.setMaxHeight(expandedHeight);
         }
-
-        final Context appContext = this.appContext;
 
         //set user friendly creation date
         if (viewHolder.domainView != null) {
@@ -837,12 +826,10 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             final int itemPos = position;
 
             int id = view.getId();
-            final Context appContext = DeletedLinksAdapter.this.appContext;
             // One id opens the action sheet, one shares, one handles the sync label, and one opens
             // the article. Every other id, such as the card itself, opens the detail dialog.
             switch (id) {
                 case 2131296352:
-                    final Context context = DeletedLinksAdapter.this.context;
                     final LinkDeleted link =
                             DeletedLinksAdapter.this.getLink(position);
                     final String title = link.getTitle();

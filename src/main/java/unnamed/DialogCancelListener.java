@@ -17,8 +17,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int position = this.position;
-        ItemTouchCallback itemTouchCallback = this.owner;
-        itemTouchCallback.host.adapter.onItemCancelled(position);
+        owner.host.adapter.onItemCancelled(position);
     }
 }

@@ -73,8 +73,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
         showTotalReadingTime = getArguments().getBoolean("SHOW_TOTAL_READING_TIME");
         isAccountLocal = getArguments().getBoolean("IS_ACCOUNT_LOCAL");
 
-        Resources res = getResources();
-        resources = res;
+        resources = getResources();
 
         long id = getArguments().getLong("LINK_ID");
         Date date = new Date(getArguments().getLong("created"));

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -121,12 +120,9 @@ public class LinkEditFragment extends DialogFragment {
                         binding.titleInput.requestFocus();
 
                         LinkToPost poster = new LinkToPost(binding);
-                        Context context = appContext;
-
-                        long linkID = linkId;
                         // The link is read again by id so the save lands on the stored record. If
                         // it no longer exists, nothing is saved but the refresh is still posted.
-                        Link result = HistoryManager.findLink(linkID);
+                        Link result = HistoryManager.findLink(linkId);
 
                         if (result != null) {
                             result.setUrl(poster.getUrl());
@@ -139,7 +135,7 @@ public class LinkEditFragment extends DialogFragment {
                             result.setUpdated(new Date());
                             HistoryManager.saveLink(result);
                             // The status updater runs after the save so it sees the new values.
-                            LinkStatusUpdater.update(context, linkID);
+                            LinkStatusUpdater.update(appContext, linkId);
                         }
 
                         // the UI update is delayed
@@ -322,11 +318,9 @@ public class LinkEditFragment extends DialogFragment {
 
             @Override
             public final void onTokenIgnored(String token) {
-                String tag = token;
-
                 // A selected suggestion is added only if it isn't already a token.
-                if (!binding.tagInput.getObjects().contains(tag)) {
-                    binding.tagInput.addObjectAsync(tag);
+                if (!binding.tagInput.getObjects().contains(token)) {
+                    binding.tagInput.addObjectAsync(token);
                 }
             }
         });
@@ -400,15 +394,13 @@ public class LinkEditFragment extends DialogFragment {
                         instance.linkContent = new LinkContent(urlString);
                     }
 
-                    LinkContent content = instance.linkContent;
-                    int mode = instance.retrieveMode;
                     instance.getContext();
                     LinkPreviewLoader.fetchMetaTags(
                             instance,
                             url,
                             -1,
-                            content,
-                            mode,
+                            instance.linkContent,
+                            instance.retrieveMode,
                             AndroidSchedulers.mainThread());
                 } catch (MalformedURLException | IllegalArgumentException error) {
                     instance.showError(2131886867);
@@ -479,11 +471,7 @@ public class LinkEditFragment extends DialogFragment {
         if (linkContent.getUrl().equals(link.getUrl())) {
             AppComponent component = ((App) getActivity().getApplication()).getAppComponent();
 
-            ImageView imgCurrentLink = binding.previewImage;
-            ImageView ivSmallIcon = binding.linkIcon;
-            LinkContent linkCon = linkContent;
-            String heading = contentText;
-            ((AppComponentImpl) component).loadThumbnail(imgCurrentLink, ivSmallIcon, linkCon, heading);
+            ((AppComponentImpl) component).loadThumbnail(binding.previewImage, binding.linkIcon, linkContent, contentText);
         }
     }
 
@@ -494,7 +482,6 @@ public class LinkEditFragment extends DialogFragment {
      */
     public final void updateReadingTime() {
         if (linkContent != null) {
-            Resources res = resources;
             int readingTime = linkContent.getTotalReadingTimeSeconds();
 
             if (this.readingTime) {
@@ -504,7 +491,7 @@ public class LinkEditFragment extends DialogFragment {
                     if (minutes < 1) {
                         binding.readingTimeText.setText(2131887096);
                     } else {
-                        String mins = res.getQuantityString(2131755014, minutes, minutes);
+                        String mins = resources.getQuantityString(2131755014, minutes, minutes);
                         binding.readingTimeText.setText(mins);
                     }
 

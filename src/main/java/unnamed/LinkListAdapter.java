@@ -743,8 +743,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             baseViewHolder.progressBar.setVisibility( View.INVISIBLE );
         }
 
-        Spanned spanned2 = LinkTextUtils.fromHtmlCompat( link.getTitle() );
-        baseViewHolder.titleView.setText( spanned2 );
+        baseViewHolder.titleView.setText( LinkTextUtils.fromHtmlCompat( link.getTitle() ) );
         // Only the detailed layout has no subtitle view; it always uses the full maxHeight.
         if (baseViewHolder.subtitleView != null) {
             // A blank description collapses the row to shortMaxHeight and hides the subtitle.
@@ -801,26 +800,22 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case 2:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    CharSequence statusLabel1 = LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white );
-                    baseViewHolder.dateView.setText( statusLabel1 );
+                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white ) );
                     break;
                 case 3:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    CharSequence statu = LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white );
-                    baseViewHolder.dateView.setText( statu );
+                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white ) );
                     break;
                 case 4:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    CharSequence statusLabel = LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 );
-                    baseViewHolder.dateView.setText( statusLabel );
+                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 ) );
                     break;
                 case 5:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    CharSequence statusError = LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 );
-                    baseViewHolder.dateView.setText( statusError );
+                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 ) );
                     break;
             }
         }
@@ -1146,9 +1141,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 
-        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // Stops any animation started by the bind code on this holder.
-        baseViewHolder.itemView.clearAnimation();
+        holder.itemView.clearAnimation();
     }
 
     public final void bindReadingTime(LinkContent content, BaseViewHolder holder) {

@@ -103,7 +103,6 @@ public final class LinkPagerAdapter extends FragmentStatePagerAdapter {
             // The lookup result is dereferenced directly, so content must exist for every link's
             // URL.
             if (autoRetrieve && content.isPending()) {
-                Handler handler = this.handler;
                 // Debounce: each new pending page restarts the 2-second delay, so fast swiping
                 // batches its URLs into one run.
                 handler.removeCallbacks(retrieveTask);

@@ -64,8 +64,7 @@ public class Login extends AppCompatActivity {
 		loginBinding.nextButton.setOnClickListener(nextButtonListener);
 
 		final ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(loginBinding);
-		final ViewPager viewPager = loginBinding.viewPager;
-		viewPager.addOnPageChangeListener(pageChangeListener);
+		loginBinding.viewPager.addOnPageChangeListener(pageChangeListener);
 
 	}
 

@@ -120,9 +120,8 @@ public class RecycleBin extends AppCompatActivity {
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        RecycleBinViewModel vm = provider.get(
+        viewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RecycleBinViewModel.class);
-        viewModel = vm;
         // queryData is only null the first time the view model is created. A retained view model
         // keeps its query and results.
         if (viewModel.queryData == null) {
@@ -185,8 +184,7 @@ public class RecycleBin extends AppCompatActivity {
 
     public final Observer<List<LinkDeleted>> listObserver = new Observer<List<LinkDeleted>>() {
         @Override
-        public final void onChanged(List<LinkDeleted> value) {
-            List<LinkDeleted> list = value;
+        public final void onChanged(List<LinkDeleted> list) {
             DeletedLinksAdapter deletedAdapter = adapter;
             // On the first delivery every item is inserted.
             if (deletedAdapter.links == null) {
