@@ -78,8 +78,8 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         Uri content = FileProvider.getUriForFile(appContext, "eu.galsano.stakali.fileprovider", shareableFile);
 
                         shareIntent.putExtra("android.intent.extra.STREAM", content);
-                        shareIntent.addFlags(1);
-                        shareIntent.addFlags(268435456);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.setType("text/plain");
                         appContext.startActivity(shareIntent);
                     } catch (Exception illegalArgumentException) {

@@ -33,6 +33,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
@@ -348,7 +349,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int fromSwipe, int moveDragFlags) {
         // The same swipe reaction applies to every item and position.
-        return 8194;
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     @Override
@@ -356,9 +357,9 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
         // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
         // other direction runs OpenArticleSwipeAction, whose perform calls
         // LinkDeletedUtils.deleteLink without a dialog.
-        if (direction == 1) {
+        if (direction == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
-        } else if (direction == 2) {
+        } else if (direction == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
             return new DeleteSwipeAction(position);
         } else {
             return new OpenArticleSwipeAction(position);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -273,7 +274,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             InfoAdapter.this.appContext.startActivity(createChooser);
                         } catch (ActivityNotFoundException e) {
-                            ToastUtils.showToast(0, InfoAdapter.this.appContext,
+                            ToastUtils.showToast(Toast.LENGTH_SHORT, InfoAdapter.this.appContext,
                                     InfoAdapter.this.appContext.getString(2131887087));
                         }
                     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Handler;
@@ -32,6 +33,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
@@ -319,11 +321,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         edit.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
                     }
                     int sheetTheme = R.style.BottomSheet_Dialog;
-                    // uiMode & 48 is the night-mode mask, and 32 means night mode is on. Only then
-                    // is a different value set on the builder, which is later passed to the sheet
-                    // constructor.
-                    int nightModeFlags = res.getConfiguration().uiMode & 48;
-                    if (nightModeFlags == 32) {
+                    // Only in night mode is a different value set on the builder, which is later
+                    // passed to the sheet constructor.
+                    int nightModeFlags = res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
                         sheetTheme = R.style.Theme_Stakali_Base_BottomSheetDialog;
                     }
                     BottomSheet.Builder builder = new BottomSheet.Builder( context, sheetTheme );
@@ -425,9 +426,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View v) {
             int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
-            // getVisibility() 0 is View.VISIBLE. Clicks are ignored while the row's progress bar
-            // shows a pending status update.
-            if (this.progressBar.getVisibility() != 0) {
+            // Clicks are ignored while the row's progress bar shows a pending status update.
+            if (this.progressBar.getVisibility() != View.VISIBLE) {
                 if (v.getId() == 2131296971) {
                     LinkListAdapter.this.openUrl( position );
                 } else {
@@ -458,7 +458,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onClick(View v) {
             int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
             // While the progress bar is visible, clicks are ignored here as well.
-            if (this.progressBar.getVisibility() != 0) {
+            if (this.progressBar.getVisibility() != View.VISIBLE) {
                 switch (v.getId()) {
                     case 2131296613:
                         LinkListAdapter.this.openUrl( position );
@@ -491,7 +491,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View v) {
             int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
-            if (this.progressBar.getVisibility() != 0) {
+            if (this.progressBar.getVisibility() != View.VISIBLE) {
                 switch (v.getId()) {
                     case 2131296559:
                         LinkListAdapter.performAction( LinkListAdapter.this, position );
@@ -520,7 +520,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View v) {
             int position = this.getAdapterPosition() - (LinkListAdapter.this.hasHeader ? 1 : 0);
-            if (this.progressBar.getVisibility() != 0) {
+            if (this.progressBar.getVisibility() != View.VISIBLE) {
                 if (v.getId() == 2131296559) {
                     LinkListAdapter.this.openUrl( position );
                 } else if (v.getId() == 2131296971) {
@@ -847,11 +847,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     labels.append( value );
                     labels.append( " " );
                     TagSpan span = new TagSpan( appContext, 2131100432, android.R.color.white, 12 );
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Each span covers the tag text
-                    // but not its trailing space. Example: "art" then "news" gives spans 0–3 and
-                    // 4–8.
-                    labels.setSpan( span, start, start + value.length(), 33 );
-                    labels.setSpan( new LinkClickSpan( callback, value, linkId ), start, start + value.length(), 33 );
+                    // Each span covers the tag text but not its trailing space. Example: "art"
+                    // then "news" gives spans 0–3 and 4–8.
+                    labels.setSpan( span, start, start + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
+                    labels.setSpan( new LinkClickSpan( callback, value, linkId ), start, start + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
                     // Advances past the tag and its separator space, matching the two appends
                     // above.
                     start += value.length() + 1;
@@ -934,13 +933,13 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         labels.append( value );
                         labels.append( " " );
                         TagSpan span = new TagSpan( appContext, 2131099673, android.R.color.white, 12 );
-                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), 33 );
+                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
                     } else {
                         labels.append( value );
                         labels.append( " " );
                         TagSpan span = new TagSpan( appContext, 2131100432, android.R.color.white, 12 );
-                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), 33 );
-                        labels.setSpan( new LinkClickSpan( callback, value, linkId ), lastEndIndex, lastEndIndex + value.length(), 33 );
+                        labels.setSpan( span, lastEndIndex, lastEndIndex + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
+                        labels.setSpan( new LinkClickSpan( callback, value, linkId ), lastEndIndex, lastEndIndex + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
                     }
                 }
                 // Each entry takes its length plus one space, matching the two appends above, so
@@ -1028,10 +1027,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // to 0. The neutral button or any other value keeps -1.
                     int action = -1;
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             action = 1;
                             break;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             action = 0;
                             break;
                     }
@@ -1118,14 +1117,14 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final int onGetSwipeReactionType(final RecyclerView.ViewHolder holder, int position, int x, int y) {
-        return 8194;
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     @Override
     public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder vh, int position, int which) {
 
         // which 1 gives a plain DefaultSwipeResult; every other value gives a DeleteTask.
-        if (which == 1) {
+        if (which == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
         }
         return new DeleteTask( position );

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -77,7 +78,7 @@ public class AddLink extends AppCompatActivity {
 			// Toast notification
 			final Context applicationContext = getApplicationContext();
 			if (applicationContext != null)
-				ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887085));
+				ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887085));
 		}
 
 		// Also removes the task, so the share entry does not stay in recents.
@@ -158,7 +159,7 @@ public class AddLink extends AppCompatActivity {
 			if (null != text)
 				description = text.toString();
 			else {
-				ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887118));
+				ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887118));
 				// Without EXTRA_TEXT there is nothing to share, so it returns after the toast.
 				return;
 			}
@@ -264,7 +265,7 @@ public class AddLink extends AppCompatActivity {
 			}
 
 		} else {
-			ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887118));
+			ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887118));
 		}
 
 	}

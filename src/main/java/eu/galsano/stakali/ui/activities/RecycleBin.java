@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public class RecycleBin extends AppCompatActivity {
         };
 
         recyclerView = binding.recyclerView;
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         AppComponent appComponent = ((App) getApplication()).getAppComponent();
@@ -299,9 +300,9 @@ public class RecycleBin extends AppCompatActivity {
             dropDownAnchor.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    // -1 is MATCH_PARENT. This is reapplied on every layout change because the
-                    // anchor's size can change.
-                    searchText.setDropDownWidth(-1);
+                    // This is reapplied on every layout change because the anchor's size can
+                    // change.
+                    searchText.setDropDownWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     searchText.setDropDownAnchor(R.id.toolbar);
                 }
             });
