@@ -72,12 +72,12 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 if (shareableFile.exists()) {
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setAction(Intent.ACTION_SEND);
 
                     try {
                         Uri content = FileProvider.getUriForFile(appContext, "eu.galsano.stakali.fileprovider", shareableFile);
 
-                        shareIntent.putExtra("android.intent.extra.STREAM", content);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, content);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.setType("text/plain");
@@ -103,7 +103,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // and starting the share activity.
         viewContext = recyclerView.getContext();
         appContext = viewContext.getApplicationContext();
-        LayoutInflater layoutInflater = (LayoutInflater) viewContext.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) viewContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TagItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
         return new BackupListAdapter.BackupViewHolder(binding);
     }

@@ -406,7 +406,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		swipeRefresh.setEnabled(true);
 		Intent receivedIntent = getActivity().getIntent();
 		if (receivedIntent != null) {
-			if (receivedIntent.getAction() != null && receivedIntent.getAction().equals("android.intent.action.SEARCH")) {
+			if (receivedIntent.getAction() != null && receivedIntent.getAction().equals(Intent.ACTION_SEARCH)) {
 				String query = receivedIntent.getStringExtra(SearchManager.QUERY);
 				if (query != null) {
 					viewModel.setSearch(new SearchQuery(query));

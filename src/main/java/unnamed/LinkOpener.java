@@ -35,7 +35,7 @@ public final class LinkOpener extends ContextWrapper {
         switch (whatToUse){
             case 0:
                 try{
-                    Intent i = new Intent("android.intent.action.VIEW");
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(event.url));
                     startActivity(i);
                 } catch (Exception e) {
