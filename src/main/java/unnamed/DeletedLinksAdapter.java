@@ -393,7 +393,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     public final void handleLinkStatus(LinkDeleted link, final int position, boolean isInternetError) {
         final int status = link.getStatus();
         final Context context = appContext;
-        if (status == 3) {
+        if (status == LinkDeleted.ERROR) {
             // Failed links ask the user which status update to apply
             DialogHolder callback =
                     DialogHolder.wrap(new LinkStatusClickListener(position, this, link));
@@ -496,7 +496,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // Show the sync status of the link
             switch (link.getStatus()) {
                 // Statuses other than 1 to 3 leave both views as a recycled holder left them.
-                case 1:
+                case LinkDeleted.SYNCED:
                     viewHolder.syncIcon.setVisibility(View.GONE);
                     viewHolder.syncLabel.setVisibility(View.GONE);
                     // The label text is set even though the label is hidden.
@@ -508,7 +508,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
                     );
                     break;
-                case 2:
+                case LinkDeleted.UNSYNCED:
                     viewHolder.syncIcon.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setText(
@@ -518,7 +518,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                                     android.R.color.white)
                     );
                     break;
-                case 3:
+                case LinkDeleted.ERROR:
                     viewHolder.syncIcon.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setText(
@@ -921,7 +921,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     // Retry is offered only for status 2.
-                    if (retryIcon != null && link.getStatus() == 2) {
+                    if (retryIcon != null && link.getStatus() == LinkDeleted.UNSYNCED) {
                         bottomSheetBuilder.sheet(5, retryIcon, appContext.getString(2131886757));
                     }
 

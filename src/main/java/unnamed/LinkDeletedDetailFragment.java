@@ -199,7 +199,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
             }
             // Status 3 is the state that setSyncStatus labels ERROR, and it opens a choice dialog.
             // Every other status is passed to LinkStatusUpdater with -1.
-            if (link.getStatus() == 3) {
+            if (link.getStatus() == LinkDeleted.ERROR) {
                 DialogHolder dialogHolder = DialogHolder.wrap(new UnauthorizedErrorClickListener(this));
 
                 String message;
@@ -308,10 +308,10 @@ public class LinkDeletedDetailFragment extends DialogFragment{
             return;
         }
         switch (status) {
-            case 1:
+            case LinkDeleted.SYNCED:
                 binding.syncStatus.setVisibility(View.GONE);
                 break;
-            case 2:
+            case LinkDeleted.UNSYNCED:
                 binding.syncStatus.setVisibility(View.VISIBLE);
                 binding.syncStatus.setText(LinkTextUtils.buildSpannedLabel(
                                 context,
@@ -321,7 +321,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
                         )
                 );
                 break;
-            case 3:
+            case LinkDeleted.ERROR:
                 binding.syncStatus.setVisibility(View.VISIBLE);
                 binding.syncStatus.setText(LinkTextUtils.buildSpannedLabel(
                                 context,

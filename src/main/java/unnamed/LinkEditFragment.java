@@ -130,7 +130,7 @@ public class LinkEditFragment extends DialogFragment {
                             result.setDescription(poster.getDescription());
                             result.setTags(poster.getTags());
                             result.setPrivateStatus(poster.isPrivateStatus());
-                            result.setStatus(3);
+                            result.setStatus(Link.UPDATED);
                             result.setErrorMsg("");
                             result.setUpdated(new Date());
                             HistoryManager.saveLink(result);

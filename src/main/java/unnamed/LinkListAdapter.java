@@ -793,26 +793,26 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Status 1 hides the label, and 2 to 5 each show one. Any other value leaves both
             // views as the reused holder last set them.
             switch (status) {
-                case 1:
+                case Link.SYNCED:
                     baseViewHolder.timeView.setVisibility( View.GONE );
                     baseViewHolder.dateView.setVisibility( View.GONE );
                     break;
-                case 2:
+                case Link.UNSYNCED:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white ) );
                     break;
-                case 3:
+                case Link.UPDATED:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white ) );
                     break;
-                case 4:
+                case Link.ERROR:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 ) );
                     break;
-                case 5:
+                case Link.CONFLICT:
                     baseViewHolder.timeView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setVisibility( View.VISIBLE );
                     baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 ) );
@@ -1019,7 +1019,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void showErrorDialog(final Link link, final int position, boolean forConflict) {
         // Only status 4 and 5 ask the user first. Every other status updates at once with action
         // -1.
-        if (link.getStatus() == 4 || link.getStatus() == 5) {
+        if (link.getStatus() == Link.ERROR || link.getStatus() == Link.CONFLICT) {
             DialogHolder dialogHolder = DialogHolder.wrap( new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

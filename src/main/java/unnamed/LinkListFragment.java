@@ -631,7 +631,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		//Query the contents with status 2, ordered by update
 		if (contentViewModel.contents == null) {
 			QueryBuilder<LinkContent> builder = App.instance.boxStore.boxFor(LinkContent.class).query();
-			builder.equal(LinkContent_.status, 2L);
+			builder.equal(LinkContent_.status, LinkContent.COMPLETED);
 			builder.order(LinkContent_.updated, QueryBuilder.DESCENDING);
 			Query<LinkContent> query = builder.build();
 			contentViewModel.contents = new ObjectBoxLiveData<>(query);
