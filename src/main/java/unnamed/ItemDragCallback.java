@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Per-item drag and selection callbacks, each given the holder and its position.
  */
-public interface ItemTouchCallback2<VH extends RecyclerView.ViewHolder> {
+public interface ItemDragCallback<VH extends RecyclerView.ViewHolder> {
 
     boolean canDrag(VH viewHolder, int position);
 
