@@ -483,7 +483,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     primarySecondPref.setOnPreferenceClickListener(new PrimarySecondClickListener(this));
     final Preference extraSecondPref = findPreference(getString(2131886314));
     extraSecondPref.setIcon(extraGroupIcon);
-    extraSecondPref.setOnPreferenceClickListener(new ExtraSecondClickListener(this));
+    extraSecondPref.setOnPreferenceClickListener(new RecycleBinBackupsClickListener(this));
     final Preference secondarySecondPref = findPreference(getString(2131886301));
     secondarySecondPref.setIcon(secondaryGroupIcon);
     secondarySecondPref.setOnPreferenceClickListener(new SecondarySecondClickListener(this));
@@ -492,7 +492,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     primaryFirstPref.setOnPreferenceClickListener(new PrimaryFirstClickListener(this));
     final Preference extraFirstPref = findPreference(getString(2131886313));
     extraFirstPref.setIcon(extraGroupIcon);
-    extraFirstPref.setOnPreferenceClickListener(new ExtraFirstClickListener(this));
+    extraFirstPref.setOnPreferenceClickListener(new RecycleBinExportClickListener(this));
     final Preference secondaryFirstPref = findPreference(getString(2131886300));
     secondaryFirstPref.setIcon(secondaryGroupIcon);
     secondaryFirstPref.setOnPreferenceClickListener(new MetadataExportListener(this));
@@ -501,7 +501,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     primaryThirdPref.setOnPreferenceClickListener(new PrimaryThirdClickListener(this));
     final Preference extraThirdPref = findPreference(getString(2131886315));
     extraThirdPref.setIcon(extraGroupIcon);
-    extraThirdPref.setOnPreferenceClickListener(new ExtraThirdClickListener(this));
+    extraThirdPref.setOnPreferenceClickListener(new RecycleBinRestoreClickListener(this));
     final Preference secondaryThirdPref = findPreference(getString(2131886302));
     secondaryThirdPref.setIcon(secondaryGroupIcon);
     secondaryThirdPref.setOnPreferenceClickListener(new SecondaryThirdClickListener(this));

@@ -8,11 +8,11 @@ import eu.galsano.stakali.model.objectbox.LinkDeleted;
  * When the preference is clicked, writes every LinkDeleted from its box to an export file as
  * JSON and reports the file name.
  */
-public final class ExtraFirstClickListener implements Preference.OnPreferenceClickListener {
+public final class RecycleBinExportClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment fragment;
 
-    public ExtraFirstClickListener(SettingsFragment fragment) {
+    public RecycleBinExportClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

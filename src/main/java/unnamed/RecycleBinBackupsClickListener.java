@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Opens the list of the recycle bin backups.
  */
-public final class ExtraSecondClickListener implements Preference.OnPreferenceClickListener {
+public final class RecycleBinBackupsClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public ExtraSecondClickListener(SettingsFragment fragment) {
+    public RecycleBinBackupsClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Picks a JSON file of the recycle bin to restore.
  */
-public final class ExtraThirdClickListener implements Preference.OnPreferenceClickListener {
+public final class RecycleBinRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public ExtraThirdClickListener(SettingsFragment fragment) {
+    public RecycleBinRestoreClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
