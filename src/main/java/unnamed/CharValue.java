@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CharValue extends FlaggedBaseFragment {
+public final class CharValue extends ListBlock {
     public char delimiter;
 
     /**

@@ -2,15 +2,15 @@ package unnamed;
 
 /**
  * Container parser for a whole list. It counts non-blank lines after a blank line, and canContain
- * uses that count to clear the block's enabled flag.
+ * uses that count to clear the block's tight flag.
  */
 public final class ListBlockParser extends AbstractContentParser {
 
     public boolean hadBlankLine;
     public int linesAfterBlank;
-    public final FlaggedBaseFragment block;
+    public final ListBlock block;
 
-    public ListBlockParser(FlaggedBaseFragment block) {
+    public ListBlockParser(ListBlock block) {
         this.block = block;
     }
 
@@ -35,10 +35,10 @@ public final class ListBlockParser extends AbstractContentParser {
     @Override
     public final boolean canContain(BlockNode node) {
         if (node instanceof DispatchVisitor) {
-            // An item that arrives exactly one line after a blank line clears enabled, and this
+            // An item that arrives exactly one line after a blank line clears tight, and this
             // happens at most once per blank line.
             if (hadBlankLine && linesAfterBlank == 1) {
-                block.enabled = false;
+                block.tight = false;
                 hadBlankLine = false;
             }
             return true;
@@ -85,13 +85,13 @@ public final class ListBlockParser extends AbstractContentParser {
 
             ListEntryParser listEntryParser = new ListEntryParser(contentColumn - newNewColumn);
 
-            FlaggedBaseFragment block = listItemStart.block;
+            ListBlock block = listItemStart.block;
 
             boolean continueList = false;
 
             if (parent instanceof ListBlockParser) {
                 final ListBlockParser lastMatchedBlockParser = (ListBlockParser) parent;
-                FlaggedBaseFragment listBlock = lastMatchedBlockParser.block;
+                ListBlock listBlock = lastMatchedBlockParser.block;
                 // The list continues only when both markers have the same type and delimiter. "-"
                 // followed by "*", or "1." followed by "2)", starts a new list.
                 if (listBlock instanceof CharValue && block instanceof CharValue) {
@@ -113,8 +113,8 @@ public final class ListBlockParser extends AbstractContentParser {
             } else {
                 // start a new list
                 ListBlockParser listBlockParser = new ListBlockParser(block);
-                // A new list starts enabled, and canContain may clear this later.
-                block.enabled = true;
+                // A new list starts tight, and canContain may clear this later.
+                block.tight = true;
 
                 final ParserStart result = new ParserStart(new ContentParser[]{listBlockParser, listEntryParser});
                 result.column = contentColumn;
@@ -147,7 +147,7 @@ public final class ListBlockParser extends AbstractContentParser {
                 }
                 index++;
             }
-            final FlaggedBaseFragment block = listMarker.block;
+            final ListBlock block = listMarker.block;
             // To interrupt a paragraph, the marker needs content after it, and a numbered list
             // must start at 1.
             if (isInParagraph && ((block instanceof NumberedList && ((NumberedList) block).startNumber != 1) || !hasContent)) {
@@ -235,10 +235,10 @@ public final class ListBlockParser extends AbstractContentParser {
 
     public static final class ListMarkerResult {
 
-        public final FlaggedBaseFragment block;
+        public final ListBlock block;
         public final int contentOffset;
 
-        public ListMarkerResult(FlaggedBaseFragment block, int contentOffset) {
+        public ListMarkerResult(ListBlock block, int contentOffset) {
             this.block = block;
             this.contentOffset = contentOffset;
         }
@@ -246,10 +246,10 @@ public final class ListBlockParser extends AbstractContentParser {
 
     public static final class ListItemStart {
 
-        public final FlaggedBaseFragment block;
+        public final ListBlock block;
         public final int contentOffset;
 
-        public ListItemStart(FlaggedBaseFragment block, int contentOffset) {
+        public ListItemStart(ListBlock block, int contentOffset) {
             this.block = block;
             this.contentOffset = contentOffset;
         }
