@@ -3,9 +3,9 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pairs an item animator with an adapter position.
+ * Pairs an adapter with a position in it.
  */
 public final class AdapterItemState {
-    public RecyclerView.Adapter itemAnimator;
+    public RecyclerView.Adapter adapter;
     public int position;
 }
