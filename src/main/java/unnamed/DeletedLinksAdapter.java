@@ -238,8 +238,8 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Each cast matches the holder type K creates for the same final layoutMode. Any other
-     * layoutMode binds nothing except hiding the more button.
+     * Each cast matches the holder type onCreateViewHolder creates for the same final
+     * layoutMode. Any other layoutMode binds nothing except hiding the more button.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -347,31 +347,31 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int fromSwipe, int moveDragFlags) {
+    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int x, int y) {
         // The same swipe reaction applies to every item and position.
         return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     @Override
-    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int direction) {
-        // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
-        // other direction runs OpenArticleSwipeAction, whose perform calls
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
+        // A cancelled swipe does nothing and a left swipe asks for confirmation before deleting.
+        // Any other result runs RestoreSwipeAction, whose perform calls
         // LinkDeletedUtils.deleteLink without a dialog.
-        if (direction == SwipeableItemConstants.RESULT_CANCELED) {
+        if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
-        } else if (direction == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
+        } else if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
             return new DeleteSwipeAction(position);
         } else {
-            return new OpenArticleSwipeAction(position);
+            return new RestoreSwipeAction(position);
         }
     }
 
     @Override
-    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int type) {
     }
 
     @Override
-    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int toPosition) {
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -418,8 +418,8 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // The dialog is attached only after it has been shown.
             callback.clearOnDetach(dialog);
         } else {
-            // expandedPosition is set before D is called, so the next bind of this position shows
-            // the progress bar.
+            // expandedPosition is set before notifyItemChanged, so the next bind of this position
+            // shows the progress bar.
             expandedPosition = position;
             notifyItemChanged(position);
             LinkContentHelper.updateStatus(context, link.getId(), -1);
@@ -1115,13 +1115,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Despite its name, perform passes the link to LinkDeletedUtils.deleteLink without any
+     * Puts the link back: perform passes it to LinkDeletedUtils.deleteLink without any
      * confirmation.
      */
-    public final class OpenArticleSwipeAction extends SwipeResultActionRemoveItem {
+    public final class RestoreSwipeAction extends SwipeResultActionRemoveItem {
         public final int position;
 
-        public OpenArticleSwipeAction(int position) {
+        public RestoreSwipeAction(int position) {
             this.position = position;
         }
 

@@ -1067,7 +1067,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onSetSwipeBackground(final RecyclerView.ViewHolder holder, int position, int which) {
+    public final void onSetSwipeBackground(final RecyclerView.ViewHolder holder, int position, int type) {
     }
 
     public final void updateDimensions(int newMode) {
@@ -1121,10 +1121,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder vh, int position, int which) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder vh, int position, int result) {
 
-        // which 1 gives a plain DefaultSwipeResult; every other value gives a DeleteTask.
-        if (which == SwipeableItemConstants.RESULT_CANCELED) {
+        // A cancelled swipe gives a plain SwipeResultActionDefault; every other result gives a DeleteTask.
+        if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
         }
         return new DeleteTask( position );
