@@ -239,7 +239,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Each cast matches the holder type onCreateViewHolder creates for the same final
-     * layoutMode. Any other layoutMode binds nothing except hiding the more button.
+     * layoutMode. Any other layoutMode binds nothing except hiding the reader button.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -259,10 +259,9 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     thumbViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
 
-                // titleView shows the URL, not the title.
-                thumbViewHolder.titleView.setText(link.getUrl());
+                thumbViewHolder.urlView.setText(link.getUrl());
                 final String finalCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) thumbnailLoader).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(thumbViewHolder.previewView, null, content, finalCategory);
                 break;
             case 2:
                 CompactLinkViewHolder compactViewHolder = (CompactLinkViewHolder) viewHolder;
@@ -275,7 +274,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     compactViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
 
-                compactViewHolder.titleView.setText(link.getUrl());
+                compactViewHolder.urlView.setText(link.getUrl());
                 break;
             case 3:
                 DetailedLinkViewHolder detailedViewHolder = (DetailedLinkViewHolder) viewHolder;
@@ -284,7 +283,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 detailedViewHolder.headlineView.setTag(link.getUrl());
 
                 final String detailedCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) thumbnailLoader).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(detailedViewHolder.iconView, null, content, detailedCategory);
                 break;
             case 0:
                 CardLinkViewHolder cardViewHolder = (CardLinkViewHolder) viewHolder;
@@ -296,21 +295,21 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     cardViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
-                cardViewHolder.titleView.setText(link.getUrl());
+                cardViewHolder.urlView.setText(link.getUrl());
 
                 final String category = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                cardViewHolder.summaryView.setText(category);
+                cardViewHolder.domainView.setText(category);
                 ((AppComponentImpl) thumbnailLoader).loadThumbnail(
                         cardViewHolder.thumbnail,
-                        cardViewHolder.menuButton,
+                        cardViewHolder.iconView,
                         content,
                         category
                 );
                 break;
         }
 
-        // The more button is hidden for every row in this list.
-        viewHolder.moreButton.setVisibility(View.GONE);
+        // The reader button is hidden for every row in this list.
+        viewHolder.readerIconView.setVisibility(View.GONE);
     }
 
     @Override
@@ -479,14 +478,14 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         //set user friendly creation date
-        if (viewHolder.domainView != null) {
-            // The relative creation time is written into domainView, which is null in the detailed
-            // layout.
-            viewHolder.domainView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
+        if (viewHolder.relativeDateView != null) {
+            // The relative creation time is written into relativeDateView, which is null in the
+            // detailed layout.
+            viewHolder.relativeDateView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
         }
 
-        String d = dateFormat.format(link.getCreated());
-        viewHolder.dateView.setText(d);
+        String date = dateFormat.format(link.getCreated());
+        viewHolder.dateView.setText(date);
 
         // Local accounts never show a sync state.
         if (isAccountLocal) {
@@ -647,11 +646,11 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     linkTagsStyled.append(linkTags.get(i));
                     linkTagsStyled.append(" ");
 
-                    TagSpan span2 = new TagSpan(context,
+                    TagSpan span = new TagSpan(context,
                             2131100432,
                             android.R.color.white,
                             12);
-                    linkTagsStyled.setSpan(span2, start, start + linkTags.get(i).length(),
+                    linkTagsStyled.setSpan(span, start, start + linkTags.get(i).length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -694,21 +693,21 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Shared holder with one constructor per binding. The detailed binding has no domain,
-     * description or reading time views, so those stay null, and bindLinkView checks domainView
-     * and descriptionView for null.
+     * Shared holder with one constructor per binding. The detailed binding has no relative date,
+     * description or reading time views, so those stay null, and bindLinkView checks
+     * relativeDateView and descriptionView for null.
      */
     public class BaseLinkViewHolder extends AbstractSwipeableItemViewHolder
             implements View.OnClickListener {
         public final TextView syncIcon;
         public final TextView syncLabel;
         public final TextView headlineView;
-        public final TextView domainView;
+        public final TextView relativeDateView;
         public final TextView dateView;
         public final TextView descriptionView;
         public final TextView readingTimeView;
         public final TextView tagsView;
-        public final ImageView moreButton;
+        public final ImageView readerIconView;
         public final ProgressBar progressBar;
         public final ImageView faviconView;
         public final ConstraintLayout rootLayout;
@@ -720,7 +719,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // The first child of cardContainer must be a CardView, or this cast throws.
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
-            domainView = null;
+            relativeDateView = null;
             descriptionView = null;
             readingTimeView = null;
             headlineView = binding.titleText;
@@ -728,13 +727,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.iconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -745,20 +744,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.backgroundIcon;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -769,20 +768,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.badgeIcon;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -793,20 +792,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.faviconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -863,15 +862,15 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    VectorDrawableCompat thumbnail = VectorDrawableCompat.create(resources, 2131230965, null);
+                    VectorDrawableCompat detailIcon = VectorDrawableCompat.create(resources, 2131230965, null);
                     VectorDrawableCompat shareIcon = VectorDrawableCompat.create(resources, 2131230917, null);
                     VectorDrawableCompat retryIcon = VectorDrawableCompat.create(resources, 2131230978, null);
 
                     if (shareIcon != null) {
                         shareIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                     }
-                    if (thumbnail != null) {
-                        thumbnail.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                    if (detailIcon != null) {
+                        detailIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                     }
 
                     if (retryIcon != null) {
@@ -916,8 +915,8 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    if (thumbnail != null) {
-                        bottomSheetBuilder.sheet(4, thumbnail, appContext.getString(2131886745));
+                    if (detailIcon != null) {
+                        bottomSheetBuilder.sheet(4, detailIcon, appContext.getString(2131886745));
                     }
 
                     // Retry is offered only for status 2.
@@ -949,18 +948,18 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     appContext.startActivity(shareIntent);
                     break;
                 case 2131296916:
-                    LinkDeleted link2 = DeletedLinksAdapter.this.getLink(itemPos);
+                    LinkDeleted statusLink = DeletedLinksAdapter.this.getLink(itemPos);
                     // isInternetError is true here, so a stored failure cause is shown in the
                     // dialog.
-                    DeletedLinksAdapter.this.handleLinkStatus(link2, itemPos, true);
+                    DeletedLinksAdapter.this.handleLinkStatus(statusLink, itemPos, true);
                     break;
                 case 2131296359:
-                    LinkDeleted link1 = DeletedLinksAdapter.this.getLink(itemPos);
+                    LinkDeleted articleLink = DeletedLinksAdapter.this.getLink(itemPos);
                     // Only this branch checks for a missing link.
-                    if (link1 == null) {
+                    if (articleLink == null) {
                         return;
                     }
-                    DeletedLinksAdapter.showArticleContent(DeletedLinksAdapter.this, link1);
+                    DeletedLinksAdapter.showArticleContent(DeletedLinksAdapter.this, articleLink);
                     break;
                 default:
                     DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
@@ -974,11 +973,11 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * holder.
      */
     public class CompactLinkViewHolder extends BaseLinkViewHolder {
-        public final TextView titleView;
+        public final TextView urlView;
 
         public CompactLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            titleView = binding.statusView;
+            urlView = binding.statusView;
 
             // Registered here so headline clicks reach onClick.
             headlineView.setOnClickListener(this);
@@ -986,7 +985,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CompactLinkViewHolder(ItemLinkTextBinding binding) {
             super(binding);
-            titleView = binding.urlText;
+            urlView = binding.urlText;
 
             headlineView.setOnClickListener(this);
         }
@@ -1022,19 +1021,19 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final class CardLinkViewHolder extends BaseLinkViewHolder {
         public final ImageView thumbnail;
-        public final TextView titleView;
-        public final ImageView menuButton;
-        public final TextView summaryView;
+        public final TextView urlView;
+        public final ImageView iconView;
+        public final TextView domainView;
 
         public CardLinkViewHolder(ItemLinkFullBinding binding) {
             super(binding);
 
             thumbnail = binding.thumbImage;
-            titleView = binding.urlText;
-            menuButton = binding.faviconImage;
-            summaryView = binding.domainText;
+            urlView = binding.urlText;
+            iconView = binding.faviconImage;
+            domainView = binding.domainText;
 
-            menuButton.setOnClickListener(this);
+            iconView.setOnClickListener(this);
             thumbnail.setOnClickListener(this);
             headlineView.setOnClickListener(this);
         }
@@ -1145,13 +1144,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * holder opens the detail dialog here.
      */
     public final class ThumbnailLinkViewHolder extends CompactLinkViewHolder {
-        public final ImageView menuButton;
+        public final ImageView previewView;
 
         public ThumbnailLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            menuButton = binding.badgeIcon;
+            previewView = binding.badgeIcon;
 
-            menuButton.setOnClickListener(this);
+            previewView.setOnClickListener(this);
             headlineView.setOnClickListener(this);
         }
 
@@ -1186,14 +1185,14 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * Holder for layout 3. Both of its handled ids open the detail dialog.
      */
     public final class DetailedLinkViewHolder extends BaseLinkViewHolder {
-        public final ImageView menuButton;
+        public final ImageView iconView;
 
         public DetailedLinkViewHolder(ItemLinkTitleBinding binding) {
             super(binding);
-            menuButton = binding.iconImage;
+            iconView = binding.iconImage;
 
             headlineView.setOnClickListener(this);
-            menuButton.setOnClickListener(this);
+            iconView.setOnClickListener(this);
         }
 
         @Override
