@@ -67,7 +67,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final AppComponent   imageLoader;
     public final ActionListener listener;
     public int displayMode;
-    public int sortOrder;
+    public int editAction;
     public int selectedPosition = -1;
 
     public final Context appContext;
@@ -78,13 +78,13 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<Link>     links;
     public final SimpleDateFormat sdf;
 
-    public final VectorDrawableCompat iconA, iconB;
+    public final VectorDrawableCompat readerIcon, readerOutlineIcon;
     public Boolean animateSetting;
     public Boolean animateEnabled;
     public Integer iconStyle;
     public Boolean showReadingTime;
     public Boolean showThumbnails;
-    public int  tagMode;
+    public int  interfaceMode;
     public boolean showDescriptions;
     public int lastAnimatedPosition = -1;
 
@@ -107,10 +107,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         loadPreferences();
         updateDimensions( displayMode );
         Resources res = context.getResources();
-        iconA = VectorDrawableCompat.create( res, 2131230887, null );
-        iconA.setTint( ContextCompat.getColor( context, 2131099769 ) );
-        iconB = VectorDrawableCompat.create( context.getResources(), 2131230898, null );
-        iconB.setTint( ContextCompat.getColor( context, 2131099769 ) );
+        readerIcon = VectorDrawableCompat.create( res, 2131230887, null );
+        readerIcon.setTint( ContextCompat.getColor( context, 2131099769 ) );
+        readerOutlineIcon = VectorDrawableCompat.create( context.getResources(), 2131230898, null );
+        readerOutlineIcon.setTint( ContextCompat.getColor( context, 2131099769 ) );
     }
 
 
@@ -133,9 +133,9 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The link is fetched again by id, and nothing is queued when it no longer exists.
             Link linkToDelete = HistoryManager.findLink( linkId );
             if (linkToDelete != null) {
-                LinkDeleted o = new LinkDeleted( linkToDelete );
-                DeleteRequest request = new DeleteRequest( o, linkId );
-                DeleteResultCallback callback = new DeleteResultCallback( linkId, appContext, o );
+                LinkDeleted deleted = new LinkDeleted( linkToDelete );
+                DeleteRequest request = new DeleteRequest( deleted, linkId );
+                DeleteResultCallback callback = new DeleteResultCallback( linkId, appContext, deleted );
                 App.instance.boxStore.runInTxAsync( request, callback );
             }
 
@@ -144,36 +144,36 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class BaseViewHolder extends AbstractSwipeableItemViewHolder implements View.OnClickListener {
 
-        public final TextView     labelView;
-        public final TextView     noteView;
-        public final TextView     valueView;
-        public final TextView     subtitleView;
-        public final ProgressBar  progressBar;
+        public final TextView     relativeDateView;
+        public final TextView     readingTimeView;
         public final TextView     dateView;
-        public final TextView     timeView;
+        public final TextView     descriptionView;
+        public final ProgressBar  progressBar;
+        public final TextView     syncLabel;
+        public final TextView     syncIcon;
         public final TextView     titleView;
-        public final TextView     infoView;
+        public final TextView     tagsView;
         public final ImageView    readerIconView;
-        public final FrameLayout  imageContainer;
+        public final FrameLayout  cardContainer;
         public final ConstraintLayout contentLayout;
 
         public BaseViewHolder(ItemLinkTitleBinding detailBinding) {
             super( detailBinding.getRoot() );
-            this.imageContainer = detailBinding.swipeContainer;
+            this.cardContainer = detailBinding.swipeContainer;
             // The first child of swipeContainer must be a CardView; otherwise this cast throws.
             // The same holds in every constructor.
-            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+            CardView cardView = (CardView) this.cardContainer.getChildAt( 0 );
 
             this.contentLayout = detailBinding.contentLayout;
-            this.labelView = null;
-            this.subtitleView = null;
-            this.noteView = null;
+            this.relativeDateView = null;
+            this.descriptionView = null;
+            this.readingTimeView = null;
 
             titleView = detailBinding.titleText;
-            valueView = detailBinding.dateText;
-            timeView = detailBinding.statusSeparator;
-            dateView = detailBinding.statusText;
-            infoView = detailBinding.tagsText;
+            dateView = detailBinding.dateText;
+            syncIcon = detailBinding.statusSeparator;
+            syncLabel = detailBinding.statusText;
+            tagsView = detailBinding.tagsText;
 
             readerIconView = detailBinding.readerButton;
             progressBar = detailBinding.progressBar;
@@ -186,18 +186,18 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public BaseViewHolder(ItemLinkFullBinding cardBinding) {
             super( cardBinding.getRoot() );
-            this.imageContainer = cardBinding.swipeContainer;
-            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+            this.cardContainer = cardBinding.swipeContainer;
+            CardView cardView = (CardView) this.cardContainer.getChildAt( 0 );
             this.contentLayout = cardBinding.contentLayout;
-            this.labelView = cardBinding.relativeDateText;
+            this.relativeDateView = cardBinding.relativeDateText;
 
             this.titleView = cardBinding.titleText;
-            this.valueView = cardBinding.dateText;
-            this.timeView = cardBinding.statusSeparator;
-            this.dateView = cardBinding.statusText;
-            this.subtitleView = cardBinding.descriptionText;
-            this.noteView = cardBinding.readingTimeText;
-            this.infoView = cardBinding.tagsText;
+            this.dateView = cardBinding.dateText;
+            this.syncIcon = cardBinding.statusSeparator;
+            this.syncLabel = cardBinding.statusText;
+            this.descriptionView = cardBinding.descriptionText;
+            this.readingTimeView = cardBinding.readingTimeText;
+            this.tagsView = cardBinding.tagsText;
 
             this.readerIconView = cardBinding.readerButton;
             this.progressBar = cardBinding.progressBar;
@@ -206,23 +206,23 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cardBinding.shareButton.setOnClickListener( this );
             this.readerIconView.setOnClickListener( this );
             cardView.setOnClickListener( this );
-            dateView.setOnClickListener( this );
+            syncLabel.setOnClickListener( this );
         }
 
         public BaseViewHolder(ItemLinkTextBinding binding) {
             super( binding.getRoot() );
-            this.imageContainer = binding.swipeContainer;
-            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+            this.cardContainer = binding.swipeContainer;
+            CardView cardView = (CardView) this.cardContainer.getChildAt( 0 );
 
             this.contentLayout = binding.contentLayout;
             this.titleView = binding.titleText;
-            this.labelView = binding.relativeDateText;
-            this.valueView = binding.dateText;
-            this.timeView = binding.statusSeparator;
-            this.dateView = binding.statusText;
-            this.subtitleView = binding.descriptionText;
-            this.noteView = binding.readingTimeText;
-            this.infoView = binding.tagsText;
+            this.relativeDateView = binding.relativeDateText;
+            this.dateView = binding.dateText;
+            this.syncIcon = binding.statusSeparator;
+            this.syncLabel = binding.statusText;
+            this.descriptionView = binding.descriptionText;
+            this.readingTimeView = binding.readingTimeText;
+            this.tagsView = binding.tagsText;
             this.readerIconView = binding.readerButton;
             this.progressBar = binding.progressBar;
 
@@ -230,23 +230,23 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.shareButton.setOnClickListener( this );
             this.readerIconView.setOnClickListener( this );
             cardView.setOnClickListener( this );
-            dateView.setOnClickListener( this );
+            syncLabel.setOnClickListener( this );
         }
 
         public BaseViewHolder(ItemLinkThumbnailBinding binding) {
             super( binding.getRoot() );
-            this.imageContainer = binding.swipeContainer;
-            CardView cardView = (CardView) this.imageContainer.getChildAt( 0 );
+            this.cardContainer = binding.swipeContainer;
+            CardView cardView = (CardView) this.cardContainer.getChildAt( 0 );
 
             this.contentLayout = binding.contentLayout;
             this.titleView = binding.titleText;
-            this.labelView = binding.relativeDateText;
-            this.valueView = binding.dateText;
-            this.timeView = binding.statusSeparator;
-            this.dateView = binding.statusText;
-            this.subtitleView = binding.descriptionText;
-            this.noteView = binding.readingTimeText;
-            this.infoView = binding.tagsText;
+            this.relativeDateView = binding.relativeDateText;
+            this.dateView = binding.dateText;
+            this.syncIcon = binding.statusSeparator;
+            this.syncLabel = binding.statusText;
+            this.descriptionView = binding.descriptionText;
+            this.readingTimeView = binding.readingTimeText;
+            this.tagsView = binding.tagsText;
             this.readerIconView = binding.readerButton;
             this.progressBar = binding.progressBar;
 
@@ -254,12 +254,12 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.shareButton.setOnClickListener( this );
             this.readerIconView.setOnClickListener( this );
             cardView.setOnClickListener( this );
-            dateView.setOnClickListener( this );
+            syncLabel.setOnClickListener( this );
         }
 
         @Override
         public final View getSwipeableContainerView() {
-            return this.imageContainer;
+            return this.cardContainer;
         }
 
         @Override
@@ -277,8 +277,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     int tint = ContextCompat.getColor( context, 2131100446 );
 
                     VectorDrawableCompat open = null, openTab = null, openIntent = null, share = null, fixConflicts = null, edit = null;
-                    // "Open" appears in mode 2, or in mode 3 when tagMode is not 0. Mode 3 with
-                    // tagMode 0 gets the tab entry instead. Other modes get neither.
+                    // "Open" appears in mode 2, or in mode 3 when interfaceMode is not 0. Mode 3
+                    // with interfaceMode 0 gets the tab entry instead. Other modes get neither.
                     if (displayMode == 2) {
                         open = VectorDrawableCompat.create( res, 2131230962, null );
                         if (open != null) {
@@ -288,7 +288,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         open = null;
                     }
                     if (displayMode == 3) {
-                        if (tagMode == 0) {
+                        if (interfaceMode == 0) {
                             openTab = VectorDrawableCompat.create( res, 2131230964, null );
                             if (openTab != null) {
                                 openTab.setColorFilter( tint, PorterDuff.Mode.SRC_ATOP );
@@ -346,9 +346,9 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         builder.sheet(4, fixConflicts, appContext.getString( 2131886757 ));
                     }
                     if (edit != null) {
-                        // sortOrder comes from getEditAction and picks the label for entry 5.
+                        // editAction comes from getEditAction and picks the label for entry 5.
                         // Values outside 0–3 leave the edit entry out.
-                        switch (sortOrder) {
+                        switch (editAction) {
                             case 0:
                                 builder.sheet(5, edit, appContext.getString( 2131886204 ));
                                 break;
@@ -370,14 +370,14 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     builder.show();
                     break;
                 case 2131296365: {
-                    Link link1 = getLink( position );
-                    if (link1 == null) {
+                    Link sharedLink = getLink( position );
+                    if (sharedLink == null) {
                         return;
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType( "text/plain" );
-                    shareIntent.putExtra( Intent.EXTRA_SUBJECT, link1.getTitle() );
-                    shareIntent.putExtra( Intent.EXTRA_TEXT, link1.getUrl() );
+                    shareIntent.putExtra( Intent.EXTRA_SUBJECT, sharedLink.getTitle() );
+                    shareIntent.putExtra( Intent.EXTRA_TEXT, sharedLink.getUrl() );
                     Intent chooser = Intent.createChooser( shareIntent, appContext.getString( 2131887068 ) );
                     // The chooser is started from the application context, not an Activity.
                     // Android requires FLAG_ACTIVITY_NEW_TASK in that case.
@@ -441,14 +441,14 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ImageView  thumbView;
         public final ImageView  faviconView;
         public final TextView   urlView;
-        public final TextView   descriptionView;
+        public final TextView   domainView;
 
         public ThumbViewHolder(ItemLinkFullBinding binding) {
             super( binding );
             this.thumbView = binding.thumbImage;
             this.urlView = binding.urlText;
             this.faviconView = binding.faviconImage;
-            this.descriptionView = binding.domainText;
+            this.domainView = binding.domainText;
             this.faviconView.setOnClickListener( this );
             this.thumbView.setOnClickListener( this );
             this.titleView.setOnClickListener( this );
@@ -545,8 +545,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder = new LinkListAdapter.ThumbViewHolder( cardBinding );
                 break;
             case 1:
-                ItemLinkThumbnailBinding textViewBinding2 = DataBindingUtil.inflate( layoutInflater, 2131492956, parent, false );
-                holder = new LinkListAdapter.PreviewViewHolder( textViewBinding2 );
+                ItemLinkThumbnailBinding thumbnailBinding = DataBindingUtil.inflate( layoutInflater, 2131492956, parent, false );
+                holder = new LinkListAdapter.PreviewViewHolder( thumbnailBinding );
                 break;
             case 2:
                 ItemLinkTextBinding compactBinding = DataBindingUtil.inflate( layoutInflater, 2131492955, parent, false );
@@ -557,8 +557,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder = new LinkListAdapter.IconViewHolder( binding );
                 break;
             default:
-                ItemLinkFullBinding textViewBinding = DataBindingUtil.inflate( layoutInflater, 2131492953, parent, false );
-                holder = new LinkListAdapter.ThumbViewHolder( textViewBinding );
+                ItemLinkFullBinding defaultBinding = DataBindingUtil.inflate( layoutInflater, 2131492953, parent, false );
+                holder = new LinkListAdapter.ThumbViewHolder( defaultBinding );
                 break;
         }
         return holder;
@@ -616,8 +616,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Clears the tag text and movement method so the reused view drops the old link's
         // clickable spans.
-        baseViewHolder.infoView.setText( "" );
-        baseViewHolder.infoView.setMovementMethod( null );
+        baseViewHolder.tagsView.setText( "" );
+        baseViewHolder.tagsView.setMovementMethod( null );
         // Removes a single occurrence, pairing with the add done during bind.
         loadingUrls.remove( url );
     }
@@ -674,12 +674,12 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     // GONE here removes the reading-time space, while bindReadingTime uses
                     // INVISIBLE to keep it.
-                    baseHolder.noteView.setVisibility( View.GONE );
+                    baseHolder.readingTimeView.setVisibility( View.GONE );
                 }
                 thumbHolder.urlView.setText( link.getUrl() );
                 // Preferred text label
                 String displayLabel = LinkTextUtils.getDisplayDomain( content, link );
-                thumbHolder.descriptionView.setText( displayLabel );
+                thumbHolder.domainView.setText( displayLabel );
                 ((AppComponentImpl) imageLoader).loadThumbnail( thumbHolder.thumbView, thumbHolder.faviconView, content, displayLabel );
                 break;
             case 1:
@@ -688,7 +688,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (showReadingTime) {
                     bindReadingTime( content, baseHolder );
                 } else {
-                    baseHolder.noteView.setVisibility( View.GONE );
+                    baseHolder.readingTimeView.setVisibility( View.GONE );
                 }
                 previewHolder.urlView.setText( link.getUrl() );
                 // Preferred text label
@@ -709,20 +709,21 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (showReadingTime) {
                     bindReadingTime( content, baseHolder );
                 } else {
-                    baseHolder.noteView.setVisibility( View.GONE );
+                    baseHolder.readingTimeView.setVisibility( View.GONE );
                 }
                 textViewHolder.urlView.setText( link.getUrl() );
                 break;
         }
         // The reader icon shows only when the preference is on, the mode is not 3, and the article
-        // text is non-empty. iconStyle 0 picks iconA and any other value picks iconB.
+        // text is non-empty. iconStyle 0 picks readerIcon and any other value picks
+        // readerOutlineIcon.
         if (showThumbnails && displayMode != 3) {
             if (!TextUtils.isEmpty( content.getArticle() )) {
                 baseHolder.readerIconView.setVisibility( View.VISIBLE );
                 if (iconStyle == 0) {
-                    baseHolder.readerIconView.setImageDrawable( iconA );
+                    baseHolder.readerIconView.setImageDrawable( readerIcon );
                 } else {
-                    baseHolder.readerIconView.setImageDrawable( iconB );
+                    baseHolder.readerIconView.setImageDrawable( readerOutlineIcon );
                 }
             } else {
                 baseHolder.readerIconView.setVisibility( View.GONE );
@@ -745,18 +746,18 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         baseViewHolder.titleView.setText( LinkTextUtils.fromHtmlCompat( link.getTitle() ) );
         // Only the detailed layout has no subtitle view; it always uses the full maxHeight.
-        if (baseViewHolder.subtitleView != null) {
+        if (baseViewHolder.descriptionView != null) {
             // A blank description collapses the row to shortMaxHeight and hides the subtitle.
             if (TextUtils.isEmpty( link.getDescription().trim() )) {
                 baseViewHolder.contentLayout.setMaxHeight( shortMaxHeight );
-                baseViewHolder.subtitleView.setVisibility( View.GONE );
+                baseViewHolder.descriptionView.setVisibility( View.GONE );
 
             } else {
                 baseViewHolder.contentLayout.setMaxHeight( maxHeight );
-                baseViewHolder.subtitleView.setVisibility( View.VISIBLE );
+                baseViewHolder.descriptionView.setVisibility( View.VISIBLE );
 
                 if (LinkTextUtils.isMarkdownText( link.getDescription() )) {
-                    baseViewHolder.subtitleView.setText( LinkTextUtils.createMarkwon( context ).toMarkdown( link.getDescription() ) );
+                    baseViewHolder.descriptionView.setText( LinkTextUtils.createMarkwon( context ).toMarkdown( link.getDescription() ) );
 
                 } else {
                     // Line separators are removed, not replaced, so words on either side join.
@@ -766,74 +767,74 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // 120. Example: 150 chars passes 120 to shorten; 130 chars shows as is.
                     if (text.length() > 140) {
                         shortText = TextShortener.shorten( 120, text );
-                        baseViewHolder.subtitleView.setText( shortText );
+                        baseViewHolder.descriptionView.setText( shortText );
                     } else {
                         shortText = text;
-                        baseViewHolder.subtitleView.setText( shortText );
+                        baseViewHolder.descriptionView.setText( shortText );
                     }
                 }
             }
         } else {
             baseViewHolder.contentLayout.setMaxHeight( maxHeight );
         }
-        if (baseViewHolder.labelView != null) {
+        if (baseViewHolder.relativeDateView != null) {
             CharSequence updatedLabel = LinkTextUtils.formatRelativeTime( link.getCreated(), this.appContext );
-            baseViewHolder.labelView.setText( updatedLabel );
+            baseViewHolder.relativeDateView.setText( updatedLabel );
         }
 
         String bindDate = this.sdf.format( link.getCreated() );
-        baseViewHolder.valueView.setText( bindDate );
+        baseViewHolder.dateView.setText( bindDate );
 
         int status = link.getStatus();
         // hideStatus hides both status views whatever the status is.
         if (hideStatus) {
-            baseViewHolder.timeView.setVisibility( View.GONE );
-            baseViewHolder.dateView.setVisibility( View.GONE );
+            baseViewHolder.syncIcon.setVisibility( View.GONE );
+            baseViewHolder.syncLabel.setVisibility( View.GONE );
         } else {
             // Status 1 hides the label, and 2 to 5 each show one. Any other value leaves both
             // views as the reused holder last set them.
             switch (status) {
                 case Link.SYNCED:
-                    baseViewHolder.timeView.setVisibility( View.GONE );
-                    baseViewHolder.dateView.setVisibility( View.GONE );
+                    baseViewHolder.syncIcon.setVisibility( View.GONE );
+                    baseViewHolder.syncLabel.setVisibility( View.GONE );
                     break;
                 case Link.UNSYNCED:
-                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white ) );
+                    baseViewHolder.syncIcon.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setText( LinkTextUtils.buildSpannedLabel( appContext, "UNSYNCED", 2131099673, android.R.color.white ) );
                     break;
                 case Link.UPDATED:
-                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white ) );
+                    baseViewHolder.syncIcon.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setText( LinkTextUtils.buildSpannedLabel( this.appContext, "UPDATED", 2131099673, android.R.color.white ) );
                     break;
                 case Link.ERROR:
-                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 ) );
+                    baseViewHolder.syncIcon.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setText( LinkTextUtils.buildSpannedLabel( this.context, "ERROR", 2131100457, 2131100458 ) );
                     break;
                 case Link.CONFLICT:
-                    baseViewHolder.timeView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setVisibility( View.VISIBLE );
-                    baseViewHolder.dateView.setText( LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 ) );
+                    baseViewHolder.syncIcon.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setVisibility( View.VISIBLE );
+                    baseViewHolder.syncLabel.setText( LinkTextUtils.buildSpannedLabel( this.context, "CONFLICT", 2131100457, 2131100458 ) );
                     break;
             }
         }
-        int checkedColor;
+        int privateColor;
         // Private links use a different title colour. Both branches set a colour, so reused rows
         // never keep the old one.
         if (link.isPrivateStatus()) {
-            checkedColor = ContextCompat.getColor( appContext, 2131099673 );
-            baseViewHolder.titleView.setTextColor( checkedColor );
+            privateColor = ContextCompat.getColor( appContext, 2131099673 );
+            baseViewHolder.titleView.setTextColor( privateColor );
         } else {
             int tint = ContextCompat.getColor( appContext, 2131100432 );
             baseViewHolder.titleView.setTextColor( tint );
         }
         // Tags
         if (link.getTags() != null && link.getTags().size() > 0 && (link.getTags().size() != 1 || !link.getTags().get( 0 ).trim().isEmpty())) {
-            final WeakReference<TextView> tagViewRef = new WeakReference<>( baseViewHolder.infoView );
+            final WeakReference<TextView> tagViewRef = new WeakReference<>( baseViewHolder.tagsView );
             final long linkId = link.getId();
-            TextView tagView = baseViewHolder.infoView;
+            TextView tagView = baseViewHolder.tagsView;
             List<String> tagsCopy = link.getTags();
             // Collections.sort reorders the list object getTags returned, so tags show
             // alphabetically.
@@ -864,10 +865,10 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (tagViewRef.get().isDirty()) {
                 bindTags( tagViewRef, link );
             } else {
-                baseViewHolder.infoView.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
+                baseViewHolder.tagsView.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        ViewTreeObserver obs = baseViewHolder.infoView.getViewTreeObserver();
+                        ViewTreeObserver obs = baseViewHolder.tagsView.getViewTreeObserver();
                         obs.removeOnGlobalLayoutListener( this );
                         bindTags( tagViewRef, link );
                     }
@@ -875,7 +876,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             CharSequence span = LinkTextUtils.buildLabelSpan( context );
-            baseViewHolder.infoView.setText( span );
+            baseViewHolder.tagsView.setText( span );
         }
     }
 
@@ -917,13 +918,13 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             final long linkId = link.getId();
-            int len = extraList.size();
+            int moreCount = extraList.size();
             List<String> lazyImageAttrs = LinkTextUtils.lazyImageAttrs;
             Collections.sort( itemListLocal );
             SpannableStringBuilder labels = new SpannableStringBuilder();
             // The counter is appended after the sort, so it is always the last entry. The loop
             // below gives it its own colour and no click span, so tapping "+N" does nothing.
-            itemListLocal.add( "+" + len );
+            itemListLocal.add( "+" + moreCount );
             int lastEndIndex = 0;
             for (int idx = 0; idx < itemListLocal.size(); idx++) {
                 String value = itemListLocal.get( idx );
@@ -977,11 +978,11 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void loadPreferences() {
         this.showDescriptions = ContextUtils.getPreferences( this.appContext ).getBoolean( this.appContext.getString( 2131886305 ), this.appContext.getResources().getBoolean( 2131034129 ) );
-        sortOrder = ContextUtils.getEditAction( appContext );
+        editAction = ContextUtils.getEditAction( appContext );
         this.showReadingTime = (ContextUtils.isReadingTimeShown( this.appContext ));
         // The stored value is a numeric string. Integer.valueOf throws NumberFormatException if it
         // is not. performAction handles only 0 and 1.
-        tagMode = Integer.valueOf( ContextUtils.getPreferences( appContext ).getString( appContext.getString( 2131886311 ), appContext.getResources().getString( 2131886349 ) ) );
+        interfaceMode = Integer.valueOf( ContextUtils.getPreferences( appContext ).getString( appContext.getString( 2131886311 ), appContext.getResources().getString( 2131886349 ) ) );
         iconStyle = ContextUtils.getReaderIconStyle( appContext );
         hideStatus = ContextUtils.isStatusHidden( appContext );
         animateEnabled = ContextUtils.isAnimationEnabled( appContext );
@@ -991,11 +992,11 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     // Default click action: mode 3 follows the tag action setting, the other modes open the link content.
     public static void performAction(LinkListAdapter adapter, int position) {
-        // In mode 3, tagMode 0 opens the URL and 1 posts an event. Other tagMode values and
-        // unknown modes do nothing.
+        // In mode 3, interfaceMode 0 opens the URL and 1 posts an event. Other interfaceMode values
+        // and unknown modes do nothing.
         switch (adapter.displayMode) {
             case 3:
-                switch (adapter.tagMode) {
+                switch (adapter.interfaceMode) {
                     case 0:
                         adapter.openUrl( position );
                         break;
@@ -1034,8 +1035,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             action = 0;
                             break;
                     }
-                    // selectedPosition is set before D(position) and the status update, so the
-                    // next bindCommon of that row shows its progress bar.
+                    // selectedPosition is set before notifyItemChanged(position) and the status
+                    // update, so the next bindCommon of that row shows its progress bar.
                     LinkListAdapter.this.selectedPosition = position;
                     LinkListAdapter.this.notifyItemChanged( position );
                     LinkStatusUpdater.updateStatus( appContext, link.getId(), action );
@@ -1150,17 +1151,17 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (linkReadingTime > 0) {
             // Integer division truncates. Example: 59 s gives 0 and the fixed short-time string,
             // while 125 s gives 2, passed as both quantity and format argument.
-            int delay = content.getTotalReadingTimeSeconds() / 60;
-            if (delay < 1) {
-                holder.noteView.setText( 2131887097 );
+            int minutes = content.getTotalReadingTimeSeconds() / 60;
+            if (minutes < 1) {
+                holder.readingTimeView.setText( 2131887097 );
             } else {
-                String minutesFormat = appContext.getResources().getQuantityString( 2131755015, delay, delay );
-                holder.noteView.setText( minutesFormat );
+                String minutesFormat = appContext.getResources().getQuantityString( 2131755015, minutes, minutes );
+                holder.readingTimeView.setText( minutesFormat );
             }
-            holder.noteView.setVisibility( View.VISIBLE );
+            holder.readingTimeView.setVisibility( View.VISIBLE );
         } else {
             // Zero or negative reading time hides the text but keeps its space.
-            holder.noteView.setVisibility( View.INVISIBLE );
+            holder.readingTimeView.setVisibility( View.INVISIBLE );
         }
     }
 

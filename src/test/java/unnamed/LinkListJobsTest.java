@@ -147,21 +147,21 @@ public class LinkListJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             LinkListAdapter.BaseViewHolder row = row(list, 5L);
             assertEquals("Linux kernel news", row.titleView.getText().toString());
-            assertTrue(row.infoView.getText().toString().contains("linux"));
+            assertTrue(row.tagsView.getText().toString().contains("linux"));
             // the share and menu buttons show an image a finger can hit
             assertTrue(row.itemView.findViewById(R.id.button_share).getWidth() > 0 && row.itemView.findViewById(R.id.button_menu).getHeight() > 0);
         }
-        assertEquals("No tags", row(list, 7L).infoView.getText().toString().trim());
+        assertEquals("No tags", row(list, 7L).tagsView.getText().toString().trim());
         Link conflict = HistoryManager.findLink(6L);
         conflict.setStatus(5);
         conflict.setDescription("## Notes\n\n> a quoted line\n\n".repeat(12));
         HistoryManager.saveLink(conflict);
         waitFor(() -> list.adapter.getLink(list.adapter.findPosition(6L)).getStatus() == 5);
         LinkListAdapter.BaseViewHolder conflictRow = row(list, 6L);
-        assertEquals("CONFLICT", conflictRow.dateView.getText().toString().trim());
+        assertEquals("CONFLICT", conflictRow.syncLabel.getText().toString().trim());
         // its long description gives way: the chip lies within the row
-        assertTrue(conflictRow.dateView.getHeight() > 0 && conflictRow.dateView.getBottom() <= conflictRow.contentLayout.getHeight());
-        conflictRow.dateView.performClick();
+        assertTrue(conflictRow.syncLabel.getHeight() > 0 && conflictRow.syncLabel.getBottom() <= conflictRow.contentLayout.getHeight());
+        conflictRow.syncLabel.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         // neutral leaves the conflict as it is
         assertEquals("Later", ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).getText().toString());
@@ -324,7 +324,7 @@ public class LinkListJobsTest {
         for (int i = 0; i < 5 && shown.findLastCompletelyVisibleItemPosition() < farRow; i++) {
             Touch.drag(rows, rows.getHeight() - 10, rows.getHeight() / 2);
         }
-        TextView tags = ((LinkListAdapter.BaseViewHolder) rows.findViewHolderForAdapterPosition(farRow)).infoView;
+        TextView tags = ((LinkListAdapter.BaseViewHolder) rows.findViewHolderForAdapterPosition(farRow)).tagsView;
         Layout layout = tags.getLayout();
         Touch.tap(tags, tags.getTotalPaddingLeft() + 2, tags.getTotalPaddingTop() + layout.getLineBaseline(0) - 2);
         waitFor(() -> (int) main.fab.getTag() == 0);
