@@ -135,9 +135,9 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		menuInflater.inflate(R.menu.fragment_link_list_menu, menu);
 
-		final MenuItem firstItem = menu.findItem(R.id.toolbar_addLink);
-		final MenuItem secondItem = menu.findItem(2131296372);
-		final MenuItem thirdItem = menu.findItem(R.id.action_change_view);
+		final MenuItem tagItem = menu.findItem(R.id.toolbar_addLink);
+		final MenuItem themeItem = menu.findItem(2131296372);
+		final MenuItem changeViewItem = menu.findItem(R.id.action_change_view);
 
 		MenuItem searchItem = menu.findItem(R.id.action_search);
 		searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
@@ -147,9 +147,9 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 				updateTitle();
 
 				// Restores the three items hidden while the search was expanded.
-				firstItem.setVisible(true);
-				secondItem.setVisible(true);
-				thirdItem.setVisible(true);
+				tagItem.setVisible(true);
+				themeItem.setVisible(true);
+				changeViewItem.setVisible(true);
 
 				return true;
 			}
@@ -183,9 +183,9 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 						searchView.post(() -> searchView.setQuery(query, false));
 					}
 				}
-				firstItem.setVisible(false);
-				secondItem.setVisible(false);
-				thirdItem.setVisible(false);
+				tagItem.setVisible(false);
+				themeItem.setVisible(false);
+				changeViewItem.setVisible(false);
 				//Return true to expand the new item
 				return true;
 			}
@@ -328,18 +328,18 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 
 			case R.id.action_change_view:
 				//Load the view mode names from resources
-				String[] colorArray = getResources().getStringArray(R.array.view_mode_names);
+				String[] modeNames = getResources().getStringArray(R.array.view_mode_names);
 
 				// viewMode indexes view_mode_names, so it must stay within the range of that
 				// array.
-				String original = colorArray[viewMode];
+				String original = modeNames[viewMode];
 				SpannableString s = new SpannableString(original);
 				s.setSpan(new StyleSpan(Typeface.BOLD), 0, original.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-				CharSequence[] csArray = new CharSequence[colorArray.length];
+				CharSequence[] csArray = new CharSequence[modeNames.length];
 				//Iterate through each item to transform it to a charsequence which we will use
-				for (int i = 0; i < colorArray.length; i++) {
+				for (int i = 0; i < modeNames.length; i++) {
 
 					//Format selected item to be of bold typeface
 					if (i == viewMode) {
@@ -347,11 +347,11 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 					}
 					//If it doesn't match selected assign normal string as was before
 					else {
-						csArray[i] = colorArray[i];
+						csArray[i] = modeNames[i];
 					}
 				}
 				//Setup listener and display dialog
-				DialogInterface.OnClickListener colorListener = new DialogInterface.OnClickListener() {
+				DialogInterface.OnClickListener modeListener = new DialogInterface.OnClickListener() {
 
 					@Override
 					public final void onClick(DialogInterface dialogInterface, int selectionIndex) {
@@ -361,7 +361,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 				};
 
 				//Setup dialog with appropriate items and setup with listener
-				builder.setItems(csArray, colorListener);
+				builder.setItems(csArray, modeListener);
 				builder.create().show();
 				break;
 		}
@@ -536,14 +536,14 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		recyclerView.setLayoutManager(layoutManager);
 		//Initialize an adapter that will hold the list references
 		adapter = new LinkListAdapter(getContext(), ((App) getActivity().getApplication()).getAppComponent(), viewMode, tagListener, this);
-		//Initialize Touch Helper control and link it to the recyclerview
-		RecyclerViewSwipeManager touchHelper = new RecyclerViewSwipeManager();
-		RecyclerView.Adapter callback = touchHelper.createWrappedAdapter(adapter);
+		//Initialize the swipe manager and link it to the recyclerview
+		RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
+		RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
 		//Initialize the adapter that merges header and list together
-		concatAdapter = new LoadingAdapter(getContext(), callback, true, emptyStateListener, adapter);
+		concatAdapter = new LoadingAdapter(getContext(), wrappedAdapter, true, emptyStateListener, adapter);
 		recyclerView.setAdapter(concatAdapter);
-		//Attach the helper to the recyclerview
-		touchHelper.attachRecyclerView(recyclerView);
+		//Attach the swipe manager to the recyclerview
+		swipeManager.attachRecyclerView(recyclerView);
 		RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
 		//Disable the view holder change animation
 		if (animator instanceof SimpleItemAnimator) {

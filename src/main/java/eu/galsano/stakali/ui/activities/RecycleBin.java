@@ -88,7 +88,7 @@ public class RecycleBin extends AppCompatActivity {
     public DeletedLinksAdapter adapter;
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
-    public LinearSmoothScroller contextHelper;
+    public LinearSmoothScroller smoothScroller;
     public LinkOpener eventHandler;
     public AutoCompleteTextView searchText;
     // for saved state
@@ -167,16 +167,16 @@ public class RecycleBin extends AppCompatActivity {
 
         // The adapter is wrapped before it is set on the view, and the touch manager is attached
         // to the view after that.
-        RecyclerViewSwipeManager javaAppend = new RecyclerViewSwipeManager();
-        RecyclerView.Adapter adapterConcat = javaAppend.createWrappedAdapter(adapter);
-        concatAdapter = new LoadingAdapter(this, adapterConcat,
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
+        RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
+        concatAdapter = new LoadingAdapter(this, wrappedAdapter,
                 false, loadStateListener, null);
 
         recyclerView.setAdapter(concatAdapter);
-        javaAppend.attachRecyclerView(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
 
         recyclerView.setHasFixedSize(true);
-        contextHelper = new LinearSmoothScroller(context);
+        smoothScroller = new LinearSmoothScroller(context);
         recyclerView.addOnScrollListener(new ScrollListener());
         if (null != getSupportActionBar()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
