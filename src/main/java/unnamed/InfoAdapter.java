@@ -99,7 +99,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The body and title link prefers website and falls back to repositoryLink. The
             // subtitle link prefers authorWebsite and falls back to that same link.
             String link = "";
-            String link2 = "";
+            String authorLink = "";
             if (!TextUtils.isEmpty(item.website) || !TextUtils.isEmpty(item.repositoryLink)) {
                 if (!TextUtils.isEmpty(item.website)) {
                     link = item.website;
@@ -109,9 +109,9 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if (!TextUtils.isEmpty(item.authorWebsite)) {
-                link2 = item.authorWebsite;
+                authorLink = item.authorWebsite;
             } else if (!TextUtils.isEmpty(link)) {
-                link2 = link;
+                authorLink = link;
             }
 
             if (!TextUtils.isEmpty(link)) {
@@ -137,12 +137,12 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 infoViewHolder.titleView.setOnClickListener(null);
             }
 
-            if (!TextUtils.isEmpty(link2)) {
-                final String finalLink2 = link2;
+            if (!TextUtils.isEmpty(authorLink)) {
+                final String finalAuthorLink = authorLink;
                 infoViewHolder.subtitleView.setOnTouchListener(this.highlightListener);
                 infoViewHolder.subtitleView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        InfoAdapter.openLink(InfoAdapter.this, finalLink2);
+                        InfoAdapter.openLink(InfoAdapter.this, finalAuthorLink);
                     }
                 });
             } else {
@@ -177,11 +177,11 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
                 return;
             } else if (!TextUtils.isEmpty(link)) {
-                final String finalLink3 = link;
+                final String finalButtonLink = link;
                 infoViewHolder.buttonBar.setOnTouchListener(this.highlightListener);
                 infoViewHolder.buttonBar.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        InfoAdapter.openLink(InfoAdapter.this, finalLink3);
+                        InfoAdapter.openLink(InfoAdapter.this, finalButtonLink);
                     }
                 });
                 return;
@@ -190,30 +190,30 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 infoViewHolder.buttonBar.setOnClickListener(null);
                 return;
             }
-        } else if (holder instanceof ContactViewHolder) {
-            ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
+        } else if (holder instanceof HeaderViewHolder) {
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             InfoHeader infoHeader = this.info;
-            contactViewHolder.headerView.setText(infoHeader.title);
-            contactViewHolder.footerView.setText(infoHeader.version);
+            headerViewHolder.titleView.setText(infoHeader.title);
+            headerViewHolder.versionView.setText(infoHeader.version);
 
             if (!TextUtils.isEmpty(null)) {
-                contactViewHolder.linkView.setText(LinkTextUtils.fromHtmlCompat(null));
+                headerViewHolder.linkView.setText(LinkTextUtils.fromHtmlCompat(null));
             } else {
-                contactViewHolder.linkView.setVisibility(View.GONE);
+                headerViewHolder.linkView.setVisibility(View.GONE);
             }
 
             // Everything in the button row starts hidden. Each button is shown only when its texts
             // are present, and the row appears if any button does.
-            contactViewHolder.buttonRow.setVisibility(View.GONE);
-            contactViewHolder.firstButton.setVisibility(View.GONE);
-            contactViewHolder.secondButton.setVisibility(View.GONE);
-            contactViewHolder.thirdButton.setVisibility(View.GONE);
+            headerViewHolder.buttonRow.setVisibility(View.GONE);
+            headerViewHolder.websiteButton.setVisibility(View.GONE);
+            headerViewHolder.sourceCodeButton.setVisibility(View.GONE);
+            headerViewHolder.contactButton.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(infoHeader.website)
                     && !TextUtils.isEmpty(infoHeader.description)) {
-                contactViewHolder.firstButton.setText(infoHeader.website);
-                contactViewHolder.firstButton.setVisibility(View.VISIBLE);
-                contactViewHolder.firstButton.setOnClickListener(new View.OnClickListener() {
+                headerViewHolder.websiteButton.setText(infoHeader.website);
+                headerViewHolder.websiteButton.setVisibility(View.VISIBLE);
+                headerViewHolder.websiteButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // The message is checked again at click time because info's fields are
                         // read when clicked, not when bound.
@@ -230,14 +230,14 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                contactViewHolder.buttonRow.setVisibility(View.VISIBLE);
+                headerViewHolder.buttonRow.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(infoHeader.sourceCode)
                     && !TextUtils.isEmpty(infoHeader.license)) {
-                contactViewHolder.secondButton.setText(infoHeader.sourceCode);
-                contactViewHolder.secondButton.setVisibility(View.VISIBLE);
-                contactViewHolder.secondButton.setOnClickListener(new View.OnClickListener() {
+                headerViewHolder.sourceCodeButton.setText(infoHeader.sourceCode);
+                headerViewHolder.sourceCodeButton.setVisibility(View.VISIBLE);
+                headerViewHolder.sourceCodeButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         if (!TextUtils.isEmpty(InfoAdapter.this.info.license)) {
                             try {
@@ -252,13 +252,13 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                contactViewHolder.buttonRow.setVisibility(View.VISIBLE);
+                headerViewHolder.buttonRow.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(infoHeader.contact)) {
-                contactViewHolder.thirdButton.setText(infoHeader.contact);
-                contactViewHolder.thirdButton.setVisibility(View.VISIBLE);
-                contactViewHolder.thirdButton.setOnClickListener(new View.OnClickListener() {
+                headerViewHolder.contactButton.setText(infoHeader.contact);
+                headerViewHolder.contactButton.setVisibility(View.VISIBLE);
+                headerViewHolder.contactButton.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         Intent intent= new Intent(Intent.ACTION_SEND);
                         intent.setType("message/rfc822");
@@ -279,7 +279,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                contactViewHolder.buttonRow.setVisibility(View.VISIBLE);
+                headerViewHolder.buttonRow.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -294,7 +294,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             ItemHeaderaboutBinding bind =
                     DataBindingUtil.inflate(layoutInflater, 2131492950, parent, false);
-            return new ContactViewHolder(bind);
+            return new HeaderViewHolder(bind);
         }
     }
 
@@ -303,23 +303,23 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return this.items.size() + 1;
     }
 
-    public static final class ContactViewHolder extends RecyclerView.ViewHolder {
-        public final Button firstButton;
-        public final Button secondButton;
-        public final Button thirdButton;
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final Button websiteButton;
+        public final Button sourceCodeButton;
+        public final Button contactButton;
         public final LinearLayout buttonRow;
-        public final TextView footerView;
-        public final TextView headerView;
+        public final TextView versionView;
+        public final TextView titleView;
         public final TextView linkView;
 
-        public ContactViewHolder(ItemHeaderaboutBinding itemBinding) {
+        public HeaderViewHolder(ItemHeaderaboutBinding itemBinding) {
             super(itemBinding.getRoot());
-            this.headerView = itemBinding.header;
+            this.titleView = itemBinding.header;
             this.buttonRow = itemBinding.buttonRow;
-            this.firstButton = itemBinding.firstButton;
-            this.secondButton = itemBinding.secondButton;
-            this.thirdButton = itemBinding.thirdButton;
-            this.footerView = itemBinding.footer;
+            this.websiteButton = itemBinding.firstButton;
+            this.sourceCodeButton = itemBinding.secondButton;
+            this.contactButton = itemBinding.thirdButton;
+            this.versionView = itemBinding.footer;
             this.linkView = itemBinding.link;
             TextView textView = this.linkView;
             if (textView != null) {

@@ -47,9 +47,9 @@ public class AboutTest {
 
         assertEquals(about.libraries.size() + 1, list.getAdapter().getItemCount());
         assertTrue(about.libraries.size() > 20);
-        InfoAdapter.ContactViewHolder header = (InfoAdapter.ContactViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Stakali", header.headerView.getText().toString());
-        assertEquals("1.0 (0)", header.footerView.getText().toString());
+        InfoAdapter.HeaderViewHolder header = (InfoAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Stakali", header.titleView.getText().toString());
+        assertEquals("1.0 (0)", header.versionView.getText().toString());
 
         // the first library in name order is Advanced RecyclerView, under the Apache licence
         InfoAdapter.InfoViewHolder library = (InfoAdapter.InfoViewHolder) list.findViewHolderForAdapterPosition(1);
@@ -71,7 +71,7 @@ public class AboutTest {
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals(about.libraries.get(0).license.website, website.getDataString());
 
-        header.thirdButton.performClick();
+        header.contactButton.performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
