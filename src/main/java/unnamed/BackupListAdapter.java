@@ -31,13 +31,14 @@ import java.util.List;
 public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Both contexts are set in K, and the share and restore listeners read them from here.
+     * Both contexts are set in onCreateViewHolder, and the share and restore listeners read them
+     * from here.
      */
     public Context viewContext;
     public Context appContext;
 
     /**
-     * Must be set before the list is shown: z calls size() on it, which throws on null.
+     * Must be set before the list is shown: getItemCount calls size() on it, which throws on null.
      */
     public List<String> backupFiles;
 
@@ -49,9 +50,9 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String backupFileName = backupFiles.get(bindViewPosition);
         // replace() drops every ".json", not only the suffix: "home_bookmarks.json" shows
         // "home_bookmarks", and "a.json.json" shows "a".
-        String metaData = backupFileName.replace(".json", "");
+        String title = backupFileName.replace(".json", "");
 
-        backupViewHolder.titleView.setText(metaData);
+        backupViewHolder.titleView.setText(title);
         // Gets the full file name because the restore step chooses the import kind from its
         // suffix.
         backupViewHolder.optionsButton.setOnClickListener(new BackupListAdapter.BackupItemClickListener(this, backupFileName));
@@ -82,7 +83,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.setType("text/plain");
                         appContext.startActivity(shareIntent);
-                    } catch (Exception illegalArgumentException) {
+                    } catch (Exception e) {
                         // MessageFormat treats single quotes as quoting, so apostrophes in these
                         // string resources must be doubled or the file name is not substituted.
                         String resolvedMessage = MessageFormat.format(appContext.getString(R.string.error_file_share_ios_may_not_be_shared), backupFileName);
@@ -98,7 +99,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int actionEvent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         // Captured on every holder creation; the application context is kept for string lookups
         // and starting the share activity.
         viewContext = recyclerView.getContext();
@@ -144,15 +145,15 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final BackupListAdapter adapter;
         public final String fileName;
 
-        public BackupItemClickListener(BackupListAdapter adapter, String str) {
+        public BackupItemClickListener(BackupListAdapter adapter, String fileName) {
             this.adapter = adapter;
-            this.fileName = str;
+            this.fileName = fileName;
         }
 
         @Override
         public void onClick(View view) {
-            DialogHolder wrap = DialogHolder.wrap(new RestoreConfirmListener(this));
-            DialogHolder wrap2 = DialogHolder.wrap(new BackupItemClickListener.DismissListener());
+            DialogHolder restoreListener = DialogHolder.wrap(new RestoreConfirmListener(this));
+            DialogHolder cancelListener = DialogHolder.wrap(new BackupItemClickListener.DismissListener());
 
             // Built on the view context: an AlertDialog needs an activity window, which the
             // application context lacks.
@@ -160,13 +161,13 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
             dialog.setTitle(adapter.appContext.getString(R.string.options_menu_restore));
             dialog.setMessage(MessageFormat.format(adapter.appContext.getString(R.string.message_restore_backup), fileName));
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    adapter.appContext.getString(R.string.options_menu_restore), wrap);
+                    adapter.appContext.getString(R.string.options_menu_restore), restoreListener);
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
-                    adapter.appContext.getString(android.R.string.cancel), wrap2);
+                    adapter.appContext.getString(android.R.string.cancel), cancelListener);
             dialog.show();
             // The wrappers get the dialog only after show(), dismiss first, then restore.
-            wrap2.clearOnDetach(dialog);
-            wrap.clearOnDetach(dialog);
+            cancelListener.clearOnDetach(dialog);
+            restoreListener.clearOnDetach(dialog);
         }
 
         public static final class RestoreConfirmListener implements DialogInterface.OnClickListener {

@@ -76,18 +76,18 @@ public class LinkDeletedDetailFragment extends DialogFragment{
         resources = getResources();
 
         long id = getArguments().getLong("LINK_ID");
-        Date date = new Date(getArguments().getLong("created"));
+        Date created = new Date(getArguments().getLong("created"));
         // An "updated" value of -1 means there is no update time, so the query then matches on id
         // and created only.
-        Date date2 = getArguments().getLong("updated") == -1
+        Date updated = getArguments().getLong("updated") == -1
                 ? null
                 : new Date(getArguments().getLong("updated"));
         // The query narrows by id and created date, and also by updated date when one was passed.
         QueryBuilder<LinkDeleted> builder = LinkDeletedUtils.getDeletedBox().query();
         builder.equal(LinkDeleted_.id, id);
-        builder.equal(LinkDeleted_.created, date);
-        if (date2 != null) {
-            builder.equal(LinkDeleted_.updated, date2);
+        builder.equal(LinkDeleted_.created, created);
+        if (updated != null) {
+            builder.equal(LinkDeleted_.updated, updated);
         }
         link = builder.build().findFirst();
 

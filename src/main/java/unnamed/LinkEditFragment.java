@@ -66,7 +66,7 @@ public class LinkEditFragment extends DialogFragment {
     public Context appContext;
 
     public Resources resources;
-    public boolean readingTime;
+    public boolean showReadingTime;
     public int retrieveMode;
 
     public FragmentDialogLinkDetailEditBinding binding;
@@ -94,7 +94,7 @@ public class LinkEditFragment extends DialogFragment {
         appContext = rootView.getContext().getApplicationContext();
 
         Bundle arguments = getArguments();
-        readingTime = arguments.getBoolean("BUNDLE_ARG_READING_TIME");
+        showReadingTime = arguments.getBoolean("BUNDLE_ARG_READING_TIME");
         retrieveMode = arguments.getInt("BUNDLE_ARG_RETRIEVE_MODE");
         resources = getResources();
         // Confirmation defaults to on when the argument is absent; the other flags default to
@@ -265,8 +265,8 @@ public class LinkEditFragment extends DialogFragment {
                     convertView = inflater.inflate(2131492899, parent, false);
                 }
 
-                String collection = getItem(position);
-                ((TextView) convertView.findViewById(2131296657)).setText(collection);
+                String tag = getItem(position);
+                ((TextView) convertView.findViewById(2131296657)).setText(tag);
 
                 return convertView;
             }
@@ -482,11 +482,11 @@ public class LinkEditFragment extends DialogFragment {
      */
     public final void updateReadingTime() {
         if (linkContent != null) {
-            int readingTime = linkContent.getTotalReadingTimeSeconds();
+            int seconds = linkContent.getTotalReadingTimeSeconds();
 
-            if (this.readingTime) {
-                if (readingTime > 0) {
-                    int minutes = readingTime / 60;
+            if (showReadingTime) {
+                if (seconds > 0) {
+                    int minutes = seconds / 60;
 
                     if (minutes < 1) {
                         binding.readingTimeText.setText(2131887096);

@@ -62,11 +62,11 @@ public final class LinkOpener extends ContextWrapper {
 
                     // Built once and reused. Only the package and the data change on later calls.
                     if (customTabs == null) {
-                        int x = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
+                        int color = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         // Forces full alpha so the toolbar colour is opaque, for example 0x3F51B5
                         // becomes 0xFF3F51B5.
-                        builder.setToolbarColor(x | 0xFF000000);
+                        builder.setToolbarColor(color | 0xFF000000);
                         customTabs = builder.build();
                     }
                     // Set on every call because the chosen package can differ between calls.
