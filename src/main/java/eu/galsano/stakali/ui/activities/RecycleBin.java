@@ -283,7 +283,7 @@ public class RecycleBin extends AppCompatActivity {
         searchView = (SearchView) action.getActionView();
 
         // remove the left margin of the search field
-        LinearLayout containerLayout = (LinearLayout) searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
+        LinearLayout containerLayout = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
         params.leftMargin = 0;
         searchView.setQueryHint(context.getString(R.string.search_bookmarks));
@@ -291,7 +291,7 @@ public class RecycleBin extends AppCompatActivity {
         searchView.setOnQueryTextListener(queryListener);
 
         // Get autoCompleteTextView from searchView to set dynamic dropdown width
-        searchText = (AutoCompleteTextView) searchView
+        searchText = searchView
                 .findViewById(androidx.appcompat.R.id.search_src_text);
         searchText.setThreshold(1); // 2 by default
         // Widen the dropdown and anchor it to the toolbar
@@ -308,13 +308,13 @@ public class RecycleBin extends AppCompatActivity {
             });
         }
 
-        ImageView searchClose = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView searchClose = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         searchClose.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // reset search view
-                    EditText et = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                    EditText et = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     et.setText("");
                     viewModel.setQuery(new SearchOptions()); // back to default search
                 }
