@@ -149,9 +149,9 @@ public class RecycleBin extends AppCompatActivity {
 
         EmptyViewListener loadStateListener = new EmptyViewListener() {
             @Override
-            public final void onAction(int position) {
-                // When the count reported is zero, the query is reset to the default.
-                if (position == NONE) {
+            public final void onAction(int type) {
+                // Action 0, a tap on the list's header, resets the query to the default.
+                if (type == NONE) {
                     viewModel.setQuery(new SearchOptions()); // initial query
                 }
             }
