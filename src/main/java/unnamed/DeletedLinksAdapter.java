@@ -33,6 +33,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
@@ -150,8 +151,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public static void openLink(DeletedLinksAdapter adapter, int position) {
         LinkDeleted link = adapter.getLink(position);
-        final EventBus defaultBus = EventBus.getDefault();
-        defaultBus.post(new OpenLinkEvent(link.getUrl()));
+        EventBus.getDefault().post(new OpenLinkEvent(link.getUrl()));
     }
 
     public static void showLinkDetail(DeletedLinksAdapter adapter, int position) {
@@ -238,17 +238,14 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Each cast matches the holder type K creates for the same final layoutMode. Any other
-     * layoutMode binds nothing except hiding the more button.
+     * Each cast matches the holder type onCreateViewHolder creates for the same final
+     * layoutMode. Any other layoutMode binds nothing except hiding the reader button.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
         LinkDeleted link = getLink(position);
         LinkContent content = DatabaseHolder.getContent(link.getUrl());
-
-        final Boolean showReadingTime = this.showReadingTime;
-        final AppComponent picasso = thumbnailLoader;
 
         switch (layoutMode) {
             case 1:
@@ -262,10 +259,9 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     thumbViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
 
-                // titleView shows the URL, not the title.
-                thumbViewHolder.titleView.setText(link.getUrl());
+                thumbViewHolder.urlView.setText(link.getUrl());
                 final String finalCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) picasso).loadThumbnail(thumbViewHolder.menuButton, null, content, finalCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(thumbViewHolder.previewView, null, content, finalCategory);
                 break;
             case 2:
                 CompactLinkViewHolder compactViewHolder = (CompactLinkViewHolder) viewHolder;
@@ -278,7 +274,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     compactViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
 
-                compactViewHolder.titleView.setText(link.getUrl());
+                compactViewHolder.urlView.setText(link.getUrl());
                 break;
             case 3:
                 DetailedLinkViewHolder detailedViewHolder = (DetailedLinkViewHolder) viewHolder;
@@ -287,7 +283,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 detailedViewHolder.headlineView.setTag(link.getUrl());
 
                 final String detailedCategory = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                ((AppComponentImpl) picasso).loadThumbnail(detailedViewHolder.menuButton, null, content, detailedCategory);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(detailedViewHolder.iconView, null, content, detailedCategory);
                 break;
             case 0:
                 CardLinkViewHolder cardViewHolder = (CardLinkViewHolder) viewHolder;
@@ -299,21 +295,21 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     cardViewHolder.readingTimeView.setVisibility(View.GONE);
                 }
-                cardViewHolder.titleView.setText(link.getUrl());
+                cardViewHolder.urlView.setText(link.getUrl());
 
                 final String category = LinkTextUtils.getDeletedDisplayDomain(content, link);
-                cardViewHolder.summaryView.setText(category);
-                ((AppComponentImpl) picasso).loadThumbnail(
+                cardViewHolder.domainView.setText(category);
+                ((AppComponentImpl) thumbnailLoader).loadThumbnail(
                         cardViewHolder.thumbnail,
-                        cardViewHolder.menuButton,
+                        cardViewHolder.iconView,
                         content,
                         category
                 );
                 break;
         }
 
-        // The more button is hidden for every row in this list.
-        viewHolder.moreButton.setVisibility(View.GONE);
+        // The reader button is hidden for every row in this list.
+        viewHolder.readerIconView.setVisibility(View.GONE);
     }
 
     @Override
@@ -350,35 +346,31 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int fromSwipe, int moveDragFlags) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int x, int y) {
         // The same swipe reaction applies to every item and position.
-        return 8194;
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     @Override
-    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int direction) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
-        // Direction 1 does nothing and direction 2 asks for confirmation before deleting. Any
-        // other direction runs OpenArticleSwipeAction, whose perform calls
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
+        // A cancelled swipe does nothing and a left swipe asks for confirmation before deleting.
+        // Any other result runs RestoreSwipeAction, whose perform calls
         // LinkDeletedUtils.deleteLink without a dialog.
-        if (direction == 1) {
+        if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
-        } else if (direction == 2) {
+        } else if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
             return new DeleteSwipeAction(position);
         } else {
-            return new OpenArticleSwipeAction(position);
+            return new RestoreSwipeAction(position);
         }
     }
 
     @Override
-    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int type) {
     }
 
     @Override
-    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int toPosition) {
-        BaseLinkViewHolder viewHolder = (BaseLinkViewHolder) holder;
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -400,7 +392,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     public final void handleLinkStatus(LinkDeleted link, final int position, boolean isInternetError) {
         final int status = link.getStatus();
         final Context context = appContext;
-        if (status == 3) {
+        if (status == LinkDeleted.ERROR) {
             // Failed links ask the user which status update to apply
             DialogHolder callback =
                     DialogHolder.wrap(new LinkStatusClickListener(position, this, link));
@@ -425,8 +417,8 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // The dialog is attached only after it has been shown.
             callback.clearOnDetach(dialog);
         } else {
-            // expandedPosition is set before D is called, so the next bind of this position shows
-            // the progress bar.
+            // expandedPosition is set before notifyItemChanged, so the next bind of this position
+            // shows the progress bar.
             expandedPosition = position;
             notifyItemChanged(position);
             LinkContentHelper.updateStatus(context, link.getId(), -1);
@@ -451,7 +443,6 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.headlineView.setText(htmlParsed);
 
         final ConstraintLayout rootLayout = viewHolder.rootLayout;
-        final Context context = this.context;
 
         if (viewHolder.descriptionView != null) {
             // getDescription must not be null. A description that is only whitespace counts as
@@ -486,17 +477,15 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             rootLayout.setMaxHeight(expandedHeight);
         }
 
-        final Context appContext = this.appContext;
-
         //set user friendly creation date
-        if (viewHolder.domainView != null) {
-            // The relative creation time is written into domainView, which is null in the detailed
-            // layout.
-            viewHolder.domainView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
+        if (viewHolder.relativeDateView != null) {
+            // The relative creation time is written into relativeDateView, which is null in the
+            // detailed layout.
+            viewHolder.relativeDateView.setText(LinkTextUtils.formatRelativeTime(link.getCreated(), appContext));
         }
 
-        String d = dateFormat.format(link.getCreated());
-        viewHolder.dateView.setText(d);
+        String date = dateFormat.format(link.getCreated());
+        viewHolder.dateView.setText(date);
 
         // Local accounts never show a sync state.
         if (isAccountLocal) {
@@ -506,7 +495,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // Show the sync status of the link
             switch (link.getStatus()) {
                 // Statuses other than 1 to 3 leave both views as a recycled holder left them.
-                case 1:
+                case LinkDeleted.SYNCED:
                     viewHolder.syncIcon.setVisibility(View.GONE);
                     viewHolder.syncLabel.setVisibility(View.GONE);
                     // The label text is set even though the label is hidden.
@@ -518,7 +507,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
                     );
                     break;
-                case 2:
+                case LinkDeleted.UNSYNCED:
                     viewHolder.syncIcon.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setText(
@@ -528,7 +517,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                                     android.R.color.white)
                     );
                     break;
-                case 3:
+                case LinkDeleted.ERROR:
                     viewHolder.syncIcon.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setVisibility(View.VISIBLE);
                     viewHolder.syncLabel.setText(
@@ -657,11 +646,11 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     linkTagsStyled.append(linkTags.get(i));
                     linkTagsStyled.append(" ");
 
-                    TagSpan span2 = new TagSpan(context,
+                    TagSpan span = new TagSpan(context,
                             2131100432,
                             android.R.color.white,
                             12);
-                    linkTagsStyled.setSpan(span2, start, start + linkTags.get(i).length(),
+                    linkTagsStyled.setSpan(span, start, start + linkTags.get(i).length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -704,21 +693,21 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Shared holder with one constructor per binding. The detailed binding has no domain,
-     * description or reading time views, so those stay null, and bindLinkView checks domainView
-     * and descriptionView for null.
+     * Shared holder with one constructor per binding. The detailed binding has no relative date,
+     * description or reading time views, so those stay null, and bindLinkView checks
+     * relativeDateView and descriptionView for null.
      */
     public class BaseLinkViewHolder extends AbstractSwipeableItemViewHolder
             implements View.OnClickListener {
         public final TextView syncIcon;
         public final TextView syncLabel;
         public final TextView headlineView;
-        public final TextView domainView;
+        public final TextView relativeDateView;
         public final TextView dateView;
         public final TextView descriptionView;
         public final TextView readingTimeView;
         public final TextView tagsView;
-        public final ImageView moreButton;
+        public final ImageView readerIconView;
         public final ProgressBar progressBar;
         public final ImageView faviconView;
         public final ConstraintLayout rootLayout;
@@ -730,7 +719,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // The first child of cardContainer must be a CardView, or this cast throws.
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
-            domainView = null;
+            relativeDateView = null;
             descriptionView = null;
             readingTimeView = null;
             headlineView = binding.titleText;
@@ -738,13 +727,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.iconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -755,20 +744,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.backgroundIcon;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -779,20 +768,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.faviconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -803,20 +792,20 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             CardView card = (CardView) cardContainer.getChildAt(0);
             rootLayout = binding.contentLayout;
             headlineView = binding.titleText;
-            domainView = binding.relativeDateText;
+            relativeDateView = binding.relativeDateText;
             dateView = binding.dateText;
             syncIcon = binding.statusSeparator;
             syncLabel = binding.statusText;
             descriptionView = binding.descriptionText;
             readingTimeView = binding.readingTimeText;
             tagsView = binding.tagsText;
-            moreButton = binding.readerButton;
+            readerIconView = binding.readerButton;
             progressBar = binding.progressBar;
             faviconView = binding.faviconImage;
 
             binding.menuButton.setOnClickListener(this);
             binding.shareButton.setOnClickListener(this);
-            moreButton.setOnClickListener(this);
+            readerIconView.setOnClickListener(this);
             card.setOnClickListener(this);
             syncLabel.setOnClickListener(this);
         }
@@ -837,12 +826,10 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             final int itemPos = position;
 
             int id = view.getId();
-            final Context appContext = DeletedLinksAdapter.this.appContext;
             // One id opens the action sheet, one shares, one handles the sync label, and one opens
             // the article. Every other id, such as the card itself, opens the detail dialog.
             switch (id) {
                 case 2131296352:
-                    final Context context = DeletedLinksAdapter.this.context;
                     final LinkDeleted link =
                             DeletedLinksAdapter.this.getLink(position);
                     final String title = link.getTitle();
@@ -875,15 +862,15 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    VectorDrawableCompat thumbnail = VectorDrawableCompat.create(resources, 2131230965, null);
+                    VectorDrawableCompat detailIcon = VectorDrawableCompat.create(resources, 2131230965, null);
                     VectorDrawableCompat shareIcon = VectorDrawableCompat.create(resources, 2131230917, null);
                     VectorDrawableCompat retryIcon = VectorDrawableCompat.create(resources, 2131230978, null);
 
                     if (shareIcon != null) {
                         shareIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                     }
-                    if (thumbnail != null) {
-                        thumbnail.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+                    if (detailIcon != null) {
+                        detailIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                     }
 
                     if (retryIcon != null) {
@@ -928,12 +915,12 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    if (thumbnail != null) {
-                        bottomSheetBuilder.sheet(4, thumbnail, appContext.getString(2131886745));
+                    if (detailIcon != null) {
+                        bottomSheetBuilder.sheet(4, detailIcon, appContext.getString(2131886745));
                     }
 
                     // Retry is offered only for status 2.
-                    if (retryIcon != null && link.getStatus() == 2) {
+                    if (retryIcon != null && link.getStatus() == LinkDeleted.UNSYNCED) {
                         bottomSheetBuilder.sheet(5, retryIcon, appContext.getString(2131886757));
                     }
 
@@ -961,18 +948,18 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
                     appContext.startActivity(shareIntent);
                     break;
                 case 2131296916:
-                    LinkDeleted link2 = DeletedLinksAdapter.this.getLink(itemPos);
+                    LinkDeleted statusLink = DeletedLinksAdapter.this.getLink(itemPos);
                     // isInternetError is true here, so a stored failure cause is shown in the
                     // dialog.
-                    DeletedLinksAdapter.this.handleLinkStatus(link2, itemPos, true);
+                    DeletedLinksAdapter.this.handleLinkStatus(statusLink, itemPos, true);
                     break;
                 case 2131296359:
-                    LinkDeleted link1 = DeletedLinksAdapter.this.getLink(itemPos);
+                    LinkDeleted articleLink = DeletedLinksAdapter.this.getLink(itemPos);
                     // Only this branch checks for a missing link.
-                    if (link1 == null) {
+                    if (articleLink == null) {
                         return;
                     }
-                    DeletedLinksAdapter.showArticleContent(DeletedLinksAdapter.this, link1);
+                    DeletedLinksAdapter.showArticleContent(DeletedLinksAdapter.this, articleLink);
                     break;
                 default:
                     DeletedLinksAdapter.showLinkDetail(DeletedLinksAdapter.this, itemPos);
@@ -986,11 +973,11 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * holder.
      */
     public class CompactLinkViewHolder extends BaseLinkViewHolder {
-        public final TextView titleView;
+        public final TextView urlView;
 
         public CompactLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            titleView = binding.urlText;
+            urlView = binding.urlText;
 
             // Registered here so headline clicks reach onClick.
             headlineView.setOnClickListener(this);
@@ -998,7 +985,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CompactLinkViewHolder(ItemLinkTextBinding binding) {
             super(binding);
-            titleView = binding.urlText;
+            urlView = binding.urlText;
 
             headlineView.setOnClickListener(this);
         }
@@ -1034,19 +1021,19 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final class CardLinkViewHolder extends BaseLinkViewHolder {
         public final ImageView thumbnail;
-        public final TextView titleView;
-        public final ImageView menuButton;
-        public final TextView summaryView;
+        public final TextView urlView;
+        public final ImageView iconView;
+        public final TextView domainView;
 
         public CardLinkViewHolder(ItemLinkFullBinding binding) {
             super(binding);
 
             thumbnail = binding.thumbImage;
-            titleView = binding.urlText;
-            menuButton = binding.faviconImage;
-            summaryView = binding.domainText;
+            urlView = binding.urlText;
+            iconView = binding.faviconImage;
+            domainView = binding.domainText;
 
-            menuButton.setOnClickListener(this);
+            iconView.setOnClickListener(this);
             thumbnail.setOnClickListener(this);
             headlineView.setOnClickListener(this);
         }
@@ -1127,13 +1114,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Despite its name, perform passes the link to LinkDeletedUtils.deleteLink without any
+     * Puts the link back: perform passes it to LinkDeletedUtils.deleteLink without any
      * confirmation.
      */
-    public final class OpenArticleSwipeAction extends SwipeResultActionRemoveItem {
+    public final class RestoreSwipeAction extends SwipeResultActionRemoveItem {
         public final int position;
 
-        public OpenArticleSwipeAction(int position) {
+        public RestoreSwipeAction(int position) {
             this.position = position;
         }
 
@@ -1157,13 +1144,13 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * holder opens the detail dialog here.
      */
     public final class ThumbnailLinkViewHolder extends CompactLinkViewHolder {
-        public final ImageView menuButton;
+        public final ImageView previewView;
 
         public ThumbnailLinkViewHolder(ItemLinkThumbnailBinding binding) {
             super(binding);
-            menuButton = binding.faviconImage;
+            previewView = binding.faviconImage;
 
-            menuButton.setOnClickListener(this);
+            previewView.setOnClickListener(this);
             headlineView.setOnClickListener(this);
         }
 
@@ -1198,14 +1185,14 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * Holder for layout 3. Both of its handled ids open the detail dialog.
      */
     public final class DetailedLinkViewHolder extends BaseLinkViewHolder {
-        public final ImageView menuButton;
+        public final ImageView iconView;
 
         public DetailedLinkViewHolder(ItemLinkTitleBinding binding) {
             super(binding);
-            menuButton = binding.iconImage;
+            iconView = binding.iconImage;
 
             headlineView.setOnClickListener(this);
-            menuButton.setOnClickListener(this);
+            iconView.setOnClickListener(this);
         }
 
         @Override

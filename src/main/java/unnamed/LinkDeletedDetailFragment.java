@@ -73,24 +73,23 @@ public class LinkDeletedDetailFragment extends DialogFragment{
         showTotalReadingTime = getArguments().getBoolean("SHOW_TOTAL_READING_TIME");
         isAccountLocal = getArguments().getBoolean("IS_ACCOUNT_LOCAL");
 
-        Resources res = getResources();
-        resources = res;
+        resources = getResources();
 
         long id = getArguments().getLong("LINK_ID");
-        Date date = new Date(getArguments().getLong("created"));
+        Date created = new Date(getArguments().getLong("created"));
         // An "updated" value of -1 means there is no update time, so the query then matches on id
         // and created only.
-        Date date2 = getArguments().getLong("updated") == -1
+        Date updated = getArguments().getLong("updated") == -1
                 ? null
                 : new Date(getArguments().getLong("updated"));
         // The query narrows by id and created date, and also by updated date when one was passed.
         QueryBuilder<LinkDeleted> builder = LinkDeletedUtils.getDeletedBox().query();
         builder.equal(LinkDeleted_.id, id);
-        builder.equal(LinkDeleted_.created, date);
-        if (date2 != null) {
-            builder.equal(LinkDeleted_.updated, date2);
+        builder.equal(LinkDeleted_.created, created);
+        if (updated != null) {
+            builder.equal(LinkDeleted_.updated, updated);
         }
-        link = (LinkDeleted) builder.build().findFirst();
+        link = builder.build().findFirst();
 
         Toolbar toolbar = binding.toolbarLayout.toolbar;
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_24);
@@ -200,7 +199,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
             }
             // Status 3 is the state that setSyncStatus labels ERROR, and it opens a choice dialog.
             // Every other status is passed to LinkStatusUpdater with -1.
-            if (link.getStatus() == 3) {
+            if (link.getStatus() == LinkDeleted.ERROR) {
                 DialogHolder dialogHolder = DialogHolder.wrap(new UnauthorizedErrorClickListener(this));
 
                 String message;
@@ -309,10 +308,10 @@ public class LinkDeletedDetailFragment extends DialogFragment{
             return;
         }
         switch (status) {
-            case 1:
+            case LinkDeleted.SYNCED:
                 binding.syncStatus.setVisibility(View.GONE);
                 break;
-            case 2:
+            case LinkDeleted.UNSYNCED:
                 binding.syncStatus.setVisibility(View.VISIBLE);
                 binding.syncStatus.setText(LinkTextUtils.buildSpannedLabel(
                                 context,
@@ -322,7 +321,7 @@ public class LinkDeletedDetailFragment extends DialogFragment{
                         )
                 );
                 break;
-            case 3:
+            case LinkDeleted.ERROR:
                 binding.syncStatus.setVisibility(View.VISIBLE);
                 binding.syncStatus.setText(LinkTextUtils.buildSpannedLabel(
                                 context,

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -67,7 +66,7 @@ public class LinkEditFragment extends DialogFragment {
     public Context appContext;
 
     public Resources resources;
-    public boolean readingTime;
+    public boolean showReadingTime;
     public int retrieveMode;
 
     public FragmentDialogLinkDetailEditBinding binding;
@@ -90,12 +89,12 @@ public class LinkEditFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (FragmentDialogLinkDetailEditBinding) DataBindingUtil.inflate(layoutInflater, 2131492932, container, false);
+        binding = DataBindingUtil.inflate(layoutInflater, 2131492932, container, false);
         rootView = binding.getRoot();
         appContext = rootView.getContext().getApplicationContext();
 
         Bundle arguments = getArguments();
-        readingTime = arguments.getBoolean("BUNDLE_ARG_READING_TIME");
+        showReadingTime = arguments.getBoolean("BUNDLE_ARG_READING_TIME");
         retrieveMode = arguments.getInt("BUNDLE_ARG_RETRIEVE_MODE");
         resources = getResources();
         // Confirmation defaults to on when the argument is absent; the other flags default to
@@ -121,12 +120,9 @@ public class LinkEditFragment extends DialogFragment {
                         binding.titleInput.requestFocus();
 
                         LinkToPost poster = new LinkToPost(binding);
-                        Context context = appContext;
-
-                        long linkID = linkId;
                         // The link is read again by id so the save lands on the stored record. If
                         // it no longer exists, nothing is saved but the refresh is still posted.
-                        Link result = HistoryManager.findLink(linkID);
+                        Link result = HistoryManager.findLink(linkId);
 
                         if (result != null) {
                             result.setUrl(poster.getUrl());
@@ -134,12 +130,12 @@ public class LinkEditFragment extends DialogFragment {
                             result.setDescription(poster.getDescription());
                             result.setTags(poster.getTags());
                             result.setPrivateStatus(poster.isPrivateStatus());
-                            result.setStatus(3);
+                            result.setStatus(Link.UPDATED);
                             result.setErrorMsg("");
                             result.setUpdated(new Date());
                             HistoryManager.saveLink(result);
                             // The status updater runs after the save so it sees the new values.
-                            LinkStatusUpdater.update(context, linkID);
+                            LinkStatusUpdater.update(appContext, linkId);
                         }
 
                         // the UI update is delayed
@@ -258,7 +254,7 @@ public class LinkEditFragment extends DialogFragment {
             @Override
             protected final boolean keepObject(String item, String filter) {
                 // Case-insensitive prefix match: "And" matches "android" but not "my-android".
-                return ((String) item).toLowerCase().startsWith(filter.toLowerCase());
+                return item.toLowerCase().startsWith(filter.toLowerCase());
             }
 
             @Override
@@ -269,8 +265,8 @@ public class LinkEditFragment extends DialogFragment {
                     convertView = inflater.inflate(2131492899, parent, false);
                 }
 
-                String collection = (String) getItem(position);
-                ((TextView) convertView.findViewById(2131296657)).setText(collection);
+                String tag = getItem(position);
+                ((TextView) convertView.findViewById(2131296657)).setText(tag);
 
                 return convertView;
             }
@@ -322,11 +318,9 @@ public class LinkEditFragment extends DialogFragment {
 
             @Override
             public final void onTokenIgnored(String token) {
-                String tag = token;
-
                 // A selected suggestion is added only if it isn't already a token.
-                if (!binding.tagInput.getObjects().contains(tag)) {
-                    binding.tagInput.addObjectAsync(tag);
+                if (!binding.tagInput.getObjects().contains(token)) {
+                    binding.tagInput.addObjectAsync(token);
                 }
             }
         });
@@ -400,15 +394,13 @@ public class LinkEditFragment extends DialogFragment {
                         instance.linkContent = new LinkContent(urlString);
                     }
 
-                    LinkContent content = instance.linkContent;
-                    int mode = instance.retrieveMode;
                     instance.getContext();
                     LinkPreviewLoader.fetchMetaTags(
                             instance,
                             url,
                             -1,
-                            content,
-                            mode,
+                            instance.linkContent,
+                            instance.retrieveMode,
                             AndroidSchedulers.mainThread());
                 } catch (MalformedURLException | IllegalArgumentException error) {
                     instance.showError(2131886867);
@@ -479,11 +471,7 @@ public class LinkEditFragment extends DialogFragment {
         if (linkContent.getUrl().equals(link.getUrl())) {
             AppComponent component = ((App) getActivity().getApplication()).getAppComponent();
 
-            ImageView imgCurrentLink = binding.previewImage;
-            ImageView ivSmallIcon = binding.linkIcon;
-            LinkContent linkCon = linkContent;
-            String heading = contentText;
-            ((AppComponentImpl) component).loadThumbnail(imgCurrentLink, ivSmallIcon, linkCon, heading);
+            ((AppComponentImpl) component).loadThumbnail(binding.previewImage, binding.linkIcon, linkContent, contentText);
         }
     }
 
@@ -494,17 +482,16 @@ public class LinkEditFragment extends DialogFragment {
      */
     public final void updateReadingTime() {
         if (linkContent != null) {
-            Resources res = resources;
-            int readingTime = linkContent.getTotalReadingTimeSeconds();
+            int seconds = linkContent.getTotalReadingTimeSeconds();
 
-            if (this.readingTime) {
-                if (readingTime > 0) {
-                    int minutes = readingTime / 60;
+            if (showReadingTime) {
+                if (seconds > 0) {
+                    int minutes = seconds / 60;
 
                     if (minutes < 1) {
                         binding.readingTimeText.setText(2131887096);
                     } else {
-                        String mins = res.getQuantityString(2131755014, minutes, minutes);
+                        String mins = resources.getQuantityString(2131755014, minutes, minutes);
                         binding.readingTimeText.setText(mins);
                     }
 

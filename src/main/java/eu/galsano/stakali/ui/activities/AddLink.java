@@ -1,6 +1,5 @@
 package eu.galsano.stakali.ui.activities;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -8,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -78,7 +78,7 @@ public class AddLink extends AppCompatActivity {
 			// Toast notification
 			final Context applicationContext = getApplicationContext();
 			if (applicationContext != null)
-				ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887085));
+				ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887085));
 		}
 
 		// Also removes the task, so the share entry does not stay in recents.
@@ -101,7 +101,7 @@ public class AddLink extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 
-		final ActivityAddlinkBinding binding = (ActivityAddlinkBinding) DataBindingUtil.setContentView(this, 2131492893);
+		final ActivityAddlinkBinding binding = DataBindingUtil.setContentView(this, 2131492893);
 		final Context applicationContext = getApplicationContext();
 		rootView = binding.rootLayout;
 		rootView.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class AddLink extends AppCompatActivity {
 			// Read the calling package and activity, falling back to the support library keys
 			if (extractorIntent.getStringExtra("androidx.core.app.EXTRA_CALLING_PACKAGE") == null)
 				extractorIntent.getStringExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE");
-			if ((ComponentName) extractorIntent.getParcelableExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY") == null)
+			if (extractorIntent.getParcelableExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY") == null)
 				extractorIntent.getParcelableExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY");
 
 			String description;
@@ -159,7 +159,7 @@ public class AddLink extends AppCompatActivity {
 			if (null != text)
 				description = text.toString();
 			else {
-				ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887118));
+				ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887118));
 				// Without EXTRA_TEXT there is nothing to share, so it returns after the toast.
 				return;
 			}
@@ -229,7 +229,7 @@ public class AddLink extends AppCompatActivity {
 
 					final long linkId = HistoryManager.generateId();
 					linkToPost.getUrl();
-					final Link link = new Link((Long) linkId, linkToPost);
+					final Link link = new Link(linkId, linkToPost);
 					HistoryManager.saveLink(link);
 					posted = true;
 
@@ -265,7 +265,7 @@ public class AddLink extends AppCompatActivity {
 			}
 
 		} else {
-			ToastUtils.showToast(0, applicationContext, applicationContext.getString(2131887118));
+			ToastUtils.showToast(Toast.LENGTH_SHORT, applicationContext, applicationContext.getString(2131887118));
 		}
 
 	}

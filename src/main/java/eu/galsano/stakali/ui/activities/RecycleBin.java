@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class RecycleBin extends AppCompatActivity {
     public DeletedLinksAdapter adapter;
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
-    public LinearSmoothScroller contextHelper;
+    public LinearSmoothScroller smoothScroller;
     public LinkOpener eventHandler;
     public AutoCompleteTextView searchText;
     // for saved state
@@ -99,7 +100,7 @@ public class RecycleBin extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
 
-        ActivityLinksDeletedBinding binding = (ActivityLinksDeletedBinding) DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
+        ActivityLinksDeletedBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
@@ -120,9 +121,8 @@ public class RecycleBin extends AppCompatActivity {
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        RecycleBinViewModel vm = (RecycleBinViewModel) provider.get(
+        viewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RecycleBinViewModel.class);
-        viewModel = vm;
         // queryData is only null the first time the view model is created. A retained view model
         // keeps its query and results.
         if (viewModel.queryData == null) {
@@ -149,16 +149,16 @@ public class RecycleBin extends AppCompatActivity {
 
         EmptyViewListener loadStateListener = new EmptyViewListener() {
             @Override
-            public final void onAction(int position) {
-                // When the count reported is zero, the query is reset to the default.
-                if (position == NONE) {
+            public final void onAction(int type) {
+                // Action 0, a tap on the list's header, resets the query to the default.
+                if (type == NONE) {
                     viewModel.setQuery(new SearchOptions()); // initial query
                 }
             }
         };
 
         recyclerView = binding.recyclerView;
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         AppComponent appComponent = ((App) getApplication()).getAppComponent();
@@ -167,16 +167,16 @@ public class RecycleBin extends AppCompatActivity {
 
         // The adapter is wrapped before it is set on the view, and the touch manager is attached
         // to the view after that.
-        RecyclerViewSwipeManager javaAppend = new RecyclerViewSwipeManager();
-        RecyclerView.Adapter adapterConcat = javaAppend.createWrappedAdapter(adapter);
-        concatAdapter = new LoadingAdapter(this, adapterConcat,
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
+        RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
+        concatAdapter = new LoadingAdapter(this, wrappedAdapter,
                 false, loadStateListener, null);
 
         recyclerView.setAdapter(concatAdapter);
-        javaAppend.attachRecyclerView(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
 
         recyclerView.setHasFixedSize(true);
-        contextHelper = new LinearSmoothScroller(context);
+        smoothScroller = new LinearSmoothScroller(context);
         recyclerView.addOnScrollListener(new ScrollListener());
         if (null != getSupportActionBar()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -185,8 +185,7 @@ public class RecycleBin extends AppCompatActivity {
 
     public final Observer<List<LinkDeleted>> listObserver = new Observer<List<LinkDeleted>>() {
         @Override
-        public final void onChanged(List<LinkDeleted> value) {
-            List<LinkDeleted> list = value;
+        public final void onChanged(List<LinkDeleted> list) {
             DeletedLinksAdapter deletedAdapter = adapter;
             // On the first delivery every item is inserted.
             if (deletedAdapter.links == null) {
@@ -284,7 +283,7 @@ public class RecycleBin extends AppCompatActivity {
         searchView = (SearchView) action.getActionView();
 
         // remove the left margin of the search field
-        LinearLayout containerLayout = (LinearLayout) searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
+        LinearLayout containerLayout = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
         params.leftMargin = 0;
         searchView.setQueryHint(context.getString(R.string.search_bookmarks));
@@ -292,7 +291,7 @@ public class RecycleBin extends AppCompatActivity {
         searchView.setOnQueryTextListener(queryListener);
 
         // Get autoCompleteTextView from searchView to set dynamic dropdown width
-        searchText = (AutoCompleteTextView) searchView
+        searchText = searchView
                 .findViewById(androidx.appcompat.R.id.search_src_text);
         searchText.setThreshold(1); // 2 by default
         // Widen the dropdown and anchor it to the toolbar
@@ -301,21 +300,21 @@ public class RecycleBin extends AppCompatActivity {
             dropDownAnchor.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    // -1 is MATCH_PARENT. This is reapplied on every layout change because the
-                    // anchor's size can change.
-                    searchText.setDropDownWidth(-1);
+                    // This is reapplied on every layout change because the anchor's size can
+                    // change.
+                    searchText.setDropDownWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     searchText.setDropDownAnchor(R.id.toolbar);
                 }
             });
         }
 
-        ImageView searchClose = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView searchClose = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         searchClose.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // reset search view
-                    EditText et = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                    EditText et = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     et.setText("");
                     viewModel.setQuery(new SearchOptions()); // back to default search
                 }
