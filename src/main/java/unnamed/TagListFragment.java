@@ -55,7 +55,7 @@ public class TagListFragment extends DialogFragment {
     public SearchView searchView;
     public TagViewModel viewModel;
     public LiveData<List<Tag>> tagsLiveData;
-    public TagAdapter2 tagAdapter;
+    public TagPickerAdapter tagAdapter;
     public String initialSearchQuery, searchQuery;
     public boolean scrollToTopPending = false;
 
@@ -187,7 +187,7 @@ public class TagListFragment extends DialogFragment {
 
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
-        tagAdapter = new TagAdapter2(
+        tagAdapter = new TagPickerAdapter(
                 filter,
                 ContextCompat.getColor(context, R.color.accentItemText),
                 ContextCompat.getColor(context, R.color.textSecondary),

@@ -237,7 +237,7 @@ public class LinkListJobsTest {
         RecyclerView rows = picker.binding.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 2000);
-        TagAdapter2.Holder first = (TagAdapter2.Holder) rows.findViewHolderForAdapterPosition(0);
+        TagPickerAdapter.Holder first = (TagPickerAdapter.Holder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("untagged 1", first.binding.tagTitleView.getText() + " " + first.binding.noteCountView.getText());
         first.itemView.performClick();
         assertEquals("#misc #--__NO_TAG__--", picker.searchQuery);

@@ -16,14 +16,14 @@ import java.util.List;
  * The tag picker's rows: a tag in the search shows in the selected color; a tap toggles it. The
  * row that is no stored tag (id 0) stands for links without tags.
  */
-public final class TagAdapter2 extends RecyclerView.Adapter<TagAdapter2.Holder> {
+public final class TagPickerAdapter extends RecyclerView.Adapter<TagPickerAdapter.Holder> {
     public final TagFilter filter;
     public final int selectedColor;
     public final int normalColor;
     public String search;
     public List<Tag> items;
 
-    public TagAdapter2(TagFilter filter, int selectedColor, int normalColor, String search) {
+    public TagPickerAdapter(TagFilter filter, int selectedColor, int normalColor, String search) {
         this.filter = filter;
         this.selectedColor = selectedColor;
         this.normalColor = normalColor;
