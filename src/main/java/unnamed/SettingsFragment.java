@@ -277,10 +277,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final VectorDrawableCompat pageIcon =
         loadIcon(2131230926,
             2131099769);
-    final VectorDrawableCompat printIcon =
+    final VectorDrawableCompat tagsUpIcon =
         loadIcon(2131230929,
             2131099769);
-    findPreference(getString(2131886296)).setIcon(printIcon);
+    findPreference(getString(2131886296)).setIcon(tagsUpIcon);
     final VectorDrawableCompat accountIcon =
         loadIcon(2131230969,
             2131099769);
@@ -300,7 +300,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             2131099769);
     loadIcon(2131230944,
         2131099769);
-    final VectorDrawableCompat syncIcon =
+    final VectorDrawableCompat tagsDownIcon =
         loadIcon(2131230915,
             2131099769);
     final VectorDrawableCompat dateFormatIcon =
@@ -368,9 +368,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       tokenPref.setSummary(getString(2131886939));
     }
-    final Preference PBKDF2Pref = findPreference(getString(2131886295));
-    PBKDF2Pref.setIcon(iconSecondary);
-    PBKDF2Pref.setOnPreferenceClickListener(new Pbkdf2ClickListener(this));
+    final Preference tagsRemovePref = findPreference(getString(2131886295));
+    tagsRemovePref.setIcon(iconSecondary);
+    tagsRemovePref.setOnPreferenceClickListener(new TagsRemoveClickListener(this));
     syncModePref = findPreference(getString(2131886265));
     final int syncMode = ContextUtils.getSyncMode(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
@@ -406,7 +406,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         findPreference(getString(2131886263));
     filePathPref.setIcon(iconDefault);
     filePathPref.setOnPreferenceClickListener(new FilePathClickListener(this));
-    findPreference(getString(2131886296)).setOnPreferenceClickListener(new PrintClickListener(this));
+    findPreference(getString(2131886296)).setOnPreferenceClickListener(new TagsUpClickListener(this));
     final Preference imageCachePref = findPreference(getString(2131886280));
     // A placeholder is shown until CacheSizeTask fills in the real size.
     imageCachePref.setSummary(
@@ -475,9 +475,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     distributePref.setVisible(false);
     distributePref.setIcon(iconDefault);
     distributePref.setOnPreferenceClickListener(new DistributeClickListener(this));
-    final Preference syncModePrefTwo = findPreference(getString(2131886297));
-    syncModePrefTwo.setIcon(syncIcon);
-    syncModePrefTwo.setOnPreferenceClickListener(new SyncClickListener(this));
+    final Preference tagsDownPref = findPreference(getString(2131886297));
+    tagsDownPref.setIcon(tagsDownIcon);
+    tagsDownPref.setOnPreferenceClickListener(new TagsDownClickListener(this));
     final Preference primarySecondPref = findPreference(getString(2131886293));
     primarySecondPref.setIcon(primaryGroupIcon);
     primarySecondPref.setOnPreferenceClickListener(new PrimarySecondClickListener(this));

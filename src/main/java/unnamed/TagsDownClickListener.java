@@ -5,18 +5,18 @@ import androidx.preference.Preference;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Removes the checked drawer tags.
+ * Moves the checked drawer tags down.
  */
-public final class Pbkdf2ClickListener implements Preference.OnPreferenceClickListener {
+public final class TagsDownClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public Pbkdf2ClickListener(SettingsFragment fragment) {
+    public TagsDownClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        EventBus.getDefault().post(new TagEvent(1));
+        EventBus.getDefault().post(new TagEvent(3));
         return true;
     }
 }

@@ -5,18 +5,18 @@ import androidx.preference.Preference;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Moves the checked drawer tags down.
+ * Removes the checked drawer tags.
  */
-public final class SyncClickListener implements Preference.OnPreferenceClickListener {
+public final class TagsRemoveClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public SyncClickListener(SettingsFragment fragment) {
+    public TagsRemoveClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        EventBus.getDefault().post(new TagEvent(3));
+        EventBus.getDefault().post(new TagEvent(1));
         return true;
     }
 }
