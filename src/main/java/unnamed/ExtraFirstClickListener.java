@@ -17,6 +17,6 @@ public final class ExtraFirstClickListener implements Preference.OnPreferenceCli
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        return PrimaryFirstClickListener.export(fragment, LinkDeletedUtils.getDeletedBox().getAll(), LinkDeleted.class, "_recyclebin");
+        return BookmarksExportListener.export(fragment, LinkDeletedUtils.getDeletedBox().getAll(), LinkDeleted.class, "_recyclebin");
     }
 }

@@ -289,13 +289,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
             2131099769);
     final VectorDrawableCompat menuIcon =
         loadIcon(2131230907, 2131099769);
-    final VectorDrawableCompat secondaryGroupIcon =
+    final VectorDrawableCompat metadataIcon =
         loadIcon(2131230891,
             2131099769);
-    final VectorDrawableCompat extraGroupIcon =
+    final VectorDrawableCompat recycleBinIcon =
         loadIcon(2131230932,
             2131099769);
-    final VectorDrawableCompat primaryGroupIcon =
+    final VectorDrawableCompat bookmarksIcon =
         loadIcon(2131230966,
             2131099769);
     loadIcon(2131230944,
@@ -478,33 +478,33 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Preference tagsDownPref = findPreference(getString(2131886297));
     tagsDownPref.setIcon(tagsDownIcon);
     tagsDownPref.setOnPreferenceClickListener(new TagsDownClickListener(this));
-    final Preference primarySecondPref = findPreference(getString(2131886293));
-    primarySecondPref.setIcon(primaryGroupIcon);
-    primarySecondPref.setOnPreferenceClickListener(new PrimarySecondClickListener(this));
+    final Preference listBookmarksPref = findPreference(getString(2131886293));
+    listBookmarksPref.setIcon(bookmarksIcon);
+    listBookmarksPref.setOnPreferenceClickListener(new BookmarksBackupsClickListener(this));
     final Preference extraSecondPref = findPreference(getString(2131886314));
-    extraSecondPref.setIcon(extraGroupIcon);
+    extraSecondPref.setIcon(recycleBinIcon);
     extraSecondPref.setOnPreferenceClickListener(new ExtraSecondClickListener(this));
-    final Preference secondarySecondPref = findPreference(getString(2131886301));
-    secondarySecondPref.setIcon(secondaryGroupIcon);
-    secondarySecondPref.setOnPreferenceClickListener(new SecondarySecondClickListener(this));
-    final Preference primaryFirstPref = findPreference(getString(2131886292));
-    primaryFirstPref.setIcon(primaryGroupIcon);
-    primaryFirstPref.setOnPreferenceClickListener(new PrimaryFirstClickListener(this));
+    final Preference listMetadataPref = findPreference(getString(2131886301));
+    listMetadataPref.setIcon(metadataIcon);
+    listMetadataPref.setOnPreferenceClickListener(new MetadataBackupsClickListener(this));
+    final Preference backupBookmarksPref = findPreference(getString(2131886292));
+    backupBookmarksPref.setIcon(bookmarksIcon);
+    backupBookmarksPref.setOnPreferenceClickListener(new BookmarksExportListener(this));
     final Preference extraFirstPref = findPreference(getString(2131886313));
-    extraFirstPref.setIcon(extraGroupIcon);
+    extraFirstPref.setIcon(recycleBinIcon);
     extraFirstPref.setOnPreferenceClickListener(new ExtraFirstClickListener(this));
-    final Preference secondaryFirstPref = findPreference(getString(2131886300));
-    secondaryFirstPref.setIcon(secondaryGroupIcon);
-    secondaryFirstPref.setOnPreferenceClickListener(new MetadataExportListener(this));
-    final Preference primaryThirdPref = findPreference(getString(2131886294));
-    primaryThirdPref.setIcon(primaryGroupIcon);
-    primaryThirdPref.setOnPreferenceClickListener(new PrimaryThirdClickListener(this));
+    final Preference backupMetadataPref = findPreference(getString(2131886300));
+    backupMetadataPref.setIcon(metadataIcon);
+    backupMetadataPref.setOnPreferenceClickListener(new MetadataExportListener(this));
+    final Preference restoreBookmarksPref = findPreference(getString(2131886294));
+    restoreBookmarksPref.setIcon(bookmarksIcon);
+    restoreBookmarksPref.setOnPreferenceClickListener(new BookmarksRestoreClickListener(this));
     final Preference extraThirdPref = findPreference(getString(2131886315));
-    extraThirdPref.setIcon(extraGroupIcon);
+    extraThirdPref.setIcon(recycleBinIcon);
     extraThirdPref.setOnPreferenceClickListener(new ExtraThirdClickListener(this));
-    final Preference secondaryThirdPref = findPreference(getString(2131886302));
-    secondaryThirdPref.setIcon(secondaryGroupIcon);
-    secondaryThirdPref.setOnPreferenceClickListener(new SecondaryThirdClickListener(this));
+    final Preference restoreMetadataPref = findPreference(getString(2131886302));
+    restoreMetadataPref.setIcon(metadataIcon);
+    restoreMetadataPref.setOnPreferenceClickListener(new MetadataRestoreClickListener(this));
     themeRef =
         new WeakReference<>((androidx.preference.ListPreference)
                                           findPreference(getString(

@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Opens the list of the metadata backups.
  */
-public final class SecondarySecondClickListener implements Preference.OnPreferenceClickListener {
+public final class MetadataBackupsClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public SecondarySecondClickListener(SettingsFragment fragment) {
+    public MetadataBackupsClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

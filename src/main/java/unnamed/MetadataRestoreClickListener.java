@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Picks a JSON file of metadata to restore.
  */
-public final class SecondaryThirdClickListener implements Preference.OnPreferenceClickListener {
+public final class MetadataRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public SecondaryThirdClickListener(SettingsFragment fragment) {
+    public MetadataRestoreClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Opens the list of the bookmarks backups.
  */
-public final class PrimarySecondClickListener implements Preference.OnPreferenceClickListener {
+public final class BookmarksBackupsClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public PrimarySecondClickListener(SettingsFragment fragment) {
+    public BookmarksBackupsClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -25,11 +25,11 @@ import java.util.List;
  * When the preference is clicked, writes every Link from its box to an export file as
  * JSON and reports the file name; the recycle bin's export goes through the same export().
  */
-public final class PrimaryFirstClickListener implements Preference.OnPreferenceClickListener {
+public final class BookmarksExportListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment fragment;
 
-    public PrimaryFirstClickListener(SettingsFragment fragment) {
+    public BookmarksExportListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

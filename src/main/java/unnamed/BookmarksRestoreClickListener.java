@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Picks a JSON file of bookmarks to restore.
  */
-public final class PrimaryThirdClickListener implements Preference.OnPreferenceClickListener {
+public final class BookmarksRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public PrimaryThirdClickListener(SettingsFragment fragment) {
+    public BookmarksRestoreClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
