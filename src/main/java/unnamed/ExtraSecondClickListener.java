@@ -14,8 +14,8 @@ public final class ExtraSecondClickListener implements Preference.OnPreferenceCl
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.folderDialog = FileListFragment.newInstance("_recyclebin.json");
-        fragment.folderDialog.show(fragment.getParentFragmentManager(), "_recyclebin.json");
+        fragment.recycleBinDialog = FileListFragment.newInstance("_recyclebin.json");
+        fragment.recycleBinDialog.show(fragment.getParentFragmentManager(), "_recyclebin.json");
         return true;
     }
 }

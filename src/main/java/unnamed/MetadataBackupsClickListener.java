@@ -14,8 +14,8 @@ public final class MetadataBackupsClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.jsonDialog = FileListFragment.newInstance("_metadata.json");
-        fragment.jsonDialog.show(fragment.getParentFragmentManager(), "_metadata.json");
+        fragment.metadataDialog = FileListFragment.newInstance("_metadata.json");
+        fragment.metadataDialog.show(fragment.getParentFragmentManager(), "_metadata.json");
         return true;
     }
 }

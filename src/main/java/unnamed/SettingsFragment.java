@@ -101,9 +101,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public VectorDrawableCompat iconTag;
   public Parcelable listState;
   public Intent resultIntent;
-  public FileListFragment jsonDialog;
+  public FileListFragment metadataDialog;
   public FileListFragment bookmarkDialog;
-  public FileListFragment folderDialog;
+  public FileListFragment recycleBinDialog;
   public WeakReference<androidx.preference.ListPreference> themeRef;
 
   @Override
@@ -1103,8 +1103,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public void onMessageEvent(final ShowMessageEvent showMessageEvent) {
     // Open file dialogs are dismissed before the message is shown.
     if (bookmarkDialog != null) bookmarkDialog.dismiss();
-    if (folderDialog != null) folderDialog.dismiss();
-    if (jsonDialog != null) jsonDialog.dismiss();
+    if (recycleBinDialog != null) recycleBinDialog.dismiss();
+    if (metadataDialog != null) metadataDialog.dismiss();
     ToastUtils.show(getView(), showMessageEvent.message);
   }
 
