@@ -66,12 +66,12 @@ import org.jsoup.select.Elements;
 public class SettingsFragment extends PreferenceFragmentCompat
     implements SharedPreferences.OnSharedPreferenceChangeListener {
   /**
-   * Request codes used by B to tell which import picker returned.
+   * Request codes used by onActivityResult to tell which import picker returned.
    */
-  private static final int RESULT_LOAD_CHROME = 999;
-  private static final int RESULT_LOAD_FOXFIRE = 789;
-  private static final int RESULT_LOAD_EDGE = 790;
-  private static final int RESULT_LOAD_OPERA = 791;
+  private static final int REQUEST_IMPORT_HTML = 999;
+  private static final int REQUEST_RESTORE_BOOKMARKS = 789;
+  private static final int REQUEST_RESTORE_RECYCLE_BIN = 790;
+  private static final int REQUEST_RESTORE_METADATA = 791;
   public androidx.preference.ListPreference dateFormatPref;
   public androidx.preference.ListPreference listStylePref;
   public androidx.preference.ListPreference fontPref;
@@ -763,9 +763,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     // A cancelled picker delivers no data and is ignored for every request code.
     if (data == null) return;
     ArrayList<Link> linkList = null;
-    if ((requestCode == RESULT_LOAD_FOXFIRE || requestCode
-        == RESULT_LOAD_EDGE ||
-        requestCode == RESULT_LOAD_OPERA) &&
+    if ((requestCode == REQUEST_RESTORE_BOOKMARKS || requestCode
+        == REQUEST_RESTORE_RECYCLE_BIN ||
+        requestCode == REQUEST_RESTORE_METADATA) &&
             resultCode == Activity.RESULT_OK) {
       if (data.getData() != null) {
         final Uri selectedFile = data.getData();
@@ -791,22 +791,23 @@ public class SettingsFragment extends PreferenceFragmentCompat
               output.close();
               html.close();
             }
-            // The last BookmarkImportTask argument differs per picker: 1 for RESULT_LOAD_FOXFIRE,
-            // 0 for RESULT_LOAD_EDGE, 2 for RESULT_LOAD_OPERA.
+            // The last BookmarkImportTask argument differs per picker: 1 for
+            // REQUEST_RESTORE_BOOKMARKS, 0 for REQUEST_RESTORE_RECYCLE_BIN, 2 for
+            // REQUEST_RESTORE_METADATA.
             switch (requestCode) {
-            case (RESULT_LOAD_FOXFIRE): {
+            case (REQUEST_RESTORE_BOOKMARKS): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null, requireContext(), 1));
               break;
             }
-            case (RESULT_LOAD_EDGE): {
+            case (REQUEST_RESTORE_RECYCLE_BIN): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null, requireContext(), 0));
               break;
             }
-            case (RESULT_LOAD_OPERA): {
+            case (REQUEST_RESTORE_METADATA): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null,
@@ -828,7 +829,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         EventBus.getDefault().post(new ShowMessageEvent(message));
       }
     }
-    if (requestCode == RESULT_LOAD_CHROME && resultCode ==
+    if (requestCode == REQUEST_IMPORT_HTML && resultCode ==
         Activity.RESULT_OK) {
       final Uri uri = data.getData();
       // fileName stays null when the path cannot be resolved, and the messages then use the
