@@ -14,7 +14,7 @@ public final class BookmarksRestoreClickListener implements Preference.OnPrefere
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 789);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_BOOKMARKS);
         return true;
     }
 }

@@ -14,7 +14,7 @@ public final class ExtraThirdClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 790);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_RECYCLE_BIN);
         return true;
     }
 }

@@ -19,7 +19,7 @@ public final class FilePathClickListener implements Preference.OnPreferenceClick
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("text/html");
-        fragment.startActivityForResult(intent, 999);
+        fragment.startActivityForResult(intent, SettingsFragment.REQUEST_IMPORT_HTML);
         return true;
     }
 }

@@ -14,7 +14,7 @@ public final class MetadataRestoreClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 791);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_METADATA);
         return true;
     }
 }

@@ -68,10 +68,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
   /**
    * Request codes used by onActivityResult to tell which import picker returned.
    */
-  private static final int REQUEST_IMPORT_HTML = 999;
-  private static final int REQUEST_RESTORE_BOOKMARKS = 789;
-  private static final int REQUEST_RESTORE_RECYCLE_BIN = 790;
-  private static final int REQUEST_RESTORE_METADATA = 791;
+  static final int REQUEST_IMPORT_HTML = 999;
+  static final int REQUEST_RESTORE_BOOKMARKS = 789;
+  static final int REQUEST_RESTORE_RECYCLE_BIN = 790;
+  static final int REQUEST_RESTORE_METADATA = 791;
   public androidx.preference.ListPreference dateFormatPref;
   public androidx.preference.ListPreference listStylePref;
   public androidx.preference.ListPreference fontPref;
