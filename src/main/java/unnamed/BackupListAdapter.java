@@ -192,7 +192,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         // Posted rather than run inline so the import starts after this click
                         // callback returns; Handler() binds to the calling thread's looper.
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 1));
@@ -205,7 +205,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 2));
                     }
                 }
@@ -216,7 +216,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 0));
                     }
                 }

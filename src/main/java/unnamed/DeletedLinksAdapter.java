@@ -1113,7 +1113,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // Quotes in the pattern resource follow MessageFormat rules, so a literal apostrophe
             // there must be doubled. The title is inserted as it is.
             String title = MessageFormat.format(appContext.getString(2131886125), link.getTitle());
-            builder.setMessage(SpannableUtils.createBuilder(title, " ")
+            builder.setMessage(WhatsNewUtils.createBuilder(title, " ")
                     .append(appContext.getString(2131887089)).toString());
             builder.setPositiveButton(android.R.string.yes, deleteListener);
             builder.setNegativeButton(android.R.string.no, cancelListener);

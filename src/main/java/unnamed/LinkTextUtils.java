@@ -809,7 +809,7 @@ public final class LinkTextUtils {
         // add scheme when the text is only valid with it
         String testTld = "http://" + url;
         if (isWebUrl(testTld) && !isWebUrl(url)) {
-            url = SpannableUtils.concat("http://", url);
+            url = WhatsNewUtils.concat("http://", url);
         }
         /*
          * filter out tracking parameters
@@ -1001,7 +1001,7 @@ public final class LinkTextUtils {
 
     public static File getOfflineDir(final @NonNull Context context, final @Nullable String mediaDir, boolean canCreateDir) throws IllegalStateException {
         final File saveDirectory = new File(context.getExternalCacheDir(),
-                SpannableUtils.appendAll(new StringBuilder(), File.separator, "offline"));
+                WhatsNewUtils.appendAll(new StringBuilder(), File.separator, "offline"));
 
         File uniqueDirectory = new File(saveDirectory, mediaDir);
         // The path is <external cache>/offline/<mediaDir>. The folder is created only when asked,
