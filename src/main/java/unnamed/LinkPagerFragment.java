@@ -200,7 +200,7 @@ public class LinkPagerFragment extends Fragment {
         // fragment.
         setHasOptionsMenu(true);
 
-        binding = (FragmentViewpagerDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_viewpager_detail, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_viewpager_detail, container, false);
 
         return binding.getRoot();
     }
@@ -757,7 +757,7 @@ public class LinkPagerFragment extends Fragment {
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         viewModel.loadLinks();
         liveLinks = viewModel.links;
         // Bound to the view lifecycle, and also removed explicitly in onDestroyView.

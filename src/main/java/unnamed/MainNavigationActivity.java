@@ -221,7 +221,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
+                    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 viewModel.setCurrentPosition(position);
                 FragmentNavigator fragmentNavigator = navigator;
@@ -248,7 +248,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     String tag = fragmentNavigator.generateTag(fragment);
                     transaction.add(fragmentNavigator.containerId, fragment, tag);
                     fragmentNavigator.commitTransaction(transaction);
-                    ((Stack) fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex)).push(fragment);
+                    fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex).push(fragment);
                     fragmentNavigator.currentFragment = fragment;
                     if (fragmentNavigator.transactionListener != null) {
                         fragmentNavigator.getCurrentFragment();
@@ -464,7 +464,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
+                    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.

@@ -143,7 +143,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
                         // otherwise the system inflater service.
                         ViewGroup dialogView = (ViewGroup) (c instanceof Activity ? ((Activity) c).getLayoutInflater()
                                 : (LayoutInflater) c.getSystemService("layout_inflater")).inflate(2131492924, null);
-                        CheckBox box = (CheckBox) dialogView.findViewById(2131296447);
+                        CheckBox box = dialogView.findViewById(2131296447);
                         box.setText(helper.checkboxText);
                         // Starts unchecked every time the dialog is built.
                         box.setChecked(false);
@@ -155,7 +155,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
                         // be cancelled.
                         builder.setCancelable(true).setOnDismissListener(new PromptDismissListener(helper, box));
                         AlertDialog dialog = builder.create();
-                        Button button = (Button) dialogView.findViewById(2131296429);
+                        Button button = dialogView.findViewById(2131296429);
                         // Underline the button text
                         button.setPaintFlags(button.getPaintFlags() | 8);
                         button.setOnClickListener(new PromptLinkListener(helper, dialog));
@@ -263,7 +263,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
 
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mContext = getApplicationContext();
 
         ActivityMainIncludeBinding main = binding.include;

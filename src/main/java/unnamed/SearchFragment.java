@@ -181,7 +181,7 @@ public class SearchFragment extends DialogFragment {
         } else {
             ArrayList<String> tags = new ArrayList<>();
 
-            for (String tag : (ArrayList<String>) searchQuery.tags) {
+            for (String tag : searchQuery.tags) {
                 // The placeholder is shown as a readable string. appendSearchTerms maps that
                 // string back to the placeholder.
                 if (tag.contains("--__NO_TAG__--")) {

@@ -176,7 +176,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void moveSelected(final int direction) {
     final PreferenceCategory category =
-        (PreferenceCategory) findPreference(getString(2131886329));
+        findPreference(getString(2131886329));
     final Set<String> list = ContextUtils.getTags(appContext);
     ArrayList<String> arrayList = new ArrayList<>(list);
     Collections.sort(arrayList, ContextUtils.TAG_ORDER);
@@ -313,9 +313,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         loadIcon(2131230887, 2131099769);
     // intervalCategory must be assigned before updateSyncSummary, which writes to it.
     intervalCategory =
-        (PreferenceCategory) findPreference(getString(2131886259));
+        findPreference(getString(2131886259));
     updateSyncSummary();
-    serverPref = (EditTextPreference) findPreference(getString(2131886260));
+    serverPref = findPreference(getString(2131886260));
     serverPref.setIcon(serverIcon);
     final String text = PrefsHelper.getServerName(appContext);
     if (text.length() > 0) {
@@ -348,7 +348,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       dirPref.setSummary(getString(2131886878));
     }
-    syncCheckPref = (CheckBoxPreference) findPreference(getString(2131886289));
+    syncCheckPref = findPreference(getString(2131886289));
     accountPref = findPreference(getString(2131886286));
     accountPref.setIcon(accountIcon);
     final String accountName =
@@ -358,7 +358,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       accountPref.setSummary(getString(2131886928));
     }
-    tokenPref = (EditTextPreference) findPreference(getString(2131886330));
+    tokenPref = findPreference(getString(2131886330));
     tokenPref.setIcon(accountIcon);
     final String token =
         ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886330), "");
@@ -506,40 +506,40 @@ public class SettingsFragment extends PreferenceFragmentCompat
     restoreMetadataPref.setIcon(metadataIcon);
     restoreMetadataPref.setOnPreferenceClickListener(new MetadataRestoreClickListener(this));
     themeRef =
-        new WeakReference<>((androidx.preference.ListPreference)
+        new WeakReference<>(
                                           findPreference(getString(
                                               2131886267)));
     themeRef.get().setSummary(themeRef.get()
                                    .getEntry());
     themeRef.get().setIcon(themeIcon);
-    layoutPref = (androidx.preference.ListPreference) findPreference(getString(2131886310));
+    layoutPref = findPreference(getString(2131886310));
     layoutPref.setSummary(layoutPref.getEntry());
     layoutPref.setIcon(layoutIcon);
-    pagePref = (androidx.preference.ListPreference) findPreference(getString(2131886288));
+    pagePref = findPreference(getString(2131886288));
     pagePref.setSummary(pagePref.getEntry());
     pagePref.setIcon(pageIcon);
-    listStylePref = (androidx.preference.ListPreference) findPreference(getString(2131886342));
+    listStylePref = findPreference(getString(2131886342));
     listStylePref.setSummary(listStylePref.getEntry());
     listStylePref.setIcon(pageIcon);
     dateFormatPref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886327));
+        findPreference(getString(2131886327));
     dateFormatPref.setSummary(dateFormatPref.getEntry());
     dateFormatPref.setIcon(dateFormatIcon);
     interfacePref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886311));
+        findPreference(getString(2131886311));
     interfacePref.setSummary(interfacePref.getEntry());
     // The interface option stays only when the layout mode is 3, as in the listener below.
     if (ContextUtils.getLayoutMode(appContext) != 3) {
       ((PreferenceCategory) findPreference("interface_category"))
           .removePreference(interfacePref);
     }
-    viewPref = (androidx.preference.ListPreference) findPreference(getString(2131886341));
+    viewPref = findPreference(getString(2131886341));
     viewPref.setSummary(viewPref.getEntry());
     viewPref.setIcon(viewIcon);
-    fontPref = (androidx.preference.ListPreference) findPreference(getString(2131886287));
+    fontPref = findPreference(getString(2131886287));
     fontPref.setSummary(fontPref.getEntry());
     fontPref.setIcon(fontIcon);
-    sortOrderPref = (androidx.preference.ListPreference) findPreference(getString(2131886323));
+    sortOrderPref = findPreference(getString(2131886323));
     // Only sort order "0" shows the chosen entry. Other values show a fixed text.
     if (sortOrderPref.getValue().equals("0")) {
       sortOrderPref.setSummary(sortOrderPref.getEntry());
@@ -547,17 +547,17 @@ public class SettingsFragment extends PreferenceFragmentCompat
       sortOrderPref.setSummary(2131887034);
     }
     sortOrderPref.setIcon(sortOrderIcon);
-    menuPref = (androidx.preference.ListPreference) findPreference(getString(2131886277));
+    menuPref = findPreference(getString(2131886277));
     menuPref.setSummary(menuPref.getEntry());
     menuPref.setIcon(menuIcon);
     syncIntervalPref =
-        (ListPreference) findPreference(getString(2131886275));
+        findPreference(getString(2131886275));
     syncIntervalPref.setSummary(syncIntervalPref.getEntry());
     sortPref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886337));
+        findPreference(getString(2131886337));
     sortPref.setSummary(sortPref.getEntry());
     hiddenFilesPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886335));
+        findPreference(getString(2131886335));
     boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
     if (mode) {
       hiddenFilesPref.setSummary(getString(2131887015));
@@ -568,16 +568,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final SharedPreferences.Editor tagEditor = ContextUtils.getPreferences(appContext).edit();
     tagEditor.remove(appContext.getString(2131886328));
     tagEditor.apply();
-    ((EditTextPreference) findPreference(getString(2131886328))).setIcon(tagInputIcon);
+    findPreference(getString(2131886328)).setIcon(tagInputIcon);
     updateTagList(null);
     final CustomCheckBoxPreference imagesEnabledPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886274));
+        findPreference(getString(2131886274));
     final CustomCheckBoxPreference anchorHrefEnabledPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886305));
+        findPreference(getString(2131886305));
     final PreferenceCategory manageCatToggle =
-        (PreferenceCategory) findPreference(getString(2131886317));
+        findPreference(getString(2131886317));
     final PreferenceCategory contentCatToggle =
-        (PreferenceCategory) findPreference(getString(2131886340));
+        findPreference(getString(2131886340));
     getPreferenceScreen().removePreference(manageCatToggle);
     getPreferenceScreen().removePreference(contentCatToggle);
     // The stored theme value must be numeric. A missing value reads as "-1", which is not the
@@ -585,7 +585,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     updateSyncFields(Integer.valueOf(ContextUtils.getPreferences(appContext)
         .getString(appContext.getString(2131886267), "-1")) == 0);
     offlineCheckPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886338));
+        findPreference(getString(2131886338));
     boolean offline = ContextUtils.isOfflineEnabled(appContext);
     if (offline) {
       offlineCheckPref.setSummary(getString(2131887019));
@@ -964,7 +964,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Set<String> linkList = ContextUtils.getTags(appContext);
     if (linkList.size() > 0) {
       final PreferenceCategory category =
-          (PreferenceCategory) findPreference(getString(2131886329));
+          findPreference(getString(2131886329));
       final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
       sortedSet.addAll(linkList);
       final ArrayList<Preference> children = new ArrayList<>();
@@ -994,7 +994,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
     } else {
       final PreferenceCategory category =
-          (PreferenceCategory) findPreference(getString(2131886329));
+          findPreference(getString(2131886329));
       final ArrayList<Preference> children = new ArrayList<>();
       for (int i = 0; i < category.getPreferenceCount(); i++) {
         final Preference preference = category.getPreference(i);
@@ -1344,7 +1344,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (key.equals(getString(2131886310))) {
       layoutPref.setSummary(layoutPref.getEntry());
       final PreferenceCategory manageCategory =
-          (PreferenceCategory) findPreference("interface_category");
+          findPreference("interface_category");
       final boolean enabled =
           ContextUtils.getLayoutMode(appContext) !=
               3;
@@ -1479,7 +1479,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (key.equals(getString(2131886328))) {
       if (preferences.getString(getString(2131886328), "").length() > 0) {
         final PreferenceCategory category =
-            (PreferenceCategory) findPreference(getString(2131886329));
+            findPreference(getString(2131886329));
         final CheckBoxPreference checkBoxPref =
             new CheckBoxPreference(appContext);
         checkBoxPref.setTitle(preferences.getString(getString(2131886328), ""));
@@ -1500,7 +1500,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         editor.remove(appContext.getString(2131886328));
         editor.apply();
         final EditTextPreference tagPref =
-            (EditTextPreference) findPreference(getString(2131886328));
+            findPreference(getString(2131886328));
         tagPref.setText("");
       }
     }
@@ -1593,7 +1593,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       int instance = 1;
       if (linkManagerEvent.action == instance) {
         Context context = appContext;
-        final PreferenceCategory category = (PreferenceCategory) findPreference(getString(2131886329));
+        final PreferenceCategory category = findPreference(getString(2131886329));
         // remove the checked tags
         final ArrayList<Preference> children = new ArrayList<>();
         boolean changes = false;

@@ -42,7 +42,7 @@ public class ShareLinkDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentDialogShareBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_share, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_share, container, false);
         rootView = binding.getRoot();
         appContext = rootView.getContext().getApplicationContext();
 
