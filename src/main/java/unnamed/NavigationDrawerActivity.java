@@ -4,6 +4,7 @@ import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
                         // Uses the Activity's inflater when the helper holds an Activity,
                         // otherwise the system inflater service.
                         ViewGroup dialogView = (ViewGroup) (c instanceof Activity ? ((Activity) c).getLayoutInflater()
-                                : (LayoutInflater) c.getSystemService("layout_inflater")).inflate(2131492924, null);
+                                : (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131492924, null);
                         CheckBox box = dialogView.findViewById(2131296447);
                         box.setText(helper.checkboxText);
                         // Starts unchecked every time the dialog is built.
@@ -157,7 +158,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
                         AlertDialog dialog = builder.create();
                         Button button = dialogView.findViewById(2131296429);
                         // Underline the button text
-                        button.setPaintFlags(button.getPaintFlags() | 8);
+                        button.setPaintFlags(button.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         button.setOnClickListener(new PromptLinkListener(helper, dialog));
                         dialog.show();
                     }

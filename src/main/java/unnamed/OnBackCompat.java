@@ -9,8 +9,7 @@ public final class OnBackCompat {
 		// Overlay priority means this callback gets back events before callbacks registered at
 		// default priority.
 		dispatcher.registerOnBackInvokedCallback(
-			// PRIORITY_OVERLAY
-			1000000,
+			OnBackInvokedDispatcher.PRIORITY_OVERLAY,
 			callback);
 	}
 }

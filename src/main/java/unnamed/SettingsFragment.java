@@ -859,9 +859,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
             if (HistoryManager.count() > 0) {
               DialogHolder dataHolder = DialogHolder.wrap(
                       (dialog, which) -> {
-                          // -1 is DialogInterface.BUTTON_POSITIVE: existing links are wiped before
-                          // saving. Any other button keeps them and the imported links are added.
-                          if (which == -1) {
+                          // The positive button wipes the existing links before saving. Any other
+                          // button keeps them and the imported links are added.
+                          if (which == DialogInterface.BUTTON_POSITIVE) {
                               // replace the existing links
                               HistoryManager.linkBox().removeAll();
                               BookmarkStore.getBox().removeAll();
@@ -1176,9 +1176,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
           if (isDefault) {
             DialogHolder dataHolder = DialogHolder.wrap(
                 (dialog, which) -> {
-                    // -1 is BUTTON_POSITIVE and wipes all local data. -2 is BUTTON_NEGATIVE and
-                    // only logs out. The mode change is applied after either button.
-                    if (which == -1) {
+                    // The positive button wipes all local data. The negative button only logs
+                    // out. The mode change is applied after either button.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         clearImageCache();
                         DatabaseHolder.clear();
                         HistoryStore.clearHistory();
@@ -1189,7 +1189,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 new HistoryTransactionCallback(context1, 1));
                         resetSyncState();
                         ToastUtils.show(getView(), 2131886871);
-                    } else if (which == -2) {
+                    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                         PrefsHelper.clearAccount(appContext);
                     }
                     applyModeChange(isDefault);
@@ -1211,7 +1211,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             DialogHolder dataHolder = DialogHolder.wrap(
                 (dialog, which) -> {
                     // Only the positive button wipes data. Any button still applies the mode.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         clearImageCache();
                         LinkDeletedUtils.clear();
                         DatabaseHolder.clear();
@@ -1440,10 +1440,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     false)) {
                 DialogHolder dataHolder = DialogHolder.wrap(
                         (dialog, which) -> {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 clearDirectory();
                                 SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
-                                        appContext, "eu.galsano.stakali.suggestion.provider", 1);
+                                        appContext, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.MODE);
                                 suggestions.clearHistory();
                                 clearAccountPref();
                                 clearSuggestionsPref();

@@ -31,7 +31,7 @@ public final class WindowInsetsHelper {
     }
 
     static {
-        SDK_AT_LEAST_27 = (Build.VERSION.SDK_INT >= /*VERSION_CODES.O_MR1*/27 );
+        SDK_AT_LEAST_27 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1);
     }
 
 }
