@@ -85,7 +85,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public androidx.preference.ListPreference viewPref;
   public EditTextPreference serverPref;
   public Preference urlPref;
-  public Preference dirPref;
+  public Preference apiSecretPref;
   public Preference accountPref;
   public EditTextPreference tokenPref;
   public Preference syncModePref;
@@ -104,11 +104,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public FileListFragment metadataDialog;
   public FileListFragment bookmarkDialog;
   public FileListFragment recycleBinDialog;
-  public WeakReference<androidx.preference.ListPreference> themeRef;
+  public WeakReference<androidx.preference.ListPreference> accountModeRef;
 
   @Override
   public final void onPause() {
-    // Unregisters the change listener. O registers it again and restores the saved list position.
+    // Unregisters the change listener. onResume registers it again and restores the saved list
+    // position.
     getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     super.onPause();
   }
@@ -124,8 +125,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
   @Override
   public final void onSaveInstanceState(final Bundle outState) {
-    // The list position and any pending result are saved so T can restore them after the fragment
-    // is recreated.
+    // The list position and any pending result are saved so onViewStateRestored can restore them
+    // after the fragment is recreated.
     outState.putParcelable("BUNDLE_LIST_STATE_KEY",
         getListView().getLayoutManager().onSaveInstanceState());
     if (resultIntent != null) {
@@ -177,10 +178,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public final void moveSelected(final int direction) {
     final PreferenceCategory category =
         findPreference(getString(2131886329));
-    final Set<String> list = ContextUtils.getTags(appContext);
-    ArrayList<String> arrayList = new ArrayList<>(list);
-    Collections.sort(arrayList, ContextUtils.TAG_ORDER);
-    ArrayList<String> arrayList2 = new ArrayList<>();
+    final Set<String> storedTags = ContextUtils.getTags(appContext);
+    ArrayList<String> sortedTags = new ArrayList<>(storedTags);
+    Collections.sort(sortedTags, ContextUtils.TAG_ORDER);
+    ArrayList<String> movedTags = new ArrayList<>();
     boolean isChanged = false;
     final ArrayList<CheckBoxPreference> checkBoxPrefs = new ArrayList<>();
     for (int i = 0; i < category.getPreferenceCount(); i++) {
@@ -194,10 +195,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // first, then 3 goes to 2.
       for (int i = 0; i < checkBoxPrefs.size(); i++) {
         if (checkBoxPrefs.get(i).isChecked()) {
-          arrayList2.add(checkBoxPrefs.get(i)
+          movedTags.add(checkBoxPrefs.get(i)
               .getTitle()
               .toString());
-          moveItem(arrayList, i, i + direction);
+          moveItem(sortedTags, i, i + direction);
           isChanged = true;
         }
       }
@@ -207,10 +208,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // same tag again from 2 to 3, leaving the other one behind.
       for (int i = checkBoxPrefs.size() - 1; i >= 0; i--) {
         if (checkBoxPrefs.get(i).isChecked()) {
-          arrayList2.add(checkBoxPrefs.get(i)
+          movedTags.add(checkBoxPrefs.get(i)
               .getTitle()
               .toString());
-          moveItem(arrayList, i, i + direction);
+          moveItem(sortedTags, i, i + direction);
           isChanged = true;
         }
       }
@@ -220,7 +221,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       final SharedPreferences.Editor editor = preferences.edit();
       final Set<String> stringSet = new HashSet<>();
       int j = 0;
-      for (final String str : arrayList) {
+      for (final String str : sortedTags) {
         // Each stored tag is "position##_##name". The prefix is rewritten to the tag's new
         // position, so "0##_##work" that moved to third place becomes "2##_##work". Every entry
         // must contain the separator, or index 1 throws.
@@ -231,7 +232,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       editor.apply();
       // The moved names are passed so their checkboxes are still checked after the rebuild and can
       // be moved again.
-      updateTagList(arrayList2);
+      updateTagList(movedTags);
     }
   }
 
@@ -261,15 +262,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
     loadIcon(2131230977, 2131099769);
     loadIcon(2131230912,
         2131099769);
-    final VectorDrawableCompat themeIcon =
+    final VectorDrawableCompat accountModeIcon =
         loadIcon(2131230875,
             2131099769);
     final VectorDrawableCompat serverIcon =
         loadIcon(2131230876,
             2131099769);
-    final VectorDrawableCompat fileIcon =
+    final VectorDrawableCompat serverUrlIcon =
         loadIcon(2131230931, 2131099769);
-    final VectorDrawableCompat folderIcon =
+    final VectorDrawableCompat apiSecretIcon =
         loadIcon(2131230981,
             2131099769);
     final VectorDrawableCompat layoutIcon =
@@ -325,28 +326,28 @@ public class SettingsFragment extends PreferenceFragmentCompat
       serverPref.setSummary(getString(2131886880));
     }
     urlPref = findPreference(getString(2131886268));
-    urlPref.setIcon(fileIcon);
-    final String localUrl =
+    urlPref.setIcon(serverUrlIcon);
+    final String serverUrl =
         LinkTextUtils.firstLine(
             ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886268),
                 appContext.getResources().getString(2131886113)));
-    if (localUrl.length() > 0) {
+    if (serverUrl.length() > 0) {
       urlPref.setSummary(
-          localUrl);
+          serverUrl);
     } else {
       urlPref.setSummary(getString(2131886887));
     }
-    dirPref = findPreference(getString(2131886264));
-    dirPref.setIcon(folderIcon);
-    final String remoteFolder =
+    apiSecretPref = findPreference(getString(2131886264));
+    apiSecretPref.setIcon(apiSecretIcon);
+    final String apiSecret =
         LinkTextUtils.firstLine(
             ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886264),
                 appContext.getResources().getString(2131886111)));
-    if (remoteFolder.length() > 0) {
-      dirPref.setSummary(
-          remoteFolder);
+    if (apiSecret.length() > 0) {
+      apiSecretPref.setSummary(
+          apiSecret);
     } else {
-      dirPref.setSummary(getString(2131886878));
+      apiSecretPref.setSummary(getString(2131886878));
     }
     syncCheckPref = findPreference(getString(2131886289));
     accountPref = findPreference(getString(2131886286));
@@ -402,10 +403,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     }
     syncModePref.setOnPreferenceClickListener(new SyncModeClickListener(this));
-    final Preference filePathPref =
+    final Preference importHtmlPref =
         findPreference(getString(2131886263));
-    filePathPref.setIcon(iconDefault);
-    filePathPref.setOnPreferenceClickListener(new FilePathClickListener(this));
+    importHtmlPref.setIcon(iconDefault);
+    importHtmlPref.setOnPreferenceClickListener(new FilePathClickListener(this));
     findPreference(getString(2131886296)).setOnPreferenceClickListener(new TagsUpClickListener(this));
     final Preference imageCachePref = findPreference(getString(2131886280));
     // A placeholder is shown until CacheSizeTask fills in the real size.
@@ -505,13 +506,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Preference restoreMetadataPref = findPreference(getString(2131886302));
     restoreMetadataPref.setIcon(metadataIcon);
     restoreMetadataPref.setOnPreferenceClickListener(new MetadataRestoreClickListener(this));
-    themeRef =
+    accountModeRef =
         new WeakReference<>(
                                           findPreference(getString(
                                               2131886267)));
-    themeRef.get().setSummary(themeRef.get()
+    accountModeRef.get().setSummary(accountModeRef.get()
                                    .getEntry());
-    themeRef.get().setIcon(themeIcon);
+    accountModeRef.get().setIcon(accountModeIcon);
     layoutPref = findPreference(getString(2131886310));
     layoutPref.setSummary(layoutPref.getEntry());
     layoutPref.setIcon(layoutIcon);
@@ -580,7 +581,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         findPreference(getString(2131886340));
     getPreferenceScreen().removePreference(manageCatToggle);
     getPreferenceScreen().removePreference(contentCatToggle);
-    // The stored theme value must be numeric. A missing value reads as "-1", which is not the
+    // The stored account mode must be numeric. A missing value reads as "-1", which is not the
     // default mode.
     updateSyncFields(Integer.valueOf(ContextUtils.getPreferences(appContext)
         .getString(appContext.getString(2131886267), "-1")) == 0);
@@ -603,12 +604,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (isDefault) {
       intervalCategory.addPreference(serverPref);
       intervalCategory.removePreference(urlPref);
-      intervalCategory.removePreference(dirPref);
+      intervalCategory.removePreference(apiSecretPref);
       intervalCategory.removePreference(syncCheckPref);
     } else {
       intervalCategory.removePreference(serverPref);
       intervalCategory.addPreference(urlPref);
-      intervalCategory.addPreference(dirPref);
+      intervalCategory.addPreference(apiSecretPref);
       intervalCategory.addPreference(syncCheckPref);
       SyncSettings syncSettings = SyncSettings.load(appContext);
       if (syncSettings.serverUrl.length() > 0) {
@@ -617,16 +618,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
         urlPref.setSummary(getString(2131886887));
       }
       if (syncSettings.apiSecret.length() > 0) {
-        dirPref.setSummary(syncSettings.apiSecret);
+        apiSecretPref.setSummary(syncSettings.apiSecret);
       } else {
-        dirPref.setSummary(getString(2131886878));
+        apiSecretPref.setSummary(getString(2131886878));
       }
       syncCheckPref.setChecked(syncSettings.trustAllCertificates);
     }
   }
 
   public final void updateSyncSummary() {
-    final boolean delivery =
+    final boolean offline =
         PrefsHelper.isOfflineMode(ContextUtils.getPreferences(appContext),
                                            appContext);
     final String server = PrefsHelper.getServerName(appContext);
@@ -635,29 +636,29 @@ public class SettingsFragment extends PreferenceFragmentCompat
       return;
     }
     final int linkCount;
-    final String continuousMode;
-    if (delivery) {
+    final String serverCountText;
+    if (offline) {
       linkCount = (int) HistoryManager.count();
-      continuousMode = "";
+      serverCountText = "";
     } else {
       linkCount = ContextUtils.getPreferences(appContext)
           .getInt(appContext.getString(2131886261), 0);
-      continuousMode = getString(2131886843);
+      serverCountText = getString(2131886843);
     }
     // Separate strings for zero, one and many. Only the many form receives the count.
     if (linkCount == 0) {
       intervalCategory.setSummary(MessageFormat.format(
           getString(2131886874),
-          server, continuousMode));
+          server, serverCountText));
     } else if (linkCount == 1) {
       intervalCategory.setSummary(MessageFormat.format(
           getString(2131886875),
-          server, continuousMode));
+          server, serverCountText));
     } else {
       intervalCategory.setSummary(MessageFormat.format(
           getString(2131886873),
           server, Integer.valueOf(linkCount),
-          continuousMode));
+          serverCountText));
     }
   }
 
@@ -692,7 +693,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         Glide.get(appContext);
     glideObj.clearMemory();
     // The disk cache is cleared on a new thread because the check below throws on the main looper.
-    final Thread thread2 = new Thread() {
+    final Thread thread = new Thread() {
       @Override
       public final void run() {
         Glide glide =
@@ -704,7 +705,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         glide.clearDiskCache();
       }
     };
-    thread2.start();
+    thread.start();
   }
 
   public final void clearAccountPref() {
@@ -721,15 +722,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
     ContextUtils.setSyncCursor(appContext, "");
   }
 
-  public final void clearDirectory() {
+  public final void clearApiSecret() {
     final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putString(appContext.getString(2131886264), "");
     editor.apply();
-    dirPref.setSummary(getString(2131886878));
+    apiSecretPref.setSummary(getString(2131886878));
   }
 
-  public final void clearSuggestionsPref() {
+  public final void clearTokenPref() {
     final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.remove(appContext.getString(2131886330));
@@ -778,18 +779,18 @@ public class SettingsFragment extends PreferenceFragmentCompat
           File newFile = new File(file.getPath() + File.separator +
               "temp");
           try {
-            final InputStream html =
+            final InputStream input =
                 requireActivity().getContentResolver().openInputStream(selectedFile);
             final OutputStream output =
                 new FileOutputStream(newFile);
             int read;
             final byte[] buffer = new byte[1024];
-            if (html != null) {
-              while ((read = html.read(buffer)) > 0) {
+            if (input != null) {
+              while ((read = input.read(buffer)) > 0) {
                 output.write(buffer, 0, read);
               }
               output.close();
-              html.close();
+              input.close();
             }
             // The last BookmarkImportTask argument differs per picker: 1 for
             // REQUEST_RESTORE_BOOKMARKS, 0 for REQUEST_RESTORE_RECYCLE_BIN, 2 for
@@ -960,13 +961,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   // rebuilds the tag checkboxes, checking the given tags
-  public final void updateTagList(final ArrayList<String> chips) {
-    final Set<String> linkList = ContextUtils.getTags(appContext);
-    if (linkList.size() > 0) {
+  public final void updateTagList(final ArrayList<String> checkedTags) {
+    final Set<String> storedTags = ContextUtils.getTags(appContext);
+    if (storedTags.size() > 0) {
       final PreferenceCategory category =
           findPreference(getString(2131886329));
       final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
-      sortedSet.addAll(linkList);
+      sortedSet.addAll(storedTags);
       final ArrayList<Preference> children = new ArrayList<>();
       for (int i = 0; i < category.getPreferenceCount(); i++) {
         final Preference preference = category.getPreference(i);
@@ -987,7 +988,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         final String tag = linkTag.split("##_##")[1];
         checkBoxPref.setTitle(tag);
         checkBoxPref.setIcon(iconTag);
-        if (chips != null && chips.contains(tag)) {
+        if (checkedTags != null && checkedTags.contains(tag)) {
           checkBoxPref.setChecked(true);
         }
         category.addPreference(checkBoxPref);
@@ -1020,7 +1021,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Elements urls = document.select("a[href]");
     // Ids are handed out consecutively from nextId, one per anchor, in document order.
     long id = HistoryManager.generateId();
-    final boolean databaseStorage = ContextUtils.isPrivateMode(requireContext());
+    final boolean isPrivate = ContextUtils.isPrivateMode(requireContext());
     Date startDate;
     Date lastModDate;
     String url;
@@ -1080,12 +1081,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
               .split(",");
           for (final String t : tagArray) {
             if (!TextUtils.isEmpty(t.trim())) {
-              final String prominenceTag =
+              final String attributeTag =
                   t.trim()
                       .replaceAll(" ", "_")
                       .replaceAll("#", "_");
-              if (!TextUtils.isEmpty(prominenceTag)) {
-                tags.add(prominenceTag);
+              if (!TextUtils.isEmpty(attributeTag)) {
+                tags.add(attributeTag);
               }
             }
           }
@@ -1093,7 +1094,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
       final Link bookmark =
           new Link(id, url, title, startDate, lastModDate, tags,
-                                            databaseStorage);
+                                            isPrivate);
       bookmarks.add(bookmark);
       id++;
     }
@@ -1151,16 +1152,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
       final String key) {
     if (key.equals(getString(2131886267))) {
       final Context context = appContext;
-      // The theme key's value must be numeric, or Integer.valueOf throws.
-      final int defaultPref =
-          Integer.valueOf(themeRef.get().getValue());
+      // The account mode's value must be numeric, or Integer.valueOf throws.
+      final int newMode =
+          Integer.valueOf(accountModeRef.get().getValue());
       final SharedPreferences defaultPrefs = ContextUtils.getPreferences(context);
       boolean modeChanged = false;
       // A stored mode of -1 means none was ever saved. In that case no data prompt is shown and
       // the mode is applied directly.
       if (defaultPrefs.getInt(context.getString(2131886309),
                                                 -1) != -1) {
-        if (defaultPref != defaultPrefs.getInt(
+        if (newMode != defaultPrefs.getInt(
             context.getString(
                 2131886309),
             -1)) {
@@ -1168,7 +1169,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
       }
       final boolean isDefault =
-          themeRef.get()
+          accountModeRef.get()
               .getValue().equals(
                   "0");
       if (modeChanged) {
@@ -1196,7 +1197,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     updateSyncSummary();
                 });
             // Cancelling the dialog hands the other mode's value back to the list preference.
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(1));
+            DialogInterface.OnCancelListener cancelListener = dialog -> accountModeRef.get().setValue(String.valueOf(1));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
             builder.setTitle(2131886893);
@@ -1226,7 +1227,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     applyModeChange(isDefault);
                     updateSyncSummary();
                 });
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(0));
+            DialogInterface.OnCancelListener cancelListener = dialog -> accountModeRef.get().setValue(String.valueOf(0));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
             builder.setTitle(2131886890);
@@ -1343,16 +1344,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
     // the interface option is only shown for layout mode 3
     if (key.equals(getString(2131886310))) {
       layoutPref.setSummary(layoutPref.getEntry());
-      final PreferenceCategory manageCategory =
+      final PreferenceCategory interfaceCategory =
           findPreference("interface_category");
-      final boolean enabled =
+      final boolean hideInterface =
           ContextUtils.getLayoutMode(appContext) !=
               3;
       // The interface option is removed for every layout mode except 3.
-      if (enabled) {
-        manageCategory.removePreference(interfacePref);
+      if (hideInterface) {
+        interfaceCategory.removePreference(interfacePref);
       } else {
-        manageCategory.addPreference(interfacePref);
+        interfaceCategory.addPreference(interfacePref);
       }
       if (getActivity() != null) {
         requireActivity().setResult(Activity.RESULT_OK);
@@ -1405,34 +1406,34 @@ public class SettingsFragment extends PreferenceFragmentCompat
       sortPref.setSummary(sortPref.getEntry());
     }
     if (key.equals(getString(2131886260))) {
-      final String productUrl =
+      final String storedName =
           preferences.getString(getString(2131886260),
                                       "");
-      final String sortedUrl =
-          LinkTextUtils.firstLine(productUrl);
-      if (sortedUrl.length() > 0) {
-        serverPref.setSummary(sortedUrl);
+      final String serverName =
+          LinkTextUtils.firstLine(storedName);
+      if (serverName.length() > 0) {
+        serverPref.setSummary(serverName);
         // The cleaned server text is written back into the field.
-        serverPref.setText(sortedUrl);
+        serverPref.setText(serverName);
       } else {
         serverPref.setSummary(getString(2131886880));
       }
     }
     if (key.equals(getString(2131886268))) {
-        // Choosing a file forces sync mode 1.
+        // Changing the server URL forces sync mode 1.
         int delivery = 1;
         ContextUtils.setSyncMode(appContext,
                                                      delivery);
-        String filePath =
+        String storedUrl =
                 preferences.getString(getString(2131886268), "");
-        String sortedPath =
-                LinkTextUtils.firstLine(filePath);
-        if (sortedPath.length() > 0) {
-          String appPath =
+        String url =
+                LinkTextUtils.firstLine(storedUrl);
+        if (url.length() > 0) {
+          String serverUrl =
               LinkTextUtils.toAppPath(
-                  sortedPath);
-          ContextUtils.setFilePath(appContext, appPath);
-          urlPref.setSummary(appPath);
+                  url);
+          ContextUtils.setFilePath(appContext, serverUrl);
+          urlPref.setSummary(serverUrl);
             // When the flag under 2131886303 is set, picking a file offers a full reset. Only the
             // positive button clears stored settings, suggestions, tags, caches and all link
             // stores.
@@ -1441,12 +1442,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 DialogHolder dataHolder = DialogHolder.wrap(
                         (dialog, which) -> {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                clearDirectory();
+                                clearApiSecret();
                                 SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
                                         appContext, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.MODE);
                                 suggestions.clearHistory();
                                 clearAccountPref();
-                                clearSuggestionsPref();
+                                clearTokenPref();
                                 // reset tag and delete all data
                                 final SharedPreferences mCustomTagPrefs = ContextUtils.getPreferences(appContext);
                                 final SharedPreferences.Editor editor = mCustomTagPrefs.edit();
@@ -1505,17 +1506,17 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
     }
     if (key.equals(getString(2131886264))) {
-      // Choosing a folder also forces sync mode 1.
+      // Changing the API secret also forces sync mode 1.
       int delivery = 1;
       ContextUtils.setSyncMode(appContext,
                                                    delivery);
-      final String localUrl =
+      final String apiSecret =
           LinkTextUtils.firstLine(
               preferences.getString(getString(2131886264), ""));
-      if (localUrl.length() > 0) {
-        dirPref.setSummary(localUrl);
+      if (apiSecret.length() > 0) {
+        apiSecretPref.setSummary(apiSecret);
       } else {
-        dirPref.setSummary(getString(2131886878));
+        apiSecretPref.setSummary(getString(2131886878));
       }
     }
     if (key.equals(getString(2131886286))) {
@@ -1571,7 +1572,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
           resultIntent);
     }
     updateSyncFields(isDefault);
-    themeRef.get().setSummary(themeRef.get().getEntry());
+    accountModeRef.get().setSummary(accountModeRef.get().getEntry());
     // change delivery method
     if (isDefault) {
       int delivery = 3;
@@ -1589,9 +1590,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(final TagEvent linkManagerEvent) {
+  public void onMessageEvent(final TagEvent event) {
       int instance = 1;
-      if (linkManagerEvent.action == instance) {
+      if (event.action == instance) {
         Context context = appContext;
         final PreferenceCategory category = findPreference(getString(2131886329));
         // remove the checked tags
@@ -1614,12 +1615,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (changes) {
             final SharedPreferences preferences = ContextUtils.getPreferences(context);
             int j = 0;
-            final Set<String> linkList =
+            final Set<String> storedTags =
                     preferences.getStringSet(context.getString(2131886322), new HashSet<>());
             final SharedPreferences.Editor editor = preferences.edit();
             final Set<String> stringSet = new HashSet<>();
             final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
-            sortedSet.addAll(linkList);
+            sortedSet.addAll(storedTags);
             for (final String linkTag : sortedSet) {
                 // The remaining tags are renumbered 0..n-1 in sorted order, so removing the middle
                 // tag of positions 0, 1, 2 leaves positions 0 and 1.
@@ -1634,11 +1635,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
         return;
       }
       instance = 2;
-      if (linkManagerEvent.action == instance) {
+      if (event.action == instance) {
           moveSelected(-1);
       }
       instance = 3;
-      if (linkManagerEvent.action == instance) {
+      if (event.action == instance) {
           moveSelected(1);
       }
   }

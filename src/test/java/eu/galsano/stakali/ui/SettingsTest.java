@@ -90,7 +90,7 @@ public class SettingsTest {
 
     @Test
     public void e1PreferencesChangeWhatTheyName() {
-        fragment.themeRef.get(); // the account type list
+        fragment.accountModeRef.get(); // the account type list
         ContextUtils.getPreferences(ctx).edit().putString(ctx.getString(R.string.key_server_url), "https://s.example").commit();
         assertEquals(1, ContextUtils.getSyncMode(ctx)); // a new login is needed
         assertEquals("https://s.example/", ContextUtils.getPreferences(ctx).getString(ctx.getString(R.string.key_server_url), ""));
