@@ -1421,9 +1421,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     if (key.equals(getString(2131886268))) {
         // Changing the server URL forces sync mode 1.
-        int delivery = 1;
-        ContextUtils.setSyncMode(appContext,
-                                                     delivery);
+        ContextUtils.setSyncMode(appContext, 1);
         String storedUrl =
                 preferences.getString(getString(2131886268), "");
         String url =
@@ -1507,9 +1505,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     if (key.equals(getString(2131886264))) {
       // Changing the API secret also forces sync mode 1.
-      int delivery = 1;
-      ContextUtils.setSyncMode(appContext,
-                                                   delivery);
+      ContextUtils.setSyncMode(appContext, 1);
       final String apiSecret =
           LinkTextUtils.firstLine(
               preferences.getString(getString(2131886264), ""));
@@ -1573,26 +1569,21 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     updateSyncFields(isDefault);
     accountModeRef.get().setSummary(accountModeRef.get().getEntry());
-    // change delivery method
+    // change the sync mode
     if (isDefault) {
-      int delivery = 3;
-      ContextUtils.setSyncMode(appContext,
-                                                   delivery);
+      ContextUtils.setSyncMode(appContext, 3);
       final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
       final SharedPreferences.Editor editor = preferences.edit();
       editor.putInt(appContext.getString(2131886309), 0);
       editor.apply();
     } else {
-      int delivery = 0;
-      ContextUtils.setSyncMode(appContext,
-                                                   delivery);
+      ContextUtils.setSyncMode(appContext, 0);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final TagEvent event) {
-      int instance = 1;
-      if (event.action == instance) {
+      if (event.action == 1) {
         Context context = appContext;
         final PreferenceCategory category = findPreference(getString(2131886329));
         // remove the checked tags
@@ -1634,12 +1625,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         // Action 1 ends here. Actions 2 and 3 move the checked tags up or down.
         return;
       }
-      instance = 2;
-      if (event.action == instance) {
+      if (event.action == 2) {
           moveSelected(-1);
       }
-      instance = 3;
-      if (event.action == instance) {
+      if (event.action == 3) {
           moveSelected(1);
       }
   }
