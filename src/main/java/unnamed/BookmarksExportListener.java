@@ -87,8 +87,8 @@ public final class BookmarksExportListener implements Preference.OnPreferenceCli
                     if (jsonWriter != null) jsonWriter.close();
                 } catch (IOException ignored) {
                 }
-                String string2 = MessageFormat.format(context.getString(2131887114), e);
-                EventBus.getDefault().post(new ShowMessageEvent(string2));
+                String errorMessage = MessageFormat.format(context.getString(2131887114), e);
+                EventBus.getDefault().post(new ShowMessageEvent(errorMessage));
             }
         } else {
             ToastUtils.showErrorToast(fragment.getActivity(), 2131887078);

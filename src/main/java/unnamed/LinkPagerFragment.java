@@ -362,10 +362,10 @@ public class LinkPagerFragment extends Fragment {
                     WhatsNewUtils.showDialog(context, inflater, "ALERT_DIALOG_HELP_EDIT_ARTICLE", -1, R.string.help_edit_article);
                 }
 
-                String con;
-                con = f.getArticleHtml(false);
+                String articleHtml;
+                articleHtml = f.getArticleHtml(false);
                 // Without article html, edit mode is not entered.
-                if (con.length() == 0) {
+                if (articleHtml.length() == 0) {
                     break;
                 }
                 // Every edit session starts with an empty removal list.
@@ -377,7 +377,7 @@ public class LinkPagerFragment extends Fragment {
                 // a click on a paragraph fades it out and hides it
                 f.binding.webView.loadDataWithBaseURL(f.linkContent.getUrl(),
                     style
-                        + con
+                        + articleHtml
                         + "<script>"
                         + "document.addEventListener('click', function(evt) { "
                         + "console.log(evt.target.className);"
@@ -496,9 +496,9 @@ public class LinkPagerFragment extends Fragment {
         if (link == null) {
             lc = null;
         } else {
-            String urlMd5 = link.getUrl();
+            String url = link.getUrl();
             // Content is looked up by the link's URL.
-            lc = DatabaseHolder.findByUrl(urlMd5);
+            lc = DatabaseHolder.findByUrl(url);
         }
 
         LinkPageFragment f = (LinkPageFragment) adapter.getItem(pager.getCurrentItem());
@@ -520,7 +520,7 @@ public class LinkPagerFragment extends Fragment {
                 setEditItemsVisible(menu, f.editingParagraphs);
                 // Must come after setEditItemsVisible, because it overrides the recover item that
                 // setEditItemsVisible just set.
-                setStarItemVisible(menu, f.editingParagraphs, f.removedParagraphs.size() > 0);
+                setRecoverItemVisible(menu, f.editingParagraphs, f.removedParagraphs.size() > 0);
             } else {
                 setReaderMenuItems(menu, true);
 
@@ -529,7 +529,7 @@ public class LinkPagerFragment extends Fragment {
 
                 setArticleMenuItems(menu, false);
                 setEditItemsVisible(menu, false);
-                setStarItemVisible(menu, false, false);
+                setRecoverItemVisible(menu, false, false);
             }
         } else {
             setReaderMenuItems(menu, true);
@@ -539,7 +539,7 @@ public class LinkPagerFragment extends Fragment {
 
             setArticleMenuItems(menu, false);
             setEditItemsVisible(menu, false);
-            setStarItemVisible(menu, false, false);
+            setRecoverItemVisible(menu, false, false);
         }
     }
 
@@ -618,9 +618,9 @@ public class LinkPagerFragment extends Fragment {
     /**
      * The recover item shows only while editing and with at least one removed paragraph.
      */
-    public static void setStarItemVisible(final Menu menu, boolean v, boolean hasStarItems) {
+    public static void setRecoverItemVisible(final Menu menu, boolean v, boolean hasRemovedParagraphs) {
         if (v) {
-            if (hasStarItems) {
+            if (hasRemovedParagraphs) {
                 menu.findItem(R.id.action_link_pager_recover_paragraph).setVisible(true);
             } else {
                 menu.findItem(R.id.action_link_pager_recover_paragraph).setVisible(false);
@@ -806,9 +806,9 @@ public class LinkPagerFragment extends Fragment {
             return;
         }
         //noinspection ConstantConditions
-        String con = LinkContentFragment.readRawResource(f.getContext(),
+        String style = LinkContentFragment.readRawResource(f.getContext(),
             R.raw.paragraph_add_style);
-        f.binding.webView.loadDataWithBaseURL(f.linkContent.getUrl(), WhatsNewUtils.concat(con, content), "text/html",
+        f.binding.webView.loadDataWithBaseURL(f.linkContent.getUrl(), WhatsNewUtils.concat(style, content), "text/html",
             "utf-8", null);
     }
 
@@ -821,10 +821,10 @@ public class LinkPagerFragment extends Fragment {
         //close keyboard
         // Check if no view has focus:
         Activity activity = getActivity();
-        View vv = activity.getCurrentFocus();
-        if (vv != null) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(vv.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
 
         if (adapter != null) {

@@ -52,7 +52,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
      * Holds the last ScrollState that arrived while no LinkListFragment was current. Nothing in
      * this class clears it.
      */
-    public ScrollState pendingEventFragmentMessage;
+    public ScrollState pendingScrollState;
     public FragmentNavigator navigator;
     public FragmentAnimations slideInAnimation;
     public FragmentAnimations slideOutAnimation;
@@ -599,11 +599,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ScrollState event) {
-        // Applied at once if the list is showing, otherwise kept in pendingEventFragmentMessage.
+        // Applied at once if the list is showing, otherwise kept in pendingScrollState.
         if(navigator.getCurrentFragment() instanceof LinkListFragment) {
             ((LinkListFragment) navigator.getCurrentFragment()).applyScrollState(event);
         } else {
-            pendingEventFragmentMessage = event;
+            pendingScrollState = event;
         }
     }
 }

@@ -37,7 +37,7 @@ public class SearchFragment extends DialogFragment {
 
     public Context context;
     public FragmentDialogHelpSearchBinding binding;
-    public TagListFragment searchDialogFragment;
+    public TagListFragment tagsDialogFragment;
     public String currentSearch;
     public String originalSearch;
     public SearchQuery pendingSearch = null;
@@ -125,11 +125,11 @@ public class SearchFragment extends DialogFragment {
 
             String tagsQuery = stringBuilder.toString().trim();
 
-            searchDialogFragment = new TagListFragment();
+            tagsDialogFragment = new TagListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("search", tagsQuery);
 
-            searchDialogFragment.setArguments(bundle);
+            tagsDialogFragment.setArguments(bundle);
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
             // Any earlier tags dialog is removed in the same transaction, so only one dialog with
@@ -140,7 +140,7 @@ public class SearchFragment extends DialogFragment {
             }
 
             transaction.addToBackStack(null);
-            searchDialogFragment.show(transaction, "FRAGMENT_DIALOG_TAGS");
+            tagsDialogFragment.show(transaction, "FRAGMENT_DIALOG_TAGS");
         });
     }
 

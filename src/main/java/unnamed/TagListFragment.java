@@ -48,7 +48,7 @@ import kotlin.reflect.KClass;
 public class TagListFragment extends DialogFragment {
 
     public Context appContext;
-    public String allTagsLabel;
+    public String untaggedLabel;
     public LinearLayoutManager layoutManager;
     public FragmentDialogTagsBinding binding;
     public MenuItem searchMenuItem;
@@ -64,11 +64,11 @@ public class TagListFragment extends DialogFragment {
         @SuppressWarnings("unchecked")
         public void onChanged(Object value) {
             List<Tag> tags = (List<Tag>) value;
-            long historyTagId = HistoryManager.countUntagged();
+            long untaggedCount = HistoryManager.countUntagged();
             // Only a positive count of untagged links puts their row at position 0. Zero leaves
             // the list as delivered.
-            if (historyTagId > 0) {
-                tags.add(0, new Tag(allTagsLabel, historyTagId));
+            if (untaggedCount > 0) {
+                tags.add(0, new Tag(untaggedLabel, untaggedCount));
             }
 
             if (tagAdapter.items == null) {
@@ -103,7 +103,7 @@ public class TagListFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_tags, container, true);
-        allTagsLabel = getString(R.string.label_untagged);
+        untaggedLabel = getString(R.string.label_untagged);
         return binding.getRoot();
     }
 
