@@ -87,7 +87,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	public int viewMode;
 	public Context context;
 	public LinkListAdapter adapter;
-	public LoadingAdapter concatAdapter;
+	public HeaderFooterAdapter concatAdapter;
 	public int fabState = 1;
 	public Parcelable listState;
 	public long pendingScrollId = -1;
@@ -540,7 +540,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		RecyclerViewSwipeManager touchHelper = new RecyclerViewSwipeManager();
 		RecyclerView.Adapter callback = touchHelper.createWrappedAdapter(adapter);
 		//Initialize the adapter that merges header and list together
-		concatAdapter = new LoadingAdapter(getContext(), callback, true, emptyStateListener, adapter);
+		concatAdapter = new HeaderFooterAdapter(getContext(), callback, true, emptyStateListener, adapter);
 		recyclerView.setAdapter(concatAdapter);
 		//Attach the helper to the recyclerview
 		touchHelper.attachRecyclerView(recyclerView);
@@ -829,7 +829,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 			string = "";
 
 			//Skip the header and footer holders
-			if (actualViewHolder != null && !(actualViewHolder instanceof LoadingAdapter.HeaderHolder) && !(actualViewHolder instanceof LoadingAdapter.FooterHolder)) {
+			if (actualViewHolder != null && !(actualViewHolder instanceof HeaderFooterAdapter.HeaderHolder) && !(actualViewHolder instanceof HeaderFooterAdapter.FooterHolder)) {
 				// The holder type is chosen by viewMode, so these casts rely on the adapter having
 				// been built for the same mode. Any other mode leaves the string empty.
 				switch (viewMode) {

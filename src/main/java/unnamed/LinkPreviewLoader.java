@@ -127,7 +127,7 @@ public final class LinkPreviewLoader {
         Observable<ResponseBody> observable = MetaTags.fetchFullHtml(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
-        observable.map(new MetaTagsSubscriber(
+        observable.map(new MetaTagsReader(
                 linkContent, url,
                 previewMode,
                 weakReference, position))

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkDeletedUtils;
 import unnamed.DeletedLinksAdapter;
-import unnamed.LoadingAdapter;
+import unnamed.HeaderFooterAdapter;
 import unnamed.LinkTextUtils;
 import unnamed.RecycleBinViewModel;
 import unnamed.LinkDeletedDiffCallback;
@@ -83,7 +83,7 @@ public class RecycleBin extends AppCompatActivity {
     public ObjectBoxLiveData<LinkDeleted> liveData;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public LoadingAdapter concatAdapter;
+    public HeaderFooterAdapter concatAdapter;
     public DeletedLinksAdapter adapter;
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
@@ -169,7 +169,7 @@ public class RecycleBin extends AppCompatActivity {
         // to the view after that.
         RecyclerViewSwipeManager javaAppend = new RecyclerViewSwipeManager();
         RecyclerView.Adapter adapterConcat = javaAppend.createWrappedAdapter(adapter);
-        concatAdapter = new LoadingAdapter(this, adapterConcat,
+        concatAdapter = new HeaderFooterAdapter(this, adapterConcat,
                 false, loadStateListener, null);
 
         recyclerView.setAdapter(concatAdapter);
