@@ -94,8 +94,7 @@ public class LinkPagerFragment extends Fragment {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void onChanged(final List<Link> value) {
-            List<Link> updatedLinks = value;
+        public void onChanged(final List<Link> updatedLinks) {
             List<Link> links = updatedLinks;
 
             // When the view model returns restored links for this update size, a copy of them is

@@ -31,8 +31,8 @@ public final class LinkStatusClickListener implements DialogInterface.OnClickLis
         } else {
             action = 1;
         }
-        DeletedLinksAdapter adapter = this.adapter;
-        // Set before D is called, so the next bind of this row shows its progress bar.
+        // Set before notifyItemChanged is called, so the next bind of this row shows its progress
+        // bar.
         adapter.notifyItemChanged(adapter.expandedPosition = position);
         LinkContentHelper.updateStatus(adapter.appContext, link.getId(), action);
     }

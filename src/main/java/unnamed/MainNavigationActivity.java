@@ -229,11 +229,10 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
-                FragmentAnimations options = slideInAnimation;
                 // When no tab is selected (-1), nothing is pushed, but the view model and app bar
                 // are still updated.
                 if (fragmentNavigator.selectedTabIndex != -1) {
-                    FragmentTransaction transaction = fragmentNavigator.createTransaction(options, false);
+                    FragmentTransaction transaction = fragmentNavigator.createTransaction(slideInAnimation, false);
                     // Strategy 1, set in onCreate, hides the current fragment; any other value
                     // detaches it.
                     boolean shouldDetach = fragmentNavigator.fragmentHideStrategy != 1;
@@ -434,10 +433,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MenuNavigationEvent event) {
-        int itemId = event.menuItemId;
-        int retrieveMode = event.retrieveMode;
-
-        navigateTo(itemId, event.position, retrieveMode, event.animate);
+        navigateTo(event.menuItemId, event.position, event.retrieveMode, event.animate);
         int checkedItemId = event.menuItemId;
         // Only the links entry is checked here; keyword ids in the 200 range are checked inside
         // navigateTo.

@@ -33,7 +33,6 @@ public final class MetadataExportListener implements Preference.OnPreferenceClic
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        SettingsFragment fragment = this.fragment;
         boolean hasStoragePermission =
                 LinkTextUtils.hasStoragePermission(fragment.requireActivity());
         // Without storage permission, only an error toast is shown and nothing is read or written.
