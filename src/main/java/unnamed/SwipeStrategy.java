@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SwipeStrategy {
     public final int mode;
 
-    public SwipeStrategy(int i) {
-        this.mode = i;
+    public SwipeStrategy(int mode) {
+        this.mode = mode;
     }
 
     public abstract RectF createRect(float f, float f2, float f3, float f4);
