@@ -376,7 +376,6 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         fragmentAnims.exitAnimation = 0;
         fragmentAnims.popEnterAnimation = 0;
         fragmentAnims.popExitAnimation = 0;
-        String tagCountKey = FragmentNavigator.KEY_TAG_COUNT;
         // The list order fixes the tab indices: index 0 is LinkListFragment and index 1 is
         // LinkArchiveFragment, matching the switchTab calls.
         ArrayList<Fragment> rootFragments = new ArrayList<>(2);
