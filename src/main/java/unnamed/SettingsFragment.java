@@ -89,7 +89,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public Preference accountPref;
   public EditTextPreference tokenPref;
   public Preference syncModePref;
-  public CheckBoxPreference syncCheckPref;
+  public CheckBoxPreference trustCertificatesPref;
   public CustomCheckBoxPreference offlineCheckPref;
   public PreferenceCategory intervalCategory;
   public Context appContext;
@@ -349,7 +349,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       apiSecretPref.setSummary(getString(2131886878));
     }
-    syncCheckPref = findPreference(getString(2131886289));
+    trustCertificatesPref = findPreference(getString(2131886289));
     accountPref = findPreference(getString(2131886286));
     accountPref.setIcon(accountIcon);
     final String accountName =
@@ -420,37 +420,37 @@ public class SettingsFragment extends PreferenceFragmentCompat
             "image_manager_disk_cache")});
     imageCachePref.setIcon(iconDefault);
     imageCachePref.setOnPreferenceClickListener(new ImageCacheClickListener(this, imageCachePref));
-    final Preference webviewCachePref =
+    final Preference externalCachePref =
         findPreference(getString(2131886279));
-    webviewCachePref.setSummary(
+    externalCachePref.setSummary(
         MessageFormat.format(getString(2131886954),
                                  "Calculating..."));
-    new CacheSizeTask(webviewCachePref,
+    new CacheSizeTask(externalCachePref,
                           2131886954).execute(
         new File[]{hostContext.getExternalCacheDir()});
-    webviewCachePref.setIcon(iconDefault);
-    webviewCachePref.setOnPreferenceClickListener(new ExternalCacheClickListener(this, webviewCachePref));
-    final Preference savedPref =
+    externalCachePref.setIcon(iconDefault);
+    externalCachePref.setOnPreferenceClickListener(new ExternalCacheClickListener(this, externalCachePref));
+    final Preference linksCountPref =
         findPreference(getString(2131886284));
     // The count selects the plural form and is also the value passed into it.
-    savedPref.setSummary(
+    linksCountPref.setSummary(
         MessageFormat.format(
             getString(2131886965),
             getResources().getQuantityString(
                 2131755009,
                 (int) HistoryManager.count(),
                 Integer.valueOf((int) HistoryManager.count()))));
-    savedPref.setIcon(iconDefault);
-    savedPref.setOnPreferenceClickListener(new SavedLinksClickListener(this, savedPref));
-    final Preference oldDataPref = findPreference(getString(2131886282));
-    oldDataPref.setSummary(
+    linksCountPref.setIcon(iconDefault);
+    linksCountPref.setOnPreferenceClickListener(new SavedLinksClickListener(this, linksCountPref));
+    final Preference recycleBinCountPref = findPreference(getString(2131886282));
+    recycleBinCountPref.setSummary(
         MessageFormat.format(getString(2131886959),
             getResources().getQuantityString(
                 2131755009,
                 (int) LinkDeletedUtils.getDeletedBox().count(),
                 Integer.valueOf((int) LinkDeletedUtils.getDeletedBox().count()))));
-    oldDataPref.setIcon(iconDefault);
-    oldDataPref.setOnPreferenceClickListener(new DeletedLinksClickListener(this, oldDataPref));
+    recycleBinCountPref.setIcon(iconDefault);
+    recycleBinCountPref.setOnPreferenceClickListener(new DeletedLinksClickListener(this, recycleBinCountPref));
     final Preference historyStorePref = findPreference(getString(2131886283));
     historyStorePref.setSummary(
         MessageFormat.format(getString(2131886961),
@@ -460,15 +460,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 Integer.valueOf((int) HistoryStore.historyBox().count()))));
     historyStorePref.setIcon(iconDefault);
     historyStorePref.setOnPreferenceClickListener(new HistoryStoreClickListener(this, historyStorePref));
-    final Preference databasePref = findPreference(getString(2131886281));
-    databasePref.setIcon(iconDefault);
-    databasePref.setSummary(
+    final Preference metadataCountPref = findPreference(getString(2131886281));
+    metadataCountPref.setIcon(iconDefault);
+    metadataCountPref.setSummary(
         MessageFormat.format(getString(2131886957),
             getResources().getQuantityString(
                 2131755009,
                 (int) DatabaseHolder.getBox().count(),
                 Integer.valueOf((int) DatabaseHolder.getBox().count()))));
-    databasePref.setOnPreferenceClickListener(new DatabaseClickListener(this, databasePref));
+    metadataCountPref.setOnPreferenceClickListener(new DatabaseClickListener(this, metadataCountPref));
     final Preference distributePref =
         findPreference(getString(2131886262));
     // hide the preference and let the adapter refresh the list
@@ -571,16 +571,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
     tagEditor.apply();
     findPreference(getString(2131886328)).setIcon(tagInputIcon);
     updateTagList(null);
-    final CustomCheckBoxPreference imagesEnabledPref =
+    final CustomCheckBoxPreference privateDefaultPref =
         findPreference(getString(2131886274));
-    final CustomCheckBoxPreference anchorHrefEnabledPref =
+    final CustomCheckBoxPreference showDescriptionsPref =
         findPreference(getString(2131886305));
-    final PreferenceCategory manageCatToggle =
+    final PreferenceCategory manageCategory =
         findPreference(getString(2131886317));
-    final PreferenceCategory contentCatToggle =
+    final PreferenceCategory contentCategory =
         findPreference(getString(2131886340));
-    getPreferenceScreen().removePreference(manageCatToggle);
-    getPreferenceScreen().removePreference(contentCatToggle);
+    getPreferenceScreen().removePreference(manageCategory);
+    getPreferenceScreen().removePreference(contentCategory);
     // The stored account mode must be numeric. A missing value reads as "-1", which is not the
     // default mode.
     updateSyncFields(Integer.valueOf(ContextUtils.getPreferences(appContext)
@@ -605,12 +605,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
       intervalCategory.addPreference(serverPref);
       intervalCategory.removePreference(urlPref);
       intervalCategory.removePreference(apiSecretPref);
-      intervalCategory.removePreference(syncCheckPref);
+      intervalCategory.removePreference(trustCertificatesPref);
     } else {
       intervalCategory.removePreference(serverPref);
       intervalCategory.addPreference(urlPref);
       intervalCategory.addPreference(apiSecretPref);
-      intervalCategory.addPreference(syncCheckPref);
+      intervalCategory.addPreference(trustCertificatesPref);
       SyncSettings syncSettings = SyncSettings.load(appContext);
       if (syncSettings.serverUrl.length() > 0) {
         urlPref.setSummary(syncSettings.serverUrl);
@@ -622,7 +622,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       } else {
         apiSecretPref.setSummary(getString(2131886878));
       }
-      syncCheckPref.setChecked(syncSettings.trustAllCertificates);
+      trustCertificatesPref.setChecked(syncSettings.trustAllCertificates);
     }
   }
 
