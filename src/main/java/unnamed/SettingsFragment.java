@@ -82,7 +82,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public androidx.preference.ListPreference pagePref;
   public androidx.preference.ListPreference sortOrderPref;
   public androidx.preference.ListPreference sortPref;
-  public androidx.preference.ListPreference viewPref;
+  public androidx.preference.ListPreference themePref;
   public EditTextPreference serverPref;
   public Preference urlPref;
   public Preference apiSecretPref;
@@ -91,7 +91,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public Preference syncModePref;
   public CheckBoxPreference trustCertificatesPref;
   public CustomCheckBoxPreference offlineCheckPref;
-  public PreferenceCategory intervalCategory;
+  public PreferenceCategory accountCategory;
   public Context appContext;
   public Context hostContext;
   public CustomCheckBoxPreference hiddenFilesPref;
@@ -285,7 +285,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final VectorDrawableCompat accountIcon =
         loadIcon(2131230969,
             2131099769);
-    final VectorDrawableCompat viewIcon =
+    final VectorDrawableCompat themeIcon =
         loadIcon(2131230899,
             2131099769);
     final VectorDrawableCompat menuIcon =
@@ -312,8 +312,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
             2131099769);
     final VectorDrawableCompat sortOrderIcon =
         loadIcon(2131230887, 2131099769);
-    // intervalCategory must be assigned before updateSyncSummary, which writes to it.
-    intervalCategory =
+    // accountCategory must be assigned before updateSyncSummary, which writes to it.
+    accountCategory =
         findPreference(getString(2131886259));
     updateSyncSummary();
     serverPref = findPreference(getString(2131886260));
@@ -375,25 +375,25 @@ public class SettingsFragment extends PreferenceFragmentCompat
     syncModePref = findPreference(getString(2131886265));
     final int syncMode = ContextUtils.getSyncMode(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
-    // leaves the interval category as it was.
+    // leaves the account category as it was.
     switch (syncMode) {
     case 0: {
       syncModePref.setTitle(2131886859);
       syncModePref.setSummary(2131886861);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886859);
+      accountCategory.setTitle(2131886859);
       break;
     }
     case 1: {
       syncModePref.setTitle(2131886859);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886859);
+      accountCategory.setTitle(2131886859);
       break;
     }
     case 2: {
       syncModePref.setTitle(2131886863);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886863);
+      accountCategory.setTitle(2131886863);
       break;
     }
     case 3: {
@@ -534,9 +534,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
       ((PreferenceCategory) findPreference("interface_category"))
           .removePreference(interfacePref);
     }
-    viewPref = findPreference(getString(2131886341));
-    viewPref.setSummary(viewPref.getEntry());
-    viewPref.setIcon(viewIcon);
+    themePref = findPreference(getString(2131886341));
+    themePref.setSummary(themePref.getEntry());
+    themePref.setIcon(themeIcon);
     fontPref = findPreference(getString(2131886287));
     fontPref.setSummary(fontPref.getEntry());
     fontPref.setIcon(fontIcon);
@@ -602,15 +602,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void updateSyncFields(boolean isDefault) {
     if (isDefault) {
-      intervalCategory.addPreference(serverPref);
-      intervalCategory.removePreference(urlPref);
-      intervalCategory.removePreference(apiSecretPref);
-      intervalCategory.removePreference(trustCertificatesPref);
+      accountCategory.addPreference(serverPref);
+      accountCategory.removePreference(urlPref);
+      accountCategory.removePreference(apiSecretPref);
+      accountCategory.removePreference(trustCertificatesPref);
     } else {
-      intervalCategory.removePreference(serverPref);
-      intervalCategory.addPreference(urlPref);
-      intervalCategory.addPreference(apiSecretPref);
-      intervalCategory.addPreference(trustCertificatesPref);
+      accountCategory.removePreference(serverPref);
+      accountCategory.addPreference(urlPref);
+      accountCategory.addPreference(apiSecretPref);
+      accountCategory.addPreference(trustCertificatesPref);
       SyncSettings syncSettings = SyncSettings.load(appContext);
       if (syncSettings.serverUrl.length() > 0) {
         urlPref.setSummary(syncSettings.serverUrl);
@@ -647,15 +647,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     // Separate strings for zero, one and many. Only the many form receives the count.
     if (linkCount == 0) {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886874),
           server, serverCountText));
     } else if (linkCount == 1) {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886875),
           server, serverCountText));
     } else {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886873),
           server, Integer.valueOf(linkCount),
           serverCountText));
@@ -1259,14 +1259,14 @@ public class SettingsFragment extends PreferenceFragmentCompat
         syncModePref.setTitle(2131886859);
         syncModePref.setSummary(2131886861);
         syncModePref.setIcon(iconDefault);
-        intervalCategory.setTitle(2131886859);
+        accountCategory.setTitle(2131886859);
         break;
       }
       case 2: {
         syncModePref.setTitle(2131886863);
         syncModePref.setSummary(2131886861);
         syncModePref.setIcon(iconDefault);
-        intervalCategory.setTitle(2131886863);
+        accountCategory.setTitle(2131886863);
         break;
       }
       case 3: {
@@ -1360,7 +1360,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
     }
     if (key.equals(getString(2131886341))) {
-      viewPref.setSummary(viewPref.getEntry());
+      themePref.setSummary(themePref.getEntry());
       LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(appContext));
       if (resultIntent == null) {
         resultIntent = new Intent();
