@@ -52,7 +52,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
      * Holds the last ScrollState that arrived while no LinkListFragment was current. Nothing in
      * this class clears it.
      */
-    public ScrollState pendingEventFragmentMessage;
+    public ScrollState pendingScrollState;
     public FragmentNavigator navigator;
     public FragmentAnimations slideInAnimation;
     public FragmentAnimations slideOutAnimation;
@@ -221,7 +221,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
+                    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 viewModel.setCurrentPosition(position);
                 FragmentNavigator fragmentNavigator = navigator;
@@ -229,11 +229,10 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                 Bundle arguments = new Bundle();
                 arguments.putInt("RETRIEVE_MODE",retrieveMode);
                 fragment.setArguments(arguments);
-                FragmentAnimations options = slideInAnimation;
                 // When no tab is selected (-1), nothing is pushed, but the view model and app bar
                 // are still updated.
                 if (fragmentNavigator.selectedTabIndex != -1) {
-                    FragmentTransaction transaction = fragmentNavigator.createTransaction(options, false);
+                    FragmentTransaction transaction = fragmentNavigator.createTransaction(slideInAnimation, false);
                     // Strategy 1, set in onCreate, hides the current fragment; any other value
                     // detaches it.
                     boolean shouldDetach = fragmentNavigator.fragmentHideStrategy != 1;
@@ -248,7 +247,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     String tag = fragmentNavigator.generateTag(fragment);
                     transaction.add(fragmentNavigator.containerId, fragment, tag);
                     fragmentNavigator.commitTransaction(transaction);
-                    ((Stack) fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex)).push(fragment);
+                    fragmentNavigator.fragmentStacks.get(fragmentNavigator.selectedTabIndex).push(fragment);
                     fragmentNavigator.currentFragment = fragment;
                     if (fragmentNavigator.transactionListener != null) {
                         fragmentNavigator.getCurrentFragment();
@@ -377,7 +376,6 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
         fragmentAnims.exitAnimation = 0;
         fragmentAnims.popEnterAnimation = 0;
         fragmentAnims.popExitAnimation = 0;
-        String tagCountKey = FragmentNavigator.KEY_TAG_COUNT;
         // The list order fixes the tab indices: index 0 is LinkListFragment and index 1 is
         // LinkArchiveFragment, matching the switchTab calls.
         ArrayList<Fragment> rootFragments = new ArrayList<>(2);
@@ -434,10 +432,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MenuNavigationEvent event) {
-        int itemId = event.menuItemId;
-        int retrieveMode = event.retrieveMode;
-
-        navigateTo(itemId, event.position, retrieveMode, event.animate);
+        navigateTo(event.menuItemId, event.position, event.retrieveMode, event.animate);
         int checkedItemId = event.menuItemId;
         // Only the links entry is checked here; keyword ids in the 200 range are checked inside
         // navigateTo.
@@ -464,7 +459,7 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    viewModel = (LinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
+                    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LinkViewModel.class);
                 }
                 // An empty string when there is no current link data, which leads to the no-URL
                 // toast.
@@ -599,11 +594,11 @@ public abstract class MainNavigationActivity extends NavigationDrawerActivity im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ScrollState event) {
-        // Applied at once if the list is showing, otherwise kept in pendingEventFragmentMessage.
+        // Applied at once if the list is showing, otherwise kept in pendingScrollState.
         if(navigator.getCurrentFragment() instanceof LinkListFragment) {
             ((LinkListFragment) navigator.getCurrentFragment()).applyScrollState(event);
         } else {
-            pendingEventFragmentMessage = event;
+            pendingScrollState = event;
         }
     }
 }

@@ -33,7 +33,6 @@ public final class MetadataExportListener implements Preference.OnPreferenceClic
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        SettingsFragment fragment = this.fragment;
         boolean hasStoragePermission =
                 LinkTextUtils.hasStoragePermission(fragment.requireActivity());
         // Without storage permission, only an error toast is shown and nothing is read or written.
@@ -81,8 +80,8 @@ public final class MetadataExportListener implements Preference.OnPreferenceClic
                     if (jsonWriter != null) jsonWriter.close();
                 } catch (IOException ignored) {
                 }
-                String string2 = MessageFormat.format(context.getString(2131887114), e);
-                EventBus.getDefault().post(new ShowMessageEvent(string2));
+                String errorMessage = MessageFormat.format(context.getString(2131887114), e);
+                EventBus.getDefault().post(new ShowMessageEvent(errorMessage));
             }
         } else {
             ToastUtils.showErrorToast(this.fragment.getActivity(), 2131887078);

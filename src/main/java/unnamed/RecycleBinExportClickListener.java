@@ -17,6 +17,6 @@ public final class RecycleBinExportClickListener implements Preference.OnPrefere
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        return PrimaryFirstClickListener.export(fragment, LinkDeletedUtils.getDeletedBox().getAll(), LinkDeleted.class, "_recyclebin");
+        return BookmarksExportListener.export(fragment, LinkDeletedUtils.getDeletedBox().getAll(), LinkDeleted.class, "_recyclebin");
     }
 }

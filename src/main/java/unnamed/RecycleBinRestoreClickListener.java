@@ -14,7 +14,7 @@ public final class RecycleBinRestoreClickListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 790);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_RECYCLE_BIN);
         return true;
     }
 }

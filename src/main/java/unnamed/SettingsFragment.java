@@ -66,12 +66,12 @@ import org.jsoup.select.Elements;
 public class SettingsFragment extends PreferenceFragmentCompat
     implements SharedPreferences.OnSharedPreferenceChangeListener {
   /**
-   * Request codes used by B to tell which import picker returned.
+   * Request codes used by onActivityResult to tell which import picker returned.
    */
-  private static final int RESULT_LOAD_CHROME = 999;
-  private static final int RESULT_LOAD_FOXFIRE = 789;
-  private static final int RESULT_LOAD_EDGE = 790;
-  private static final int RESULT_LOAD_OPERA = 791;
+  static final int REQUEST_IMPORT_HTML = 999;
+  static final int REQUEST_RESTORE_BOOKMARKS = 789;
+  static final int REQUEST_RESTORE_RECYCLE_BIN = 790;
+  static final int REQUEST_RESTORE_METADATA = 791;
   public androidx.preference.ListPreference dateFormatPref;
   public androidx.preference.ListPreference listStylePref;
   public androidx.preference.ListPreference fontPref;
@@ -82,16 +82,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public androidx.preference.ListPreference pagePref;
   public androidx.preference.ListPreference sortOrderPref;
   public androidx.preference.ListPreference sortPref;
-  public androidx.preference.ListPreference viewPref;
+  public androidx.preference.ListPreference themePref;
   public EditTextPreference serverPref;
   public Preference urlPref;
-  public Preference dirPref;
+  public Preference apiSecretPref;
   public Preference accountPref;
   public EditTextPreference tokenPref;
   public Preference syncModePref;
-  public CheckBoxPreference syncCheckPref;
+  public CheckBoxPreference trustCertificatesPref;
   public CustomCheckBoxPreference offlineCheckPref;
-  public PreferenceCategory intervalCategory;
+  public PreferenceCategory accountCategory;
   public Context appContext;
   public Context hostContext;
   public CustomCheckBoxPreference hiddenFilesPref;
@@ -101,14 +101,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public VectorDrawableCompat iconTag;
   public Parcelable listState;
   public Intent resultIntent;
-  public FileListFragment jsonDialog;
+  public FileListFragment metadataDialog;
   public FileListFragment bookmarkDialog;
-  public FileListFragment folderDialog;
-  public WeakReference<androidx.preference.ListPreference> themeRef;
+  public FileListFragment recycleBinDialog;
+  public WeakReference<androidx.preference.ListPreference> accountModeRef;
 
   @Override
   public final void onPause() {
-    // Unregisters the change listener. O registers it again and restores the saved list position.
+    // Unregisters the change listener. onResume registers it again and restores the saved list
+    // position.
     getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     super.onPause();
   }
@@ -124,8 +125,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
   @Override
   public final void onSaveInstanceState(final Bundle outState) {
-    // The list position and any pending result are saved so T can restore them after the fragment
-    // is recreated.
+    // The list position and any pending result are saved so onViewStateRestored can restore them
+    // after the fragment is recreated.
     outState.putParcelable("BUNDLE_LIST_STATE_KEY",
         getListView().getLayoutManager().onSaveInstanceState());
     if (resultIntent != null) {
@@ -176,11 +177,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void moveSelected(final int direction) {
     final PreferenceCategory category =
-        (PreferenceCategory) findPreference(getString(2131886329));
-    final Set<String> list = ContextUtils.getTags(appContext);
-    ArrayList<String> arrayList = new ArrayList<>(list);
-    Collections.sort(arrayList, ContextUtils.TAG_ORDER);
-    ArrayList<String> arrayList2 = new ArrayList<>();
+        findPreference(getString(2131886329));
+    final Set<String> storedTags = ContextUtils.getTags(appContext);
+    ArrayList<String> sortedTags = new ArrayList<>(storedTags);
+    Collections.sort(sortedTags, ContextUtils.TAG_ORDER);
+    ArrayList<String> movedTags = new ArrayList<>();
     boolean isChanged = false;
     final ArrayList<CheckBoxPreference> checkBoxPrefs = new ArrayList<>();
     for (int i = 0; i < category.getPreferenceCount(); i++) {
@@ -194,10 +195,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // first, then 3 goes to 2.
       for (int i = 0; i < checkBoxPrefs.size(); i++) {
         if (checkBoxPrefs.get(i).isChecked()) {
-          arrayList2.add(checkBoxPrefs.get(i)
+          movedTags.add(checkBoxPrefs.get(i)
               .getTitle()
               .toString());
-          moveItem(arrayList, i, i + direction);
+          moveItem(sortedTags, i, i + direction);
           isChanged = true;
         }
       }
@@ -207,10 +208,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
       // same tag again from 2 to 3, leaving the other one behind.
       for (int i = checkBoxPrefs.size() - 1; i >= 0; i--) {
         if (checkBoxPrefs.get(i).isChecked()) {
-          arrayList2.add(checkBoxPrefs.get(i)
+          movedTags.add(checkBoxPrefs.get(i)
               .getTitle()
               .toString());
-          moveItem(arrayList, i, i + direction);
+          moveItem(sortedTags, i, i + direction);
           isChanged = true;
         }
       }
@@ -220,7 +221,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       final SharedPreferences.Editor editor = preferences.edit();
       final Set<String> stringSet = new HashSet<>();
       int j = 0;
-      for (final String str : arrayList) {
+      for (final String str : sortedTags) {
         // Each stored tag is "position##_##name". The prefix is rewritten to the tag's new
         // position, so "0##_##work" that moved to third place becomes "2##_##work". Every entry
         // must contain the separator, or index 1 throws.
@@ -231,7 +232,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       editor.apply();
       // The moved names are passed so their checkboxes are still checked after the rebuild and can
       // be moved again.
-      updateTagList(arrayList2);
+      updateTagList(movedTags);
     }
   }
 
@@ -261,15 +262,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
     loadIcon(2131230977, 2131099769);
     loadIcon(2131230912,
         2131099769);
-    final VectorDrawableCompat themeIcon =
+    final VectorDrawableCompat accountModeIcon =
         loadIcon(2131230875,
             2131099769);
     final VectorDrawableCompat serverIcon =
         loadIcon(2131230876,
             2131099769);
-    final VectorDrawableCompat fileIcon =
+    final VectorDrawableCompat serverUrlIcon =
         loadIcon(2131230931, 2131099769);
-    final VectorDrawableCompat folderIcon =
+    final VectorDrawableCompat apiSecretIcon =
         loadIcon(2131230981,
             2131099769);
     final VectorDrawableCompat layoutIcon =
@@ -277,30 +278,30 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final VectorDrawableCompat pageIcon =
         loadIcon(2131230926,
             2131099769);
-    final VectorDrawableCompat printIcon =
+    final VectorDrawableCompat tagsUpIcon =
         loadIcon(2131230929,
             2131099769);
-    findPreference(getString(2131886296)).setIcon(printIcon);
+    findPreference(getString(2131886296)).setIcon(tagsUpIcon);
     final VectorDrawableCompat accountIcon =
         loadIcon(2131230969,
             2131099769);
-    final VectorDrawableCompat viewIcon =
+    final VectorDrawableCompat themeIcon =
         loadIcon(2131230899,
             2131099769);
     final VectorDrawableCompat menuIcon =
         loadIcon(2131230907, 2131099769);
-    final VectorDrawableCompat secondaryGroupIcon =
+    final VectorDrawableCompat metadataIcon =
         loadIcon(2131230891,
             2131099769);
-    final VectorDrawableCompat extraGroupIcon =
+    final VectorDrawableCompat recycleBinIcon =
         loadIcon(2131230932,
             2131099769);
-    final VectorDrawableCompat primaryGroupIcon =
+    final VectorDrawableCompat bookmarksIcon =
         loadIcon(2131230966,
             2131099769);
     loadIcon(2131230944,
         2131099769);
-    final VectorDrawableCompat syncIcon =
+    final VectorDrawableCompat tagsDownIcon =
         loadIcon(2131230915,
             2131099769);
     final VectorDrawableCompat dateFormatIcon =
@@ -311,11 +312,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
             2131099769);
     final VectorDrawableCompat sortOrderIcon =
         loadIcon(2131230887, 2131099769);
-    // intervalCategory must be assigned before updateSyncSummary, which writes to it.
-    intervalCategory =
-        (PreferenceCategory) findPreference(getString(2131886259));
+    // accountCategory must be assigned before updateSyncSummary, which writes to it.
+    accountCategory =
+        findPreference(getString(2131886259));
     updateSyncSummary();
-    serverPref = (EditTextPreference) findPreference(getString(2131886260));
+    serverPref = findPreference(getString(2131886260));
     serverPref.setIcon(serverIcon);
     final String text = PrefsHelper.getServerName(appContext);
     if (text.length() > 0) {
@@ -325,30 +326,30 @@ public class SettingsFragment extends PreferenceFragmentCompat
       serverPref.setSummary(getString(2131886880));
     }
     urlPref = findPreference(getString(2131886268));
-    urlPref.setIcon(fileIcon);
-    final String localUrl =
+    urlPref.setIcon(serverUrlIcon);
+    final String serverUrl =
         LinkTextUtils.firstLine(
             ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886268),
                 appContext.getResources().getString(2131886113)));
-    if (localUrl.length() > 0) {
+    if (serverUrl.length() > 0) {
       urlPref.setSummary(
-          localUrl);
+          serverUrl);
     } else {
       urlPref.setSummary(getString(2131886887));
     }
-    dirPref = findPreference(getString(2131886264));
-    dirPref.setIcon(folderIcon);
-    final String remoteFolder =
+    apiSecretPref = findPreference(getString(2131886264));
+    apiSecretPref.setIcon(apiSecretIcon);
+    final String apiSecret =
         LinkTextUtils.firstLine(
             ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886264),
                 appContext.getResources().getString(2131886111)));
-    if (remoteFolder.length() > 0) {
-      dirPref.setSummary(
-          remoteFolder);
+    if (apiSecret.length() > 0) {
+      apiSecretPref.setSummary(
+          apiSecret);
     } else {
-      dirPref.setSummary(getString(2131886878));
+      apiSecretPref.setSummary(getString(2131886878));
     }
-    syncCheckPref = (CheckBoxPreference) findPreference(getString(2131886289));
+    trustCertificatesPref = findPreference(getString(2131886289));
     accountPref = findPreference(getString(2131886286));
     accountPref.setIcon(accountIcon);
     final String accountName =
@@ -358,7 +359,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       accountPref.setSummary(getString(2131886928));
     }
-    tokenPref = (EditTextPreference) findPreference(getString(2131886330));
+    tokenPref = findPreference(getString(2131886330));
     tokenPref.setIcon(accountIcon);
     final String token =
         ContextUtils.getPreferences(appContext).getString(appContext.getString(2131886330), "");
@@ -368,31 +369,31 @@ public class SettingsFragment extends PreferenceFragmentCompat
     } else {
       tokenPref.setSummary(getString(2131886939));
     }
-    final Preference PBKDF2Pref = findPreference(getString(2131886295));
-    PBKDF2Pref.setIcon(iconSecondary);
-    PBKDF2Pref.setOnPreferenceClickListener(new Pbkdf2ClickListener(this));
+    final Preference tagsRemovePref = findPreference(getString(2131886295));
+    tagsRemovePref.setIcon(iconSecondary);
+    tagsRemovePref.setOnPreferenceClickListener(new TagsRemoveClickListener(this));
     syncModePref = findPreference(getString(2131886265));
     final int syncMode = ContextUtils.getAccountStatus(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
-    // leaves the interval category as it was.
+    // leaves the account category as it was.
     switch (syncMode) {
     case 0: {
       syncModePref.setTitle(2131886859);
       syncModePref.setSummary(2131886861);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886859);
+      accountCategory.setTitle(2131886859);
       break;
     }
     case 1: {
       syncModePref.setTitle(2131886859);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886859);
+      accountCategory.setTitle(2131886859);
       break;
     }
     case 2: {
       syncModePref.setTitle(2131886863);
       syncModePref.setIcon(iconDefault);
-      intervalCategory.setTitle(2131886863);
+      accountCategory.setTitle(2131886863);
       break;
     }
     case 3: {
@@ -402,11 +403,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     }
     syncModePref.setOnPreferenceClickListener(new SyncModeClickListener(this));
-    final Preference filePathPref =
+    final Preference importHtmlPref =
         findPreference(getString(2131886263));
-    filePathPref.setIcon(iconDefault);
-    filePathPref.setOnPreferenceClickListener(new FilePathClickListener(this));
-    findPreference(getString(2131886296)).setOnPreferenceClickListener(new PrintClickListener(this));
+    importHtmlPref.setIcon(iconDefault);
+    importHtmlPref.setOnPreferenceClickListener(new FilePathClickListener(this));
+    findPreference(getString(2131886296)).setOnPreferenceClickListener(new TagsUpClickListener(this));
     final Preference imageCachePref = findPreference(getString(2131886280));
     // A placeholder is shown until CacheSizeTask fills in the real size.
     imageCachePref.setSummary(
@@ -419,37 +420,37 @@ public class SettingsFragment extends PreferenceFragmentCompat
             "image_manager_disk_cache")});
     imageCachePref.setIcon(iconDefault);
     imageCachePref.setOnPreferenceClickListener(new ImageCacheClickListener(this, imageCachePref));
-    final Preference webviewCachePref =
+    final Preference externalCachePref =
         findPreference(getString(2131886279));
-    webviewCachePref.setSummary(
+    externalCachePref.setSummary(
         MessageFormat.format(getString(2131886954),
                                  "Calculating..."));
-    new CacheSizeTask(webviewCachePref,
+    new CacheSizeTask(externalCachePref,
                           2131886954).execute(
         new File[]{hostContext.getExternalCacheDir()});
-    webviewCachePref.setIcon(iconDefault);
-    webviewCachePref.setOnPreferenceClickListener(new ExternalCacheClickListener(this, webviewCachePref));
-    final Preference savedPref =
+    externalCachePref.setIcon(iconDefault);
+    externalCachePref.setOnPreferenceClickListener(new ExternalCacheClickListener(this, externalCachePref));
+    final Preference linksCountPref =
         findPreference(getString(2131886284));
     // The count selects the plural form and is also the value passed into it.
-    savedPref.setSummary(
+    linksCountPref.setSummary(
         MessageFormat.format(
             getString(2131886965),
             getResources().getQuantityString(
                 2131755009,
                 (int) HistoryManager.count(),
                 Integer.valueOf((int) HistoryManager.count()))));
-    savedPref.setIcon(iconDefault);
-    savedPref.setOnPreferenceClickListener(new SavedLinksClickListener(this, savedPref));
-    final Preference oldDataPref = findPreference(getString(2131886282));
-    oldDataPref.setSummary(
+    linksCountPref.setIcon(iconDefault);
+    linksCountPref.setOnPreferenceClickListener(new SavedLinksClickListener(this, linksCountPref));
+    final Preference recycleBinCountPref = findPreference(getString(2131886282));
+    recycleBinCountPref.setSummary(
         MessageFormat.format(getString(2131886959),
             getResources().getQuantityString(
                 2131755009,
                 (int) LinkDeletedUtils.getDeletedBox().count(),
                 Integer.valueOf((int) LinkDeletedUtils.getDeletedBox().count()))));
-    oldDataPref.setIcon(iconDefault);
-    oldDataPref.setOnPreferenceClickListener(new DeletedLinksClickListener(this, oldDataPref));
+    recycleBinCountPref.setIcon(iconDefault);
+    recycleBinCountPref.setOnPreferenceClickListener(new DeletedLinksClickListener(this, recycleBinCountPref));
     final Preference historyStorePref = findPreference(getString(2131886283));
     historyStorePref.setSummary(
         MessageFormat.format(getString(2131886961),
@@ -459,15 +460,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 Integer.valueOf((int) HistoryStore.historyBox().count()))));
     historyStorePref.setIcon(iconDefault);
     historyStorePref.setOnPreferenceClickListener(new HistoryStoreClickListener(this, historyStorePref));
-    final Preference databasePref = findPreference(getString(2131886281));
-    databasePref.setIcon(iconDefault);
-    databasePref.setSummary(
+    final Preference metadataCountPref = findPreference(getString(2131886281));
+    metadataCountPref.setIcon(iconDefault);
+    metadataCountPref.setSummary(
         MessageFormat.format(getString(2131886957),
             getResources().getQuantityString(
                 2131755009,
                 (int) DatabaseHolder.getBox().count(),
                 Integer.valueOf((int) DatabaseHolder.getBox().count()))));
-    databasePref.setOnPreferenceClickListener(new DatabaseClickListener(this, databasePref));
+    metadataCountPref.setOnPreferenceClickListener(new DatabaseClickListener(this, metadataCountPref));
     final Preference distributePref =
         findPreference(getString(2131886262));
     // hide the preference and let the adapter refresh the list
@@ -475,71 +476,71 @@ public class SettingsFragment extends PreferenceFragmentCompat
     distributePref.setVisible(false);
     distributePref.setIcon(iconDefault);
     distributePref.setOnPreferenceClickListener(new DistributeClickListener(this));
-    final Preference syncModePrefTwo = findPreference(getString(2131886297));
-    syncModePrefTwo.setIcon(syncIcon);
-    syncModePrefTwo.setOnPreferenceClickListener(new SyncClickListener(this));
-    final Preference primarySecondPref = findPreference(getString(2131886293));
-    primarySecondPref.setIcon(primaryGroupIcon);
-    primarySecondPref.setOnPreferenceClickListener(new PrimarySecondClickListener(this));
-    final Preference extraSecondPref = findPreference(getString(2131886314));
-    extraSecondPref.setIcon(extraGroupIcon);
-    extraSecondPref.setOnPreferenceClickListener(new RecycleBinBackupsClickListener(this));
-    final Preference secondarySecondPref = findPreference(getString(2131886301));
-    secondarySecondPref.setIcon(secondaryGroupIcon);
-    secondarySecondPref.setOnPreferenceClickListener(new SecondarySecondClickListener(this));
-    final Preference primaryFirstPref = findPreference(getString(2131886292));
-    primaryFirstPref.setIcon(primaryGroupIcon);
-    primaryFirstPref.setOnPreferenceClickListener(new PrimaryFirstClickListener(this));
-    final Preference extraFirstPref = findPreference(getString(2131886313));
-    extraFirstPref.setIcon(extraGroupIcon);
-    extraFirstPref.setOnPreferenceClickListener(new RecycleBinExportClickListener(this));
-    final Preference secondaryFirstPref = findPreference(getString(2131886300));
-    secondaryFirstPref.setIcon(secondaryGroupIcon);
-    secondaryFirstPref.setOnPreferenceClickListener(new MetadataExportListener(this));
-    final Preference primaryThirdPref = findPreference(getString(2131886294));
-    primaryThirdPref.setIcon(primaryGroupIcon);
-    primaryThirdPref.setOnPreferenceClickListener(new PrimaryThirdClickListener(this));
-    final Preference extraThirdPref = findPreference(getString(2131886315));
-    extraThirdPref.setIcon(extraGroupIcon);
-    extraThirdPref.setOnPreferenceClickListener(new RecycleBinRestoreClickListener(this));
-    final Preference secondaryThirdPref = findPreference(getString(2131886302));
-    secondaryThirdPref.setIcon(secondaryGroupIcon);
-    secondaryThirdPref.setOnPreferenceClickListener(new SecondaryThirdClickListener(this));
-    themeRef =
-        new WeakReference<>((androidx.preference.ListPreference)
+    final Preference tagsDownPref = findPreference(getString(2131886297));
+    tagsDownPref.setIcon(tagsDownIcon);
+    tagsDownPref.setOnPreferenceClickListener(new TagsDownClickListener(this));
+    final Preference listBookmarksPref = findPreference(getString(2131886293));
+    listBookmarksPref.setIcon(bookmarksIcon);
+    listBookmarksPref.setOnPreferenceClickListener(new BookmarksBackupsClickListener(this));
+    final Preference listRecycleBinPref = findPreference(getString(2131886314));
+    listRecycleBinPref.setIcon(recycleBinIcon);
+    listRecycleBinPref.setOnPreferenceClickListener(new RecycleBinBackupsClickListener(this));
+    final Preference listMetadataPref = findPreference(getString(2131886301));
+    listMetadataPref.setIcon(metadataIcon);
+    listMetadataPref.setOnPreferenceClickListener(new MetadataBackupsClickListener(this));
+    final Preference backupBookmarksPref = findPreference(getString(2131886292));
+    backupBookmarksPref.setIcon(bookmarksIcon);
+    backupBookmarksPref.setOnPreferenceClickListener(new BookmarksExportListener(this));
+    final Preference backupRecycleBinPref = findPreference(getString(2131886313));
+    backupRecycleBinPref.setIcon(recycleBinIcon);
+    backupRecycleBinPref.setOnPreferenceClickListener(new RecycleBinExportClickListener(this));
+    final Preference backupMetadataPref = findPreference(getString(2131886300));
+    backupMetadataPref.setIcon(metadataIcon);
+    backupMetadataPref.setOnPreferenceClickListener(new MetadataExportListener(this));
+    final Preference restoreBookmarksPref = findPreference(getString(2131886294));
+    restoreBookmarksPref.setIcon(bookmarksIcon);
+    restoreBookmarksPref.setOnPreferenceClickListener(new BookmarksRestoreClickListener(this));
+    final Preference restoreRecycleBinPref = findPreference(getString(2131886315));
+    restoreRecycleBinPref.setIcon(recycleBinIcon);
+    restoreRecycleBinPref.setOnPreferenceClickListener(new RecycleBinRestoreClickListener(this));
+    final Preference restoreMetadataPref = findPreference(getString(2131886302));
+    restoreMetadataPref.setIcon(metadataIcon);
+    restoreMetadataPref.setOnPreferenceClickListener(new MetadataRestoreClickListener(this));
+    accountModeRef =
+        new WeakReference<>(
                                           findPreference(getString(
                                               2131886267)));
-    themeRef.get().setSummary(themeRef.get()
+    accountModeRef.get().setSummary(accountModeRef.get()
                                    .getEntry());
-    themeRef.get().setIcon(themeIcon);
-    layoutPref = (androidx.preference.ListPreference) findPreference(getString(2131886310));
+    accountModeRef.get().setIcon(accountModeIcon);
+    layoutPref = findPreference(getString(2131886310));
     layoutPref.setSummary(layoutPref.getEntry());
     layoutPref.setIcon(layoutIcon);
-    pagePref = (androidx.preference.ListPreference) findPreference(getString(2131886288));
+    pagePref = findPreference(getString(2131886288));
     pagePref.setSummary(pagePref.getEntry());
     pagePref.setIcon(pageIcon);
-    listStylePref = (androidx.preference.ListPreference) findPreference(getString(2131886342));
+    listStylePref = findPreference(getString(2131886342));
     listStylePref.setSummary(listStylePref.getEntry());
     listStylePref.setIcon(pageIcon);
     dateFormatPref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886327));
+        findPreference(getString(2131886327));
     dateFormatPref.setSummary(dateFormatPref.getEntry());
     dateFormatPref.setIcon(dateFormatIcon);
     interfacePref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886311));
+        findPreference(getString(2131886311));
     interfacePref.setSummary(interfacePref.getEntry());
     // The interface option stays only when the layout mode is 3, as in the listener below.
     if (ContextUtils.getLayoutMode(appContext) != 3) {
       ((PreferenceCategory) findPreference("interface_category"))
           .removePreference(interfacePref);
     }
-    viewPref = (androidx.preference.ListPreference) findPreference(getString(2131886341));
-    viewPref.setSummary(viewPref.getEntry());
-    viewPref.setIcon(viewIcon);
-    fontPref = (androidx.preference.ListPreference) findPreference(getString(2131886287));
+    themePref = findPreference(getString(2131886341));
+    themePref.setSummary(themePref.getEntry());
+    themePref.setIcon(themeIcon);
+    fontPref = findPreference(getString(2131886287));
     fontPref.setSummary(fontPref.getEntry());
     fontPref.setIcon(fontIcon);
-    sortOrderPref = (androidx.preference.ListPreference) findPreference(getString(2131886323));
+    sortOrderPref = findPreference(getString(2131886323));
     // Only sort order "0" shows the chosen entry. Other values show a fixed text.
     if (sortOrderPref.getValue().equals("0")) {
       sortOrderPref.setSummary(sortOrderPref.getEntry());
@@ -547,17 +548,17 @@ public class SettingsFragment extends PreferenceFragmentCompat
       sortOrderPref.setSummary(2131887034);
     }
     sortOrderPref.setIcon(sortOrderIcon);
-    menuPref = (androidx.preference.ListPreference) findPreference(getString(2131886277));
+    menuPref = findPreference(getString(2131886277));
     menuPref.setSummary(menuPref.getEntry());
     menuPref.setIcon(menuIcon);
     syncIntervalPref =
-        (ListPreference) findPreference(getString(2131886275));
+        findPreference(getString(2131886275));
     syncIntervalPref.setSummary(syncIntervalPref.getEntry());
     sortPref =
-        (androidx.preference.ListPreference) findPreference(getString(2131886337));
+        findPreference(getString(2131886337));
     sortPref.setSummary(sortPref.getEntry());
     hiddenFilesPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886335));
+        findPreference(getString(2131886335));
     boolean mode = ContextUtils.isHiddenFilesEnabled(appContext);
     if (mode) {
       hiddenFilesPref.setSummary(getString(2131887015));
@@ -568,24 +569,24 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final SharedPreferences.Editor tagEditor = ContextUtils.getPreferences(appContext).edit();
     tagEditor.remove(appContext.getString(2131886328));
     tagEditor.apply();
-    ((EditTextPreference) findPreference(getString(2131886328))).setIcon(tagInputIcon);
+    findPreference(getString(2131886328)).setIcon(tagInputIcon);
     updateTagList(null);
-    final CustomCheckBoxPreference imagesEnabledPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886274));
-    final CustomCheckBoxPreference anchorHrefEnabledPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886305));
-    final PreferenceCategory manageCatToggle =
-        (PreferenceCategory) findPreference(getString(2131886317));
-    final PreferenceCategory contentCatToggle =
-        (PreferenceCategory) findPreference(getString(2131886340));
-    getPreferenceScreen().removePreference(manageCatToggle);
-    getPreferenceScreen().removePreference(contentCatToggle);
-    // The stored theme value must be numeric. A missing value reads as "-1", which is not the
+    final CustomCheckBoxPreference privateDefaultPref =
+        findPreference(getString(2131886274));
+    final CustomCheckBoxPreference showDescriptionsPref =
+        findPreference(getString(2131886305));
+    final PreferenceCategory manageCategory =
+        findPreference(getString(2131886317));
+    final PreferenceCategory contentCategory =
+        findPreference(getString(2131886340));
+    getPreferenceScreen().removePreference(manageCategory);
+    getPreferenceScreen().removePreference(contentCategory);
+    // The stored account mode must be numeric. A missing value reads as "-1", which is not the
     // default mode.
     updateSyncFields(Integer.valueOf(ContextUtils.getPreferences(appContext)
         .getString(appContext.getString(2131886267), "-1")) == 0);
     offlineCheckPref =
-        (CustomCheckBoxPreference) findPreference(getString(2131886338));
+        findPreference(getString(2131886338));
     boolean offline = ContextUtils.isOfflineEnabled(appContext);
     if (offline) {
       offlineCheckPref.setSummary(getString(2131887019));
@@ -601,15 +602,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
    */
   public final void updateSyncFields(boolean isDefault) {
     if (isDefault) {
-      intervalCategory.addPreference(serverPref);
-      intervalCategory.removePreference(urlPref);
-      intervalCategory.removePreference(dirPref);
-      intervalCategory.removePreference(syncCheckPref);
+      accountCategory.addPreference(serverPref);
+      accountCategory.removePreference(urlPref);
+      accountCategory.removePreference(apiSecretPref);
+      accountCategory.removePreference(trustCertificatesPref);
     } else {
-      intervalCategory.removePreference(serverPref);
-      intervalCategory.addPreference(urlPref);
-      intervalCategory.addPreference(dirPref);
-      intervalCategory.addPreference(syncCheckPref);
+      accountCategory.removePreference(serverPref);
+      accountCategory.addPreference(urlPref);
+      accountCategory.addPreference(apiSecretPref);
+      accountCategory.addPreference(trustCertificatesPref);
       SyncSettings syncSettings = SyncSettings.load(appContext);
       if (syncSettings.serverUrl.length() > 0) {
         urlPref.setSummary(syncSettings.serverUrl);
@@ -617,16 +618,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
         urlPref.setSummary(getString(2131886887));
       }
       if (syncSettings.apiSecret.length() > 0) {
-        dirPref.setSummary(syncSettings.apiSecret);
+        apiSecretPref.setSummary(syncSettings.apiSecret);
       } else {
-        dirPref.setSummary(getString(2131886878));
+        apiSecretPref.setSummary(getString(2131886878));
       }
-      syncCheckPref.setChecked(syncSettings.trustAllCertificates);
+      trustCertificatesPref.setChecked(syncSettings.trustAllCertificates);
     }
   }
 
   public final void updateSyncSummary() {
-    final boolean delivery =
+    final boolean offline =
         PrefsHelper.isOfflineMode(ContextUtils.getPreferences(appContext),
                                            appContext);
     final String server = PrefsHelper.getServerName(appContext);
@@ -635,29 +636,29 @@ public class SettingsFragment extends PreferenceFragmentCompat
       return;
     }
     final int linkCount;
-    final String continuousMode;
-    if (delivery) {
+    final String serverCountText;
+    if (offline) {
       linkCount = (int) HistoryManager.count();
-      continuousMode = "";
+      serverCountText = "";
     } else {
       linkCount = ContextUtils.getPreferences(appContext)
           .getInt(appContext.getString(2131886261), 0);
-      continuousMode = getString(2131886843);
+      serverCountText = getString(2131886843);
     }
     // Separate strings for zero, one and many. Only the many form receives the count.
     if (linkCount == 0) {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886874),
-          server, continuousMode));
+          server, serverCountText));
     } else if (linkCount == 1) {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886875),
-          server, continuousMode));
+          server, serverCountText));
     } else {
-      intervalCategory.setSummary(MessageFormat.format(
+      accountCategory.setSummary(MessageFormat.format(
           getString(2131886873),
           server, Integer.valueOf(linkCount),
-          continuousMode));
+          serverCountText));
     }
   }
 
@@ -692,7 +693,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         Glide.get(appContext);
     glideObj.clearMemory();
     // The disk cache is cleared on a new thread because the check below throws on the main looper.
-    final Thread thread2 = new Thread() {
+    final Thread thread = new Thread() {
       @Override
       public final void run() {
         Glide glide =
@@ -704,7 +705,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         glide.clearDiskCache();
       }
     };
-    thread2.start();
+    thread.start();
   }
 
   public final void clearAccountPref() {
@@ -721,15 +722,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
     ContextUtils.setSyncCursor(appContext, "");
   }
 
-  public final void clearDirectory() {
+  public final void clearApiSecret() {
     final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putString(appContext.getString(2131886264), "");
     editor.apply();
-    dirPref.setSummary(getString(2131886878));
+    apiSecretPref.setSummary(getString(2131886878));
   }
 
-  public final void clearSuggestionsPref() {
+  public final void clearTokenPref() {
     final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.remove(appContext.getString(2131886330));
@@ -763,9 +764,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     // A cancelled picker delivers no data and is ignored for every request code.
     if (data == null) return;
     ArrayList<Link> linkList = null;
-    if ((requestCode == RESULT_LOAD_FOXFIRE || requestCode
-        == RESULT_LOAD_EDGE ||
-        requestCode == RESULT_LOAD_OPERA) &&
+    if ((requestCode == REQUEST_RESTORE_BOOKMARKS || requestCode
+        == REQUEST_RESTORE_RECYCLE_BIN ||
+        requestCode == REQUEST_RESTORE_METADATA) &&
             resultCode == Activity.RESULT_OK) {
       if (data.getData() != null) {
         final Uri selectedFile = data.getData();
@@ -778,35 +779,36 @@ public class SettingsFragment extends PreferenceFragmentCompat
           File newFile = new File(file.getPath() + File.separator +
               "temp");
           try {
-            final InputStream html =
+            final InputStream input =
                 requireActivity().getContentResolver().openInputStream(selectedFile);
             final OutputStream output =
                 new FileOutputStream(newFile);
             int read;
             final byte[] buffer = new byte[1024];
-            if (html != null) {
-              while ((read = html.read(buffer)) > 0) {
+            if (input != null) {
+              while ((read = input.read(buffer)) > 0) {
                 output.write(buffer, 0, read);
               }
               output.close();
-              html.close();
+              input.close();
             }
-            // The last BookmarkImportTask argument differs per picker: 1 for RESULT_LOAD_FOXFIRE,
-            // 0 for RESULT_LOAD_EDGE, 2 for RESULT_LOAD_OPERA.
+            // The last BookmarkImportTask argument differs per picker: 1 for
+            // REQUEST_RESTORE_BOOKMARKS, 0 for REQUEST_RESTORE_RECYCLE_BIN, 2 for
+            // REQUEST_RESTORE_METADATA.
             switch (requestCode) {
-            case (RESULT_LOAD_FOXFIRE): {
+            case (REQUEST_RESTORE_BOOKMARKS): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null, requireContext(), 1));
               break;
             }
-            case (RESULT_LOAD_EDGE): {
+            case (REQUEST_RESTORE_RECYCLE_BIN): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null, requireContext(), 0));
               break;
             }
-            case (RESULT_LOAD_OPERA): {
+            case (REQUEST_RESTORE_METADATA): {
               new Handler().post(
                   new BookmarkImportTask(
                       newFile, null,
@@ -828,7 +830,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         EventBus.getDefault().post(new ShowMessageEvent(message));
       }
     }
-    if (requestCode == RESULT_LOAD_CHROME && resultCode ==
+    if (requestCode == REQUEST_IMPORT_HTML && resultCode ==
         Activity.RESULT_OK) {
       final Uri uri = data.getData();
       // fileName stays null when the path cannot be resolved, and the messages then use the
@@ -858,9 +860,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
             if (HistoryManager.count() > 0) {
               DialogHolder dataHolder = DialogHolder.wrap(
                       (dialog, which) -> {
-                          // -1 is DialogInterface.BUTTON_POSITIVE: existing links are wiped before
-                          // saving. Any other button keeps them and the imported links are added.
-                          if (which == -1) {
+                          // The positive button wipes the existing links before saving. Any other
+                          // button keeps them and the imported links are added.
+                          if (which == DialogInterface.BUTTON_POSITIVE) {
                               // replace the existing links
                               HistoryManager.linkBox().removeAll();
                               BookmarkStore.getBox().removeAll();
@@ -959,13 +961,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
   }
 
   // rebuilds the tag checkboxes, checking the given tags
-  public final void updateTagList(final ArrayList<String> chips) {
-    final Set<String> linkList = ContextUtils.getTags(appContext);
-    if (linkList.size() > 0) {
+  public final void updateTagList(final ArrayList<String> checkedTags) {
+    final Set<String> storedTags = ContextUtils.getTags(appContext);
+    if (storedTags.size() > 0) {
       final PreferenceCategory category =
-          (PreferenceCategory) findPreference(getString(2131886329));
+          findPreference(getString(2131886329));
       final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
-      sortedSet.addAll(linkList);
+      sortedSet.addAll(storedTags);
       final ArrayList<Preference> children = new ArrayList<>();
       for (int i = 0; i < category.getPreferenceCount(); i++) {
         final Preference preference = category.getPreference(i);
@@ -986,14 +988,14 @@ public class SettingsFragment extends PreferenceFragmentCompat
         final String tag = linkTag.split("##_##")[1];
         checkBoxPref.setTitle(tag);
         checkBoxPref.setIcon(iconTag);
-        if (chips != null && chips.contains(tag)) {
+        if (checkedTags != null && checkedTags.contains(tag)) {
           checkBoxPref.setChecked(true);
         }
         category.addPreference(checkBoxPref);
       }
     } else {
       final PreferenceCategory category =
-          (PreferenceCategory) findPreference(getString(2131886329));
+          findPreference(getString(2131886329));
       final ArrayList<Preference> children = new ArrayList<>();
       for (int i = 0; i < category.getPreferenceCount(); i++) {
         final Preference preference = category.getPreference(i);
@@ -1019,7 +1021,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     final Elements urls = document.select("a[href]");
     // Ids are handed out consecutively from nextId, one per anchor, in document order.
     long id = HistoryManager.generateId();
-    final boolean databaseStorage = ContextUtils.isPrivateMode(requireContext());
+    final boolean isPrivate = ContextUtils.isPrivateMode(requireContext());
     Date startDate;
     Date lastModDate;
     String url;
@@ -1079,12 +1081,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
               .split(",");
           for (final String t : tagArray) {
             if (!TextUtils.isEmpty(t.trim())) {
-              final String prominenceTag =
+              final String attributeTag =
                   t.trim()
                       .replaceAll(" ", "_")
                       .replaceAll("#", "_");
-              if (!TextUtils.isEmpty(prominenceTag)) {
-                tags.add(prominenceTag);
+              if (!TextUtils.isEmpty(attributeTag)) {
+                tags.add(attributeTag);
               }
             }
           }
@@ -1092,7 +1094,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
       }
       final Link bookmark =
           new Link(id, url, title, startDate, lastModDate, tags,
-                                            databaseStorage);
+                                            isPrivate);
       bookmarks.add(bookmark);
       id++;
     }
@@ -1103,8 +1105,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
   public void onMessageEvent(final ShowMessageEvent showMessageEvent) {
     // Open file dialogs are dismissed before the message is shown.
     if (bookmarkDialog != null) bookmarkDialog.dismiss();
-    if (folderDialog != null) folderDialog.dismiss();
-    if (jsonDialog != null) jsonDialog.dismiss();
+    if (recycleBinDialog != null) recycleBinDialog.dismiss();
+    if (metadataDialog != null) metadataDialog.dismiss();
     ToastUtils.show(getView(), showMessageEvent.message);
   }
 
@@ -1150,16 +1152,16 @@ public class SettingsFragment extends PreferenceFragmentCompat
       final String key) {
     if (key.equals(getString(2131886267))) {
       final Context context = appContext;
-      // The theme key's value must be numeric, or Integer.valueOf throws.
-      final int defaultPref =
-          Integer.valueOf(themeRef.get().getValue());
+      // The account mode's value must be numeric, or Integer.valueOf throws.
+      final int newMode =
+          Integer.valueOf(accountModeRef.get().getValue());
       final SharedPreferences defaultPrefs = ContextUtils.getPreferences(context);
       boolean modeChanged = false;
       // A stored mode of -1 means none was ever saved. In that case no data prompt is shown and
       // the mode is applied directly.
       if (defaultPrefs.getInt(context.getString(2131886309),
                                                 -1) != -1) {
-        if (defaultPref != defaultPrefs.getInt(
+        if (newMode != defaultPrefs.getInt(
             context.getString(
                 2131886309),
             -1)) {
@@ -1167,7 +1169,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
       }
       final boolean isDefault =
-          themeRef.get()
+          accountModeRef.get()
               .getValue().equals(
                   "0");
       if (modeChanged) {
@@ -1175,9 +1177,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
           if (isDefault) {
             DialogHolder dataHolder = DialogHolder.wrap(
                 (dialog, which) -> {
-                    // -1 is BUTTON_POSITIVE and wipes all local data. -2 is BUTTON_NEGATIVE and
-                    // only logs out. The mode change is applied after either button.
-                    if (which == -1) {
+                    // The positive button wipes all local data. The negative button only logs
+                    // out. The mode change is applied after either button.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         clearImageCache();
                         DatabaseHolder.clear();
                         HistoryStore.clearHistory();
@@ -1188,14 +1190,14 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 new HistoryTransactionCallback(context1, 1));
                         resetSyncState();
                         ToastUtils.show(getView(), 2131886871);
-                    } else if (which == -2) {
+                    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                         PrefsHelper.clearAccount(appContext);
                     }
                     applyModeChange(isDefault);
                     updateSyncSummary();
                 });
             // Cancelling the dialog hands the other mode's value back to the list preference.
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(1));
+            DialogInterface.OnCancelListener cancelListener = dialog -> accountModeRef.get().setValue(String.valueOf(1));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
             builder.setTitle(2131886893);
@@ -1210,7 +1212,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             DialogHolder dataHolder = DialogHolder.wrap(
                 (dialog, which) -> {
                     // Only the positive button wipes data. Any button still applies the mode.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         clearImageCache();
                         LinkDeletedUtils.clear();
                         DatabaseHolder.clear();
@@ -1225,7 +1227,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     applyModeChange(isDefault);
                     updateSyncSummary();
                 });
-            DialogInterface.OnCancelListener cancelListener = dialog -> themeRef.get().setValue(String.valueOf(0));
+            DialogInterface.OnCancelListener cancelListener = dialog -> accountModeRef.get().setValue(String.valueOf(0));
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(hostContext);
             builder.setTitle(2131886890);
@@ -1257,14 +1259,14 @@ public class SettingsFragment extends PreferenceFragmentCompat
         syncModePref.setTitle(2131886859);
         syncModePref.setSummary(2131886861);
         syncModePref.setIcon(iconDefault);
-        intervalCategory.setTitle(2131886859);
+        accountCategory.setTitle(2131886859);
         break;
       }
       case 2: {
         syncModePref.setTitle(2131886863);
         syncModePref.setSummary(2131886861);
         syncModePref.setIcon(iconDefault);
-        intervalCategory.setTitle(2131886863);
+        accountCategory.setTitle(2131886863);
         break;
       }
       case 3: {
@@ -1342,23 +1344,23 @@ public class SettingsFragment extends PreferenceFragmentCompat
     // the interface option is only shown for layout mode 3
     if (key.equals(getString(2131886310))) {
       layoutPref.setSummary(layoutPref.getEntry());
-      final PreferenceCategory manageCategory =
-          (PreferenceCategory) findPreference("interface_category");
-      final boolean enabled =
+      final PreferenceCategory interfaceCategory =
+          findPreference("interface_category");
+      final boolean hideInterface =
           ContextUtils.getLayoutMode(appContext) !=
               3;
       // The interface option is removed for every layout mode except 3.
-      if (enabled) {
-        manageCategory.removePreference(interfacePref);
+      if (hideInterface) {
+        interfaceCategory.removePreference(interfacePref);
       } else {
-        manageCategory.addPreference(interfacePref);
+        interfaceCategory.addPreference(interfacePref);
       }
       if (getActivity() != null) {
         requireActivity().setResult(Activity.RESULT_OK);
       }
     }
     if (key.equals(getString(2131886341))) {
-      viewPref.setSummary(viewPref.getEntry());
+      themePref.setSummary(themePref.getEntry());
       LinkTextUtils.applyNightMode(ContextUtils.getThemeMode(appContext));
       if (resultIntent == null) {
         resultIntent = new Intent();
@@ -1404,34 +1406,32 @@ public class SettingsFragment extends PreferenceFragmentCompat
       sortPref.setSummary(sortPref.getEntry());
     }
     if (key.equals(getString(2131886260))) {
-      final String productUrl =
+      final String storedName =
           preferences.getString(getString(2131886260),
                                       "");
-      final String sortedUrl =
-          LinkTextUtils.firstLine(productUrl);
-      if (sortedUrl.length() > 0) {
-        serverPref.setSummary(sortedUrl);
+      final String serverName =
+          LinkTextUtils.firstLine(storedName);
+      if (serverName.length() > 0) {
+        serverPref.setSummary(serverName);
         // The cleaned server text is written back into the field.
-        serverPref.setText(sortedUrl);
+        serverPref.setText(serverName);
       } else {
         serverPref.setSummary(getString(2131886880));
       }
     }
     if (key.equals(getString(2131886268))) {
-        // Choosing a file forces sync mode 1.
-        int delivery = 1;
-        ContextUtils.setAccountStatus(appContext,
-                                                     delivery);
-        String filePath =
+        // Changing the server URL forces account status 1.
+        ContextUtils.setAccountStatus(appContext, 1);
+        String storedUrl =
                 preferences.getString(getString(2131886268), "");
-        String sortedPath =
-                LinkTextUtils.firstLine(filePath);
-        if (sortedPath.length() > 0) {
-          String appPath =
+        String url =
+                LinkTextUtils.firstLine(storedUrl);
+        if (url.length() > 0) {
+          String serverUrl =
               LinkTextUtils.toAppPath(
-                  sortedPath);
-          ContextUtils.setServerUrl(appContext, appPath);
-          urlPref.setSummary(appPath);
+                  url);
+          ContextUtils.setServerUrl(appContext, serverUrl);
+          urlPref.setSummary(serverUrl);
             // When the flag under 2131886303 is set, picking a file offers a full reset. Only the
             // positive button clears stored settings, suggestions, tags, caches and all link
             // stores.
@@ -1439,13 +1439,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     false)) {
                 DialogHolder dataHolder = DialogHolder.wrap(
                         (dialog, which) -> {
-                            if (which == -1) {
-                                clearDirectory();
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
+                                clearApiSecret();
                                 SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
-                                        appContext, "eu.galsano.stakali.suggestion.provider", 1);
+                                        appContext, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.MODE);
                                 suggestions.clearHistory();
                                 clearAccountPref();
-                                clearSuggestionsPref();
+                                clearTokenPref();
                                 // reset tag and delete all data
                                 final SharedPreferences mCustomTagPrefs = ContextUtils.getPreferences(appContext);
                                 final SharedPreferences.Editor editor = mCustomTagPrefs.edit();
@@ -1478,7 +1478,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     if (key.equals(getString(2131886328))) {
       if (preferences.getString(getString(2131886328), "").length() > 0) {
         final PreferenceCategory category =
-            (PreferenceCategory) findPreference(getString(2131886329));
+            findPreference(getString(2131886329));
         final CheckBoxPreference checkBoxPref =
             new CheckBoxPreference(appContext);
         checkBoxPref.setTitle(preferences.getString(getString(2131886328), ""));
@@ -1499,22 +1499,20 @@ public class SettingsFragment extends PreferenceFragmentCompat
         editor.remove(appContext.getString(2131886328));
         editor.apply();
         final EditTextPreference tagPref =
-            (EditTextPreference) findPreference(getString(2131886328));
+            findPreference(getString(2131886328));
         tagPref.setText("");
       }
     }
     if (key.equals(getString(2131886264))) {
-      // Choosing a folder also forces sync mode 1.
-      int delivery = 1;
-      ContextUtils.setAccountStatus(appContext,
-                                                   delivery);
-      final String localUrl =
+      // Changing the API secret also forces account status 1.
+      ContextUtils.setAccountStatus(appContext, 1);
+      final String apiSecret =
           LinkTextUtils.firstLine(
               preferences.getString(getString(2131886264), ""));
-      if (localUrl.length() > 0) {
-        dirPref.setSummary(localUrl);
+      if (apiSecret.length() > 0) {
+        apiSecretPref.setSummary(apiSecret);
       } else {
-        dirPref.setSummary(getString(2131886878));
+        apiSecretPref.setSummary(getString(2131886878));
       }
     }
     if (key.equals(getString(2131886286))) {
@@ -1570,29 +1568,24 @@ public class SettingsFragment extends PreferenceFragmentCompat
           resultIntent);
     }
     updateSyncFields(isDefault);
-    themeRef.get().setSummary(themeRef.get().getEntry());
-    // change delivery method
+    accountModeRef.get().setSummary(accountModeRef.get().getEntry());
+    // change the sync mode
     if (isDefault) {
-      int delivery = 3;
-      ContextUtils.setAccountStatus(appContext,
-                                                   delivery);
+      ContextUtils.setAccountStatus(appContext, 3);
       final SharedPreferences preferences = ContextUtils.getPreferences(appContext);
       final SharedPreferences.Editor editor = preferences.edit();
       editor.putInt(appContext.getString(2131886309), 0);
       editor.apply();
     } else {
-      int delivery = 0;
-      ContextUtils.setAccountStatus(appContext,
-                                                   delivery);
+      ContextUtils.setAccountStatus(appContext, 0);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(final TagEvent linkManagerEvent) {
-      int instance = 1;
-      if (linkManagerEvent.action == instance) {
+  public void onMessageEvent(final TagEvent event) {
+      if (event.action == 1) {
         Context context = appContext;
-        final PreferenceCategory category = (PreferenceCategory) findPreference(getString(2131886329));
+        final PreferenceCategory category = findPreference(getString(2131886329));
         // remove the checked tags
         final ArrayList<Preference> children = new ArrayList<>();
         boolean changes = false;
@@ -1613,12 +1606,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (changes) {
             final SharedPreferences preferences = ContextUtils.getPreferences(context);
             int j = 0;
-            final Set<String> linkList =
+            final Set<String> storedTags =
                     preferences.getStringSet(context.getString(2131886322), new HashSet<>());
             final SharedPreferences.Editor editor = preferences.edit();
             final Set<String> stringSet = new HashSet<>();
             final TreeSet<String> sortedSet = new TreeSet<>(ContextUtils.TAG_ORDER);
-            sortedSet.addAll(linkList);
+            sortedSet.addAll(storedTags);
             for (final String linkTag : sortedSet) {
                 // The remaining tags are renumbered 0..n-1 in sorted order, so removing the middle
                 // tag of positions 0, 1, 2 leaves positions 0 and 1.
@@ -1632,12 +1625,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         // Action 1 ends here. Actions 2 and 3 move the checked tags up or down.
         return;
       }
-      instance = 2;
-      if (linkManagerEvent.action == instance) {
+      if (event.action == 2) {
           moveSelected(-1);
       }
-      instance = 3;
-      if (linkManagerEvent.action == instance) {
+      if (event.action == 3) {
           moveSelected(1);
       }
   }

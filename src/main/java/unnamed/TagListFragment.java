@@ -48,14 +48,14 @@ import kotlin.reflect.KClass;
 public class TagListFragment extends DialogFragment {
 
     public Context appContext;
-    public String allTagsLabel;
+    public String untaggedLabel;
     public LinearLayoutManager layoutManager;
     public FragmentDialogTagsBinding binding;
     public MenuItem searchMenuItem;
     public SearchView searchView;
     public TagViewModel viewModel;
     public LiveData<List<Tag>> tagsLiveData;
-    public TagAdapter2 tagAdapter;
+    public TagPickerAdapter tagAdapter;
     public String initialSearchQuery, searchQuery;
     public boolean scrollToTopPending = false;
 
@@ -64,11 +64,11 @@ public class TagListFragment extends DialogFragment {
         @SuppressWarnings("unchecked")
         public void onChanged(Object value) {
             List<Tag> tags = (List<Tag>) value;
-            long historyTagId = HistoryManager.countUntagged();
+            long untaggedCount = HistoryManager.countUntagged();
             // Only a positive count of untagged links puts their row at position 0. Zero leaves
             // the list as delivered.
-            if (historyTagId > 0) {
-                tags.add(0, new Tag(allTagsLabel, historyTagId));
+            if (untaggedCount > 0) {
+                tags.add(0, new Tag(untaggedLabel, untaggedCount));
             }
 
             if (tagAdapter.items == null) {
@@ -103,7 +103,7 @@ public class TagListFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_tags, container, true);
-        allTagsLabel = getString(R.string.label_untagged);
+        untaggedLabel = getString(R.string.label_untagged);
         return binding.getRoot();
     }
 
@@ -138,9 +138,9 @@ public class TagListFragment extends DialogFragment {
         // example, "#" becomes "#--__NO_TAG__--", "a #" becomes "a #--__NO_TAG__--", and "# b"
         // becomes "#--__NO_TAG__-- b". Done reverses all three forms.
         if (searchQuery.equals("#")) {
-            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = WhatsNewUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else if (searchQuery.endsWith(" #")) {
-            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = WhatsNewUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else {
             searchQuery = searchQuery.replace("# ", "#--__NO_TAG__-- ");
         }
@@ -187,7 +187,7 @@ public class TagListFragment extends DialogFragment {
 
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
-        tagAdapter = new TagAdapter2(
+        tagAdapter = new TagPickerAdapter(
                 filter,
                 ContextCompat.getColor(context, R.color.accentItemText),
                 ContextCompat.getColor(context, R.color.textSecondary),

@@ -5,16 +5,16 @@ import androidx.preference.Preference;
 /**
  * Picks a JSON file of metadata to restore.
  */
-public final class SecondaryThirdClickListener implements Preference.OnPreferenceClickListener {
+public final class MetadataRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public SecondaryThirdClickListener(SettingsFragment fragment) {
+    public MetadataRestoreClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 791);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_METADATA);
         return true;
     }
 }

@@ -25,11 +25,11 @@ import java.util.List;
  * When the preference is clicked, writes every Link from its box to an export file as
  * JSON and reports the file name; the recycle bin's export goes through the same export().
  */
-public final class PrimaryFirstClickListener implements Preference.OnPreferenceClickListener {
+public final class BookmarksExportListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment fragment;
 
-    public PrimaryFirstClickListener(SettingsFragment fragment) {
+    public BookmarksExportListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -87,8 +87,8 @@ public final class PrimaryFirstClickListener implements Preference.OnPreferenceC
                     if (jsonWriter != null) jsonWriter.close();
                 } catch (IOException ignored) {
                 }
-                String string2 = MessageFormat.format(context.getString(2131887114), e);
-                EventBus.getDefault().post(new ShowMessageEvent(string2));
+                String errorMessage = MessageFormat.format(context.getString(2131887114), e);
+                EventBus.getDefault().post(new ShowMessageEvent(errorMessage));
             }
         } else {
             ToastUtils.showErrorToast(fragment.getActivity(), 2131887078);

@@ -5,16 +5,16 @@ import androidx.preference.Preference;
 /**
  * Picks a JSON file of bookmarks to restore.
  */
-public final class PrimaryThirdClickListener implements Preference.OnPreferenceClickListener {
+public final class BookmarksRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public PrimaryThirdClickListener(SettingsFragment fragment) {
+    public BookmarksRestoreClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.openFileChooser(fragment, 789);
+        SettingsFragment.openFileChooser(fragment, SettingsFragment.REQUEST_RESTORE_BOOKMARKS);
         return true;
     }
 }
