@@ -19,14 +19,14 @@ public final class AlertShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only mode 0 passes field w. Every other value, including negatives, passes field g,
+        // Only mode 0 passes mScrollView. Every other value, including negatives, passes mListView,
         // always with the same anchor and content views.
         switch (this.mode) {
             case 0:
-                AlertController.b(alertController.w, anchorView, contentView);
+                AlertController.manageScrollIndicators(alertController.mScrollView, anchorView, contentView);
                 return;
             default:
-                AlertController.b(alertController.g, anchorView, contentView);
+                AlertController.manageScrollIndicators(alertController.mListView, anchorView, contentView);
                 return;
         }
     }

@@ -4,25 +4,27 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+
 public final class PopupMenuClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.widget.d popup;
+    public final ToolbarWidgetWrapper popup;
     public final MenuItemImpl menuItem;
 
-    public PopupMenuClickListener(androidx.appcompat.widget.d popup) {
+    public PopupMenuClickListener(ToolbarWidgetWrapper popup) {
         this.popup = popup;
 
         // Built once and reused for every click.
-        menuItem = new MenuItemImpl(popup.a.getContext(), popup.i);
+        menuItem = new MenuItemImpl(popup.mToolbar.getContext(), popup.mTitle);
     }
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.widget.d _popup = this.popup;
-        Window.Callback callback = _popup.l;
-        // Dispatches only when a callback exists and the m flag is set; otherwise the click does
+        ToolbarWidgetWrapper _popup = this.popup;
+        Window.Callback callback = _popup.mWindowCallback;
+        // Dispatches only when a callback exists and the menu is prepared; otherwise the click does
         // nothing.
-        if (callback != null && _popup.m) {
+        if (callback != null && _popup.mMenuPrepared) {
             callback.onMenuItemSelected(Menu.NONE, menuItem);
         }
     }

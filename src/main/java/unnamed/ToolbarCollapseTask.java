@@ -18,10 +18,10 @@ public final class ToolbarCollapseTask implements Runnable {
         switch (this.action) {
             case 0:
                 Toolbar toolbar = this.toolbar;
-                Toolbar.f expandedHolder = toolbar.O;
+                Toolbar.ExpandedActionViewMenuPresenter expandedHolder = toolbar.mExpandedMenuPresenter;
                 // The holder may be null, and so may its item. In either case nothing is
                 // collapsed.
-                androidx.appcompat.view.menu.h expandedItem = expandedHolder == null ? null : expandedHolder.d;
+                androidx.appcompat.view.menu.MenuItemImpl expandedItem = expandedHolder == null ? null : expandedHolder.mCurrentExpandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
                     return;
