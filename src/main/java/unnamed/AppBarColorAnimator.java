@@ -25,7 +25,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = AppBarLayout.B;
+        int i = AppBarLayout.DEF_STYLE_RES;
         AppBarLayout appBarLayout = this.appBarLayout;
         // The animator must produce Float values, or this cast throws ClassCastException. Only the
         // default colors of both lists are blended.
@@ -33,25 +33,26 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         ColorStateList colorStateListValueOf = ColorStateList.valueOf(blendedColor);
         ShapeBackgroundDrawable helper = this.collapsingHelper;
         helper.setFillColor(colorStateListValueOf);
-        if (appBarLayout.x != null) {
-            Integer num = appBarLayout.y;
-            // The drawable's tint follows the fill only while y equals targetColor. A null
-            // targetColor never matches, because y is null-checked before equals.
+        if (appBarLayout.statusBarForeground != null) {
+            Integer num = appBarLayout.statusBarForegroundOriginalColor;
+            // The drawable's tint follows the fill only while statusBarForegroundOriginalColor
+            // equals targetColor. A null targetColor never matches, because the original color is
+            // null-checked before equals.
             if (num != null && num.equals(this.targetColor)) {
-                DrawableTintHelper.Api21.setTint(appBarLayout.x, blendedColor);
+                DrawableTintHelper.Api21.setTint(appBarLayout.statusBarForeground, blendedColor);
             }
         }
-        ArrayList arrayList = appBarLayout.t;
+        ArrayList arrayList = appBarLayout.liftOnScrollListeners;
         if (arrayList.isEmpty()) {
             return;
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            AppBarLayout.e listener = (AppBarLayout.e) it.next();
+            AppBarLayout.LiftOnScrollListener listener = (AppBarLayout.LiftOnScrollListener) it.next();
             // The fill color is re-checked for each listener. When it is null, no listener is
             // called on this frame.
             if (helper.state.fillColor != null) {
-                listener.a();
+                listener.onUpdate();
             }
         }
     }

@@ -20,7 +20,7 @@ public final class SheetAnimatorUpdateListener implements ValueAnimator.Animator
 	public void onAnimationUpdate(ValueAnimator animation) {
 		final float value = (float)animation.getAnimatedValue();
 
-		SheetShapeDrawable shapeDrawable = sheetBehavior.k;
+		SheetShapeDrawable shapeDrawable = sheetBehavior.materialShapeDrawable;
 		if (shapeDrawable == null) {
 			return;
 		}

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
- * kind picks the start behaviour; on end both kinds call bar.c with the stored event.
+ * kind picks the start behaviour; on end both kinds call bar.onViewHidden with the stored event.
  */
 public final class SnackbarAnimListener extends AnimatorListenerAdapter {
     public final int kind;
@@ -26,10 +26,10 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                this.bar.c(this.event);
+                this.bar.onViewHidden(this.event);
                 return;
             default:
-                this.bar.c(this.event);
+                this.bar.onViewHidden(this.event);
                 return;
         }
     }
@@ -43,19 +43,19 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
             return;
         }
         final BaseTransientBottomBar baseTransientBottomBar = this.bar;
-        final int i2 = baseTransientBottomBar.b;
-        final SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) baseTransientBottomBar.j;
+        final int i2 = baseTransientBottomBar.animationFadeOutDuration;
+        final SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) baseTransientBottomBar.contentViewCallback;
         // Alpha is reset to 1 first so the fade always runs from fully opaque, even after an
         // interrupted one.
-        snackbarContentLayout.c.setAlpha(1.0f);
-        ViewPropertyAnimator duration = snackbarContentLayout.c.animate().alpha(0.0f).setDuration(i2);
-        TimeInterpolator timeInterpolator = snackbarContentLayout.e;
+        snackbarContentLayout.messageView.setAlpha(1.0f);
+        ViewPropertyAnimator duration = snackbarContentLayout.messageView.animate().alpha(0.0f).setDuration(i2);
+        TimeInterpolator timeInterpolator = snackbarContentLayout.contentInterpolator;
         duration.setInterpolator(timeInterpolator).setStartDelay(0L).start();
         // The second view fades only while visible, with the same duration and interpolator as the
         // first.
-        if (snackbarContentLayout.d.getVisibility() == 0) {
-            snackbarContentLayout.d.setAlpha(1.0f);
-            snackbarContentLayout.d.animate().alpha(0.0f).setDuration(i2).setInterpolator(timeInterpolator).setStartDelay(0L).start();
+        if (snackbarContentLayout.actionView.getVisibility() == 0) {
+            snackbarContentLayout.actionView.setAlpha(1.0f);
+            snackbarContentLayout.actionView.animate().alpha(0.0f).setDuration(i2).setInterpolator(timeInterpolator).setStartDelay(0L).start();
         }
     }
 }
