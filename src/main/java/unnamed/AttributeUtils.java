@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ComplexColorCompat;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public final class AttributeUtils {
@@ -34,7 +36,7 @@ public final class AttributeUtils {
      * Reads the value only when the parser carries the attribute in the android namespace;
      * otherwise returns transparent.
      */
-    public static af readTypedValue(TypedArray array, XmlPullParser parser,
+    public static ComplexColorCompat readTypedValue(TypedArray array, XmlPullParser parser,
             Resources.Theme the, String attr, int index) {
 
         if (hasAndroidAttr(parser, attr)) {
@@ -45,16 +47,16 @@ public final class AttributeUtils {
             // A literal colour is wrapped from its raw data without any resource lookup.
             if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT
                     && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                return new af(null, null, typedValue.data);
+                return new ComplexColorCompat(null, null, typedValue.data);
             }
 
             Resources resources = array.getResources();
             int attrId = array.getResourceId(index, 0);
-            af color = null;
+            ComplexColorCompat color = null;
 
             // A failed resource load is swallowed and falls through to transparent.
             try {
-                color = af.a(resources, attrId, the);
+                color = ComplexColorCompat.inflate(resources, attrId, the);
             } catch (Exception ee) {
                 //Ignore
             }
@@ -65,7 +67,7 @@ public final class AttributeUtils {
 
         }
 
-        return new af(null, null, Color.TRANSPARENT);
+        return new ComplexColorCompat(null, null, Color.TRANSPARENT);
     }
 
     public static String getStringAttr(TypedArray array, XmlResourceParser parser, String attr,

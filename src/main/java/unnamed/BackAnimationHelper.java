@@ -11,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.BackEventCompat;
+
 /**
  * Shrinks the view while a back gesture is in progress, slides it off its gravity edge on commit,
  * and scales it back to full size on cancel.
@@ -39,7 +41,7 @@ public final class BackAnimationHelper extends BaseBackHelper<View> {
 
         // The event is cleared before animating, so a second cancel without a new gesture returns
         // below and starts no second animation.
-        x6 backEventCompanion = this.backEvent;
+        BackEventCompat backEventCompanion = this.backEvent;
         this.backEvent = null;
         if (backEventCompanion == null) {
             return;
@@ -64,10 +66,10 @@ public final class BackAnimationHelper extends BaseBackHelper<View> {
         set.start();
     }
 
-    public final void commitBackProgress(x6 backEventCompat, int gravity,
+    public final void commitBackProgress(BackEventCompat backEventCompat, int gravity,
                                          AnimatorListenerAdapter listener,
                                          ValueAnimator.AnimatorUpdateListener updateListener) {
-        boolean isLeftEdge = backEventCompat.d == 0;
+        boolean isLeftEdge = backEventCompat.swipeEdge == 0;
         // True when the gravity resolves to the left edge
         boolean isSlideToSide =
                 (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & 3) == 3;
@@ -98,7 +100,7 @@ public final class BackAnimationHelper extends BaseBackHelper<View> {
 
         animator.setInterpolator(new SettleInterpolator(1));
         animator.setDuration(
-                AnimationMath.lerpDuration(backEventCompat.c, this.minDuration, this.maxDuration));
+                AnimationMath.lerpDuration(backEventCompat.progress, this.minDuration, this.maxDuration));
         animator.addListener(new BackAnimatorListener(this, isLeftEdge, gravity));
         animator.addListener(listener);
         animator.start();

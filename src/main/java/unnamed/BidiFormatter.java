@@ -29,10 +29,10 @@ public final class BidiFormatter {
      */
     public static final BidiFormatter LTR_INSTANCE
             = new BidiFormatter(false /* isRtlContext */, 2 /* DEFAULT_FLAGS */,
-            TextDirectionHeuristicsCompat.c);
+            TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR);
     public static final BidiFormatter RTL_INSTANCE
             = new BidiFormatter(true /* isRtlContext */, 2 /* DEFAULT_FLAGS */,
-            TextDirectionHeuristicsCompat.c);
+            TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR);
 
     // Bitmask values for flags field
     private static final int DEFAULT_FLAGS = 2;
@@ -223,7 +223,7 @@ public final class BidiFormatter {
         // Adds the entry mark only when flag 2 is set. An LRM goes before right-to-left-starting
         // text in a left-to-right context, an RLM in the reverse case, and otherwise nothing.
         if ((flags & DEFAULT_FLAGS) != 0) {
-            final boolean isRtlText = (isRtl ? TextDirectionHeuristicsCompat.b : TextDirectionHeuristicsCompat.a_4)
+            final boolean isRtlText = (isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR)
                     .b(str.length(), str);
             result.append(
                     (!this.isRtlContext && (isRtlText || getEntryDirection(str) == 1)
@@ -241,7 +241,7 @@ public final class BidiFormatter {
         }
         // The exit mark is added whatever the flags. It is an LRM after text ending right-to-left
         // in a left-to-right context, or an RLM in the reverse case.
-        final boolean isRtlAfter = (isRtl ? TextDirectionHeuristicsCompat.b : TextDirectionHeuristicsCompat.a_4)
+        final boolean isRtlAfter = (isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR)
                 .b(str.length(), str);
         result.append(
                 (!this.isRtlContext && (isRtlAfter || getExitDirection(str) == 1)
