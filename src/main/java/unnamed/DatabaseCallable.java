@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import io.objectbox.query.PropertyQuery;
 
@@ -24,7 +25,7 @@ public final class DatabaseCallable implements Callable
 			case 0: {
 				fh0 target = (fh0) source;
 				WorkDatabase workDatabase = (WorkDatabase) target.d;
-				Long value = workDatabase.q().b("next_alarm_manager_id");
+				Long value = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
 				int next = 0;
 				if (value != null) {
 					// A missing row starts the sequence at 0; the stored long is narrowed to int.
@@ -38,13 +39,13 @@ public final class DatabaseCallable implements Callable
 				} else {
 					nextAlarmId = next + 1;
 				}
-				workDatabase.q().c(new gm0("next_alarm_manager_id", (long) nextAlarmId));
+				workDatabase.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) nextAlarmId));
 				return next;
 			}
 			default: {
 				final PropertyQuery pq = (PropertyQuery) source;
-				final long cursor = pq.a.c.c().internalHandle();
-				return pq.nativeFindStrings(pq.b, cursor, pq.c, false, false, false, null);
+				final long cursor = pq.query.c.c().internalHandle();
+				return pq.nativeFindStrings(pq.queryHandle, cursor, pq.propertyId, false, false, false, null);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.Objects;
 public final class GreedyScheduler implements WorkScheduler, ConstraintsStateListener, ExecutionListener {
     public final Context context;
     public final TokenTimeLimiter timeLimiter;
-    public final androidx.work.a configuration;
+    public final androidx.work.Configuration configuration;
     public Boolean inDefaultProcess;
     public boolean registeredExecutionListener;
     public final WorkProcessor processor;
@@ -35,7 +35,7 @@ public final class GreedyScheduler implements WorkScheduler, ConstraintsStateLis
         WorkLogger.tagWithPrefix("GreedyScheduler");
     }
 
-    public GreedyScheduler(Context context, androidx.work.a configuration, TrackerSet trackers, WorkProcessor processor, WorkLauncherImpl launcher, TaskExecutor taskExecutor) {
+    public GreedyScheduler(Context context, androidx.work.Configuration configuration, TrackerSet trackers, WorkProcessor processor, WorkLauncherImpl launcher, TaskExecutor taskExecutor) {
         // tokens holds one WorkToken per generational id. Every start path checks containsWorkSpec
         // first, so the same generation is not started twice.
         this.tokens = new DelegatingHolder(new RunnableScheduler(20));
@@ -43,8 +43,8 @@ public final class GreedyScheduler implements WorkScheduler, ConstraintsStateLis
         this.backoffStates = new HashMap();
         this.lock = new Object();
         this.context = context;
-        RunnableScheduler runnableScheduler = configuration.g;
-        this.delayedWorkTracker = new DelayedWorkTracker(this, runnableScheduler, configuration.d);
+        RunnableScheduler runnableScheduler = configuration.runnableScheduler;
+        this.delayedWorkTracker = new DelayedWorkTracker(this, runnableScheduler, configuration.clock);
         this.timeLimiter = new TokenTimeLimiter(runnableScheduler, launcher);
         this.taskExecutor = taskExecutor;
         this.constraintsMonitor = new ConstraintsMonitor(trackers);
@@ -142,7 +142,7 @@ public final class GreedyScheduler implements WorkScheduler, ConstraintsStateLis
                 // The earliest start is the later of the spec's own next run time and the
                 // backoff-adjusted time.
                 long max = Math.max(workSpec.nextRunTime(), calculateNextRunTime(workSpec));
-                this.configuration.d.getClass();
+                this.configuration.clock.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (workSpec.state == WorkState.ENQUEUED) {
                     // A start in the future replaces any earlier runnable for this id, so each id
@@ -252,7 +252,7 @@ public final class GreedyScheduler implements WorkScheduler, ConstraintsStateLis
             // seen.
             if (backoffState == null) {
                 int attempts = workSpec.runAttemptCount;
-                this.configuration.d.getClass();
+                this.configuration.clock.getClass();
                 backoffState = new BackoffState(attempts, System.currentTimeMillis());
                 this.backoffStates.put(id, backoffState);
             }
