@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -82,14 +85,14 @@ public final class EmojiEditTextHelper {
       // load state.
       if (watcher.enabled != enabled) {
          if (watcher.initCallback != null) {
-            androidx.emoji2.text.d emoji = androidx.emoji2.text.d.a();
+            EmojiCompat emoji = EmojiCompat.get();
             EmojiWatcher.InitCallback callback = watcher.initCallback;
             Checks.checkNotNull(callback, "initCallback cannot be null");
-            ReentrantReadWriteLock lock = emoji.a;
+            ReentrantReadWriteLock lock = emoji.mInitLock;
             ((ReadWriteLock)lock).writeLock().lock();
 
             try {
-               emoji.b.remove(callback);
+               emoji.mInitCallbacks.remove(callback);
             } finally {
                ((ReadWriteLock)lock).writeLock().unlock();
             }
@@ -97,7 +100,7 @@ public final class EmojiEditTextHelper {
 
          watcher.enabled = enabled;
          if (enabled) {
-            int loadState = androidx.emoji2.text.d.a().b();
+            int loadState = EmojiCompat.get().getLoadState();
             EmojiWatcher.processOnLoad(watcher.editText, loadState);
          }
       }
