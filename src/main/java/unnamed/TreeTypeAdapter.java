@@ -47,13 +47,13 @@ public final class TreeTypeAdapter<T> extends StreamCoder<T> {
             }
             return delegate1.read(reader);
         }
-        // Stays true only if reader.o0() throws EOFException. That means an empty document, which
+        // Stays true only if reader.peek() throws EOFException. That means an empty document, which
         // reads as null. An EOF after that is wrapped in q50.
         boolean isEmpty = true;
 
         JsonElement element;
         try {
-            reader.o0();
+            reader.peek();
             isEmpty = false;
             element = j71$u.c(reader);
         } catch (EOFException e) {
@@ -61,8 +61,8 @@ public final class TreeTypeAdapter<T> extends StreamCoder<T> {
             if (!isEmpty) {
                 throw new q50(e);
             }
-            element = JsonNull.c;
-        } catch (ub0 e) {
+            element = JsonNull.INSTANCE;
+        } catch (MalformedJsonException e) {
             throw new q50(e);
         } catch (IOException e) {
             throw new q50(e);
@@ -91,9 +91,9 @@ public final class TreeTypeAdapter<T> extends StreamCoder<T> {
             delegate1.write(writer, value);
             return;
         }
-        // A null value goes to writer.F() and never reaches the serializer.
+        // A null value goes to writer.nullValue() and never reaches the serializer.
         if (value == null) {
-            writer.F();
+            writer.nullValue();
             return;
         }
         Type type1 = type.type;
