@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.cocosw.bottomsheet.e;
+import com.cocosw.bottomsheet.BottomSheet;
 
 public final class BottomSheetClickListener implements View.OnClickListener {
 
-    public final e sheet;
+    public final BottomSheet sheet;
 
-    public BottomSheetClickListener(e sheet) {
+    public BottomSheetClickListener(BottomSheet sheet) {
         this.sheet = sheet;
     }
 
@@ -17,6 +17,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        sheet.c();
+        sheet.showShortItems();
     }
 }
