@@ -8,26 +8,26 @@ import java.util.ArrayList;
 /**
  * Holds callback and adapter weakly so registering this observer keeps neither alive.
  */
-public class WeakDataObserver extends RecyclerView.h {
+public class WeakDataObserver extends RecyclerView.AdapterDataObserver {
 
     public final WeakReference<DataChangeCallback> callbackRef;
-    public final WeakReference<RecyclerView.f> adapterRef;
+    public final WeakReference<RecyclerView.Adapter> adapterRef;
     /**
      * Held strongly and passed along unchanged with every event.
      */
     public final Object items;
 
-    public WeakDataObserver(DataChangeCallback cb, RecyclerView.f adapter, ArrayList items) {
+    public WeakDataObserver(DataChangeCallback cb, RecyclerView.Adapter adapter, ArrayList items) {
         this.callbackRef = new WeakReference<>(cb);
         this.adapterRef = new WeakReference<>(adapter);
         this.items = items;
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         // Each event is dropped once either reference has been cleared; no events are queued.
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class WeakDataObserver extends RecyclerView.h {
     @Override
     public final void b(int positionStart, int itemCount) {
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
@@ -45,9 +45,9 @@ public class WeakDataObserver extends RecyclerView.h {
     }
 
     @Override
-    public final void c(int positionStart, int itemCount, Object payload) {
+    public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class WeakDataObserver extends RecyclerView.h {
     @Override
     public final void d(int fromPosition, int toPosition) {
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class WeakDataObserver extends RecyclerView.h {
     @Override
     public final void e(int positionStart, int itemCount) {
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class WeakDataObserver extends RecyclerView.h {
     @Override
     public final void f(int positionStart, int itemCount) {
         DataChangeCallback cb = callbackRef.get();
-        RecyclerView.f adapter = adapterRef.get();
+        RecyclerView.Adapter adapter = adapterRef.get();
         if (cb == null || adapter == null) {
             return;
         }
