@@ -10,6 +10,15 @@ import android.os.Trace;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,31 +62,31 @@ public final class DispatchRunnable implements Runnable
 						if (sdkInt == 26 || sdkInt == 27) {
 							mayNeedWorkaround = true;
 						}
-						Method requestRelaunchActivityMethod = a2.f;
+						Method requestRelaunchActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
 						if ((!mayNeedWorkaround || requestRelaunchActivityMethod != null) &&
-							(a2.e != null || a2.d != null)) {
+							(ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
 
-							a2.a entercountListenerWrapper = null;
+							ActivityRecreator.LifecycleCheckCallbacks entercountListenerWrapper = null;
 							try {
-								Object token = a2.c.get(activity);
+								Object token = ActivityRecreator.tokenField.get(activity);
 								// Without a token or main thread the reflective path cannot run,
 								// so recreate() is used instead.
 								if (token == null) {
 									activity.recreate();
 									return;
 								}
-								Object mainThread = a2.b.get(activity);
+								Object mainThread = ActivityRecreator.mainThreadField.get(activity);
 								if (mainThread == null) {
 									activity.recreate();
 									return;
 								}
 								Application application = activity.getApplication();
 								final Object token2 = token;
-								entercountListenerWrapper = new a2.a(activity);
+								entercountListenerWrapper = new ActivityRecreator.LifecycleCheckCallbacks(activity);
 								// The listener is registered before relaunching, and y1 is posted
 								// in finally so its cleanup is queued even if the relaunch throws.
 								application.registerActivityLifecycleCallbacks(entercountListenerWrapper);
-								Handler h = a2.g;
+								Handler h = ActivityRecreator.mainHandler;
 								h.post(new x1(entercountListenerWrapper, token2));
 								try {
 									if (sdkInt != 26 &&
@@ -99,7 +108,7 @@ public final class DispatchRunnable implements Runnable
 									}
 								} finally {
 									Application finalApplication = application;
-									a2.a finalWrapper = entercountListenerWrapper;
+									ActivityRecreator.LifecycleCheckCallbacks finalWrapper = entercountListenerWrapper;
 									h.post(new y1(finalApplication, finalWrapper));
 								}
 								return;
@@ -117,96 +126,96 @@ public final class DispatchRunnable implements Runnable
 			} break;
 			case 1: {
 
-				BoxStore.K((String) payload, true);
+				BoxStore.isFileOpenSync((String) payload, true);
 
-				BoxStore.u = null;
+				BoxStore.openFilesCheckerThread = null;
 
 			} break;
-			case 2: ((CarouselLayoutManager) payload).Y0(); break;
+			case 2: ((CarouselLayoutManager) payload).refreshKeylineState(); break;
 
 			case 3: {
 
 				((qd) payload).t(true);
 
 			} break;
-			case 4: ((gf) payload).invalidateOptionsMenu(); break;
+			case 4: ((ComponentActivity) payload).invalidateOptionsMenu(); break;
 			case 5: {
 
-				gf.i storedRunnableFiring = (gf.i) payload;
-				if (storedRunnableFiring.d != null) {
-					storedRunnableFiring.d.run();
-					// Clearing d after running makes the stored runnable fire at most once.
-					storedRunnableFiring.d = null;
+				ComponentActivity.ReportFullyDrawnExecutorApi16Impl storedRunnableFiring = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) payload;
+				if (storedRunnableFiring.mRunnable != null) {
+					storedRunnableFiring.mRunnable.run();
+					// Clearing mRunnable after running makes the stored runnable fire at most once.
+					storedRunnableFiring.mRunnable = null;
 				}
 			}
 			break;
 			case 6: if_.a((if_) payload); break;
 			case 7: {
 
-				final zn target = (zn) payload;
-				boolean visible = target.h.isPopupShowing();
-				target.t(visible);
-				target.m = visible;
+				final com.google.android.material.textfield.DropdownMenuEndIconDelegate target = (com.google.android.material.textfield.DropdownMenuEndIconDelegate) payload;
+				boolean visible = target.autoCompleteTextView.isPopupShowing();
+				target.setEndIconChecked(visible);
+				target.dropdownPopupDirty = visible;
 			} break;
 			case 8: {
 
-				androidx.emoji2.text.g.b target = (androidx.emoji2.text.g.b) payload;
-				// If h is already null there is no listener to notify, so font loading is skipped
-				// entirely.
-				synchronized (target.d) {
-					if (target.h == null) {
+				FontRequestEmojiCompatConfig.FontRequestMetadataLoader target = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) payload;
+				// If mCallback is already null there is no listener to notify, so font loading is
+				// skipped entirely.
+				synchronized (target.mLock) {
+					if (target.mCallback == null) {
 
 						return;
 					}
 				}
 				try {
-					wt result = target.d();
-					int resultCode = result.e;
+					FontsContractCompat.FontInfo result = target.retrieveFontInfo();
+					int resultCode = result.mResultCode;
 					if (resultCode == 2) {
-						synchronized (target.d) { }
+						synchronized (target.mLock) { }
 					}
 					// Any non-zero result aborts here; the catch below hands the error to the
 					// listener.
 					if (resultCode != 0) {
 						throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
 					}
-					wt[] fonts = { result };
-					androidx.emoji2.text.h metadataRepo;
+					FontsContractCompat.FontInfo[] fonts = { result };
+					MetadataRepo metadataRepo;
 					try {
 						Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-						Context context = target.a;
+						Context context = target.mContext;
 						Typeface typeface = q71.a.b(context, fonts, 0);
-						MappedByteBuffer buffer = y71.e(target.a, result.a);
+						MappedByteBuffer buffer = y71.e(target.mContext, result.mUri);
 						if (buffer == null || typeface == null) {
 							throw new RuntimeException("Unable to open file.");
 						}
 						try {
 							Trace.beginSection("EmojiCompat.MetadataRepo.create");
-							metadataRepo = new androidx.emoji2.text.h(typeface, ud1.D(buffer));
+							metadataRepo = new MetadataRepo(typeface, ud1.D(buffer));
 						} finally {
 							Trace.endSection();
 						}
 					} finally {
 						Trace.endSection();
 					}
-					// h is read again under the lock rather than reusing the value from the first
-					// check.
-					synchronized (target.d) {
-						androidx.emoji2.text.d.i delayedListener = target.h;
+					// mCallback is read again under the lock rather than reusing the value from the
+					// first check.
+					synchronized (target.mLock) {
+						EmojiCompat.MetadataRepoLoaderCallback delayedListener = target.mCallback;
 						if (delayedListener != null) {
-							delayedListener.b(metadataRepo);
+							delayedListener.onLoaded(metadataRepo);
 						}
 					}
-					// b() runs on both the success and the failure path.
-					target.b();
+					// cleanUp() runs on both the success and the failure path.
+					target.cleanUp();
 				} catch (Throwable t) {
-					synchronized (target.d) {
-						androidx.emoji2.text.d.i delayedListener = target.h;
+					synchronized (target.mLock) {
+						EmojiCompat.MetadataRepoLoaderCallback delayedListener = target.mCallback;
 						if (delayedListener != null) {
-							delayedListener.a(t);
+							delayedListener.onFailed(t);
 						}
 					}
-					target.b();
+					target.cleanUp();
 				}
 
 			} break;
@@ -243,32 +252,32 @@ public final class DispatchRunnable implements Runnable
 			case 13: ((ad0) payload).a(true); break;
 			case 14: {
 
-				qn0 ownership = (qn0) payload;
-				// ON_PAUSE is sent only when d is zero; ON_STOP also requires e, which the pause
-				// branch sets, plus c at zero.
-				if (ownership.d == 0) {
-					ownership.e = true;
-					ownership.h.f(v60.a.ON_PAUSE);
+				ProcessLifecycleOwner ownership = (ProcessLifecycleOwner) payload;
+				// ON_PAUSE is sent only when resumedCounter is zero; ON_STOP also requires pauseSent,
+				// which the pause branch sets, plus startedCounter at zero.
+				if (ownership.resumedCounter == 0) {
+					ownership.pauseSent = true;
+					ownership.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 				}
-				if (ownership.c == 0 && ownership.e) {
-					ownership.h.f(v60.a.ON_STOP);
-					ownership.f = true;
+				if (ownership.startedCounter == 0 && ownership.pauseSent) {
+					ownership.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+					ownership.stopSent = true;
 				}
 
 			} break;
 			case 15: ((ep0)payload).k(); break;
 			case 16: {
 
-				final SideSheetBehavior.d target = (SideSheetBehavior.d) payload;
-				target.b = false;
+				final SideSheetBehavior.StateSettlingTracker target = (SideSheetBehavior.StateSettlingTracker) payload;
+				target.isContinueSettlingRunnablePosted = false;
 
 				SideSheetBehavior<?> sideSheetBehavior = target.this$0;
-				if (sideSheetBehavior.k != null && sideSheetBehavior.k.g()) {
+				if (sideSheetBehavior.viewDragHelper != null && sideSheetBehavior.viewDragHelper.g()) {
 
-					target.a(target.a);
-				} else if (sideSheetBehavior.j == 2) {
+					target.continueSettlingToState(target.targetState);
+				} else if (sideSheetBehavior.state == 2) {
 
-					sideSheetBehavior.y(target.a);
+					sideSheetBehavior.setStateInternal(target.targetState);
 				}
 
 			} break;
@@ -285,7 +294,7 @@ public final class DispatchRunnable implements Runnable
 				// Every kind not matched above, including values over 17, lands here and needs a
 				// TextInputLayout payload.
 				TextInputLayout target = (TextInputLayout) payload;
-				target.f_2.requestLayout();
+				target.editText.requestLayout();
 
 			} break;
 		}
