@@ -6,8 +6,8 @@ package unnamed;
 public final class ActionDispatcher implements Transaction.Listener {
     public final int action;
 
-    public ActionDispatcher(int i) {
-        this.action = i;
+    public ActionDispatcher(int action) {
+        this.action = action;
     }
 
     /**

@@ -15,12 +15,12 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
     public final ShapeBackgroundDrawable collapsingHelper;
     public final Integer targetColor;
 
-    public AppBarColorAnimator(AppBarLayout appBarLayout, ColorStateList startColor, ColorStateList endColor, ShapeBackgroundDrawable collapsingHelper, Integer num) {
+    public AppBarColorAnimator(AppBarLayout appBarLayout, ColorStateList startColor, ColorStateList endColor, ShapeBackgroundDrawable collapsingHelper, Integer targetColor) {
         this.appBarLayout = appBarLayout;
         this.startColor = startColor;
         this.endColor = endColor;
         this.collapsingHelper = collapsingHelper;
-        this.targetColor = num;
+        this.targetColor = targetColor;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

@@ -37,7 +37,7 @@ public final class AttributeUtils {
      * otherwise returns transparent.
      */
     public static ComplexColorCompat readTypedValue(TypedArray array, XmlPullParser parser,
-            Resources.Theme the, String attr, int index) {
+            Resources.Theme theme, String attr, int index) {
 
         if (hasAndroidAttr(parser, attr)) {
 
@@ -56,7 +56,7 @@ public final class AttributeUtils {
 
             // A failed resource load is swallowed and falls through to transparent.
             try {
-                color = ComplexColorCompat.inflate(resources, attrId, the);
+                color = ComplexColorCompat.inflate(resources, attrId, theme);
             } catch (Exception ee) {
                 //Ignore
             }

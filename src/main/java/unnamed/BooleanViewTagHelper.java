@@ -4,8 +4,8 @@ import android.view.View;
 
 public final class BooleanViewTagHelper extends ViewCompatHelper.TagProperty {
 
-    public BooleanViewTagHelper(int n, Class clazz, int n2, int n3) {
-        super(n, clazz, n2, n3);
+    public BooleanViewTagHelper(int key, Class type, int changeFlags, int eventType) {
+        super(key, type, changeFlags, eventType);
     }
 
     @Override

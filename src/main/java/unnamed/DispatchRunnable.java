@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable
 						if ((!mayNeedWorkaround || requestRelaunchActivityMethod != null) &&
 							(ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
 
-							ActivityRecreator.LifecycleCheckCallbacks entercountListenerWrapper = null;
+							ActivityRecreator.LifecycleCheckCallbacks callbacks = null;
 							try {
 								Object token = ActivityRecreator.tokenField.get(activity);
 								// Without a token or main thread the reflective path cannot run,
@@ -82,12 +82,12 @@ public final class DispatchRunnable implements Runnable
 								}
 								Application application = activity.getApplication();
 								final Object token2 = token;
-								entercountListenerWrapper = new ActivityRecreator.LifecycleCheckCallbacks(activity);
+								callbacks = new ActivityRecreator.LifecycleCheckCallbacks(activity);
 								// The listener is registered before relaunching, and y1 is posted
 								// in finally so its cleanup is queued even if the relaunch throws.
-								application.registerActivityLifecycleCallbacks(entercountListenerWrapper);
+								application.registerActivityLifecycleCallbacks(callbacks);
 								Handler h = ActivityRecreator.mainHandler;
-								h.post(new x1(entercountListenerWrapper, token2));
+								h.post(new x1(callbacks, token2));
 								try {
 									if (sdkInt != 26 &&
 										sdkInt != 27) {
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable
 									}
 								} finally {
 									Application finalApplication = application;
-									ActivityRecreator.LifecycleCheckCallbacks finalWrapper = entercountListenerWrapper;
+									ActivityRecreator.LifecycleCheckCallbacks finalWrapper = callbacks;
 									h.post(new y1(finalApplication, finalWrapper));
 								}
 								return;

@@ -24,9 +24,9 @@ public final class HttpUriLoader<Data> implements DataLoader {
     }
 
     @Override
-    public final DataLoader.LoadResult buildLoadData(final Object model, final int n, final int n2, final DecodeOptions options) {
+    public final DataLoader.LoadResult buildLoadData(final Object model, final int width, final int height, final DecodeOptions options) {
         Uri uri = (Uri) model;
-        return this.urlLoader.buildLoadData(new WebUrl(uri.toString()), n, n2, options);
+        return this.urlLoader.buildLoadData(new WebUrl(uri.toString()), width, height, options);
     }
 
     @Override

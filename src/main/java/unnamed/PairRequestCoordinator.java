@@ -26,11 +26,11 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequest
     public final boolean isAnyResourceSet() {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
-            z = this.thumbRequest.isAnyResourceSet() || this.primaryRequest.isAnyResourceSet();
+            result = this.thumbRequest.isAnyResourceSet() || this.primaryRequest.isAnyResourceSet();
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequest
@@ -54,13 +54,13 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequestCoordinator
     public final boolean canNotifyCleared(LoadRequest request) {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
             LoadRequestCoordinator parent = this.parent;
             // Only the primary may notify that it was cleared, and not while it is paused.
-            z = (parent == null || parent.canNotifyCleared(this)) && request.equals(this.primaryRequest) && this.primaryState != 2;
+            result = (parent == null || parent.canNotifyCleared(this)) && request.equals(this.primaryRequest) && this.primaryState != 2;
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequest
@@ -76,14 +76,14 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequestCoordinator
     public final boolean canNotifyStatusChanged(LoadRequest request) {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
             LoadRequestCoordinator parent = this.parent;
             // Only the primary may report status changes, and only while neither request has a
             // resource.
-            z = (parent == null || parent.canNotifyStatusChanged(this)) && request.equals(this.primaryRequest) && !isAnyResourceSet();
+            result = (parent == null || parent.canNotifyStatusChanged(this)) && request.equals(this.primaryRequest) && !isAnyResourceSet();
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequestCoordinator
@@ -105,14 +105,14 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequestCoordinator
     public final boolean canSetImage(LoadRequest request) {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
             LoadRequestCoordinator parent = this.parent;
             // The thumbnail may set an image only until the primary completes. The primary may
             // always set one, if the parent allows it.
-            z = (parent == null || parent.canSetImage(this)) && (request.equals(this.primaryRequest) || this.primaryState != 4);
+            result = (parent == null || parent.canSetImage(this)) && (request.equals(this.primaryRequest) || this.primaryState != 4);
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequestCoordinator
@@ -137,12 +137,12 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequest
     public final boolean isCleared() {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
             // Reflects only the primary's state; the thumbnail may still hold a state of its own.
-            z = this.primaryState == 3;
+            result = this.primaryState == 3;
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequestCoordinator
@@ -157,11 +157,11 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequest
     public final boolean isRunning() {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
-            z = this.primaryState == 1;
+            result = this.primaryState == 1;
         }
-        return z;
+        return result;
     }
 
     @Override // LoadRequest
@@ -203,10 +203,10 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
 
     @Override // LoadRequest
     public final boolean isComplete() {
-        boolean z;
+        boolean result;
         synchronized (this.lock) {
-            z = this.primaryState == 4;
+            result = this.primaryState == 4;
         }
-        return z;
+        return result;
     }
 }

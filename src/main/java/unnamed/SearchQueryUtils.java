@@ -76,12 +76,12 @@ public class SearchQueryUtils {
     }
 
     public static Query<Tag> buildTagQuery(SearchOptions tagFilter) {
-        QueryBuilder<Tag> i = BookmarkStore.getBox().query();
+        QueryBuilder<Tag> builder = BookmarkStore.getBox().query();
         if (tagFilter != null) {
             String str = tagFilter.query;
             // A null or empty query adds no title condition.
             if (str != null && !str.isEmpty()) {
-                i.contains(Tag_.title, tagFilter.query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                builder.contains(Tag_.title, tagFilter.query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             }
         }
         SortOrder sortOrder = SortOrder.ASCENDING;
@@ -92,12 +92,12 @@ public class SearchQueryUtils {
         // Only the order of the two calls differs between the branches: count first for
         // DESCENDING, title first otherwise.
         if (sortOrder == SortOrder.DESCENDING) {
-            i.order(Tag_.count, 1);
-            i.order(Tag_.title, 0);
+            builder.order(Tag_.count, 1);
+            builder.order(Tag_.title, 0);
         } else {
-            i.order(Tag_.title, 0);
-            i.order(Tag_.count, 1);
+            builder.order(Tag_.title, 0);
+            builder.order(Tag_.count, 1);
         }
-        return i.build();
+        return builder.build();
     }
 }

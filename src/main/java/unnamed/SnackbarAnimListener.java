@@ -16,10 +16,10 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
     public final int event;
     public final BaseTransientBottomBar bar;
 
-    public SnackbarAnimListener(BaseTransientBottomBar baseTransientBottomBar, int i, int i2) {
-        this.kind = i2;
+    public SnackbarAnimListener(BaseTransientBottomBar baseTransientBottomBar, int event, int kind) {
+        this.kind = kind;
         this.bar = baseTransientBottomBar;
-        this.event = i;
+        this.event = event;
     }
 
     @Override
@@ -36,26 +36,25 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        int i = this.kind;
         // Only kind 1 animates on start; other kinds keep the default behaviour.
-        if (i != 1) {
+        if (this.kind != 1) {
             super.onAnimationStart(animator);
             return;
         }
         final BaseTransientBottomBar baseTransientBottomBar = this.bar;
-        final int i2 = baseTransientBottomBar.animationFadeOutDuration;
+        final int fadeOutDuration = baseTransientBottomBar.animationFadeOutDuration;
         final SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) baseTransientBottomBar.contentViewCallback;
         // Alpha is reset to 1 first so the fade always runs from fully opaque, even after an
         // interrupted one.
         snackbarContentLayout.messageView.setAlpha(1.0f);
-        ViewPropertyAnimator duration = snackbarContentLayout.messageView.animate().alpha(0.0f).setDuration(i2);
+        ViewPropertyAnimator messageAnimator = snackbarContentLayout.messageView.animate().alpha(0.0f).setDuration(fadeOutDuration);
         TimeInterpolator timeInterpolator = snackbarContentLayout.contentInterpolator;
-        duration.setInterpolator(timeInterpolator).setStartDelay(0L).start();
+        messageAnimator.setInterpolator(timeInterpolator).setStartDelay(0L).start();
         // The second view fades only while visible, with the same duration and interpolator as the
         // first.
         if (snackbarContentLayout.actionView.getVisibility() == 0) {
             snackbarContentLayout.actionView.setAlpha(1.0f);
-            snackbarContentLayout.actionView.animate().alpha(0.0f).setDuration(i2).setInterpolator(timeInterpolator).setStartDelay(0L).start();
+            snackbarContentLayout.actionView.animate().alpha(0.0f).setDuration(fadeOutDuration).setInterpolator(timeInterpolator).setStartDelay(0L).start();
         }
     }
 }

@@ -30,12 +30,12 @@ public final class StartupRunnable implements Runnable {
         switch (this.taskId) {
             case 0:
                 Context context = this.context;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 33 nothing is migrated and only the synced flag is set.
-                if (i >= 33) {
+                if (sdkInt >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        if (i >= 33) {
+                        if (sdkInt >= 33) {
                             Object obj = null;
                             CompactSet<WeakReference<BuildConstants>> delegates = BuildConstants.activeDelegates;
                             IndexedIterator iterator = delegates.new ElementIterator();

@@ -28,8 +28,8 @@ public final class TextAppearanceStyle {
     public final float shadowRadius;
     public boolean typefaceLoaded = false;
 
-    public TextAppearanceStyle(Context context, int i) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(i, MaterialStyleables.TEXT_APPEARANCE);
+    public TextAppearanceStyle(Context context, int textAppearanceResId) {
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(textAppearanceResId, MaterialStyleables.TEXT_APPEARANCE);
         this.textSize = typedArrayObtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = ColorResources.getColorStateList(context, typedArrayObtainStyledAttributes, 3);
         ColorResources.getColorStateList(context, typedArrayObtainStyledAttributes, 4);
@@ -48,7 +48,7 @@ public final class TextAppearanceStyle {
         this.shadowDy = typedArrayObtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = typedArrayObtainStyledAttributes.getFloat(9, 0.0f);
         typedArrayObtainStyledAttributes.recycle();
-        TypedArray typedArrayObtainStyledAttributes2 = context.obtainStyledAttributes(i, MaterialStyleables.MATERIAL_TEXT_APPEARANCE);
+        TypedArray typedArrayObtainStyledAttributes2 = context.obtainStyledAttributes(textAppearanceResId, MaterialStyleables.MATERIAL_TEXT_APPEARANCE);
         // hasLetterSpacing keeps an explicit 0 apart from "unset", so applyTypeface only overrides
         // the paint's spacing when the style gave a value.
         this.hasLetterSpacing = typedArrayObtainStyledAttributes2.hasValue(0);
@@ -215,9 +215,9 @@ public final class TextAppearanceStyle {
         textPaint.setTypeface(typeface);
         // Style bits the typeface lacks are faked. Example: textStyle 3 (bold and italic) on a
         // typeface of style 1 leaves 2, so only a skew of -0.25 is applied.
-        int i = (~typeface.getStyle()) & this.textStyle;
-        textPaint.setFakeBoldText((i & 1) != 0);
-        textPaint.setTextSkewX((i & 2) != 0 ? -0.25f : 0.0f);
+        int fakeStyle = (~typeface.getStyle()) & this.textStyle;
+        textPaint.setFakeBoldText((fakeStyle & 1) != 0);
+        textPaint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         if (this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);

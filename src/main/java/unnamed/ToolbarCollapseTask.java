@@ -6,8 +6,8 @@ public final class ToolbarCollapseTask implements Runnable {
     public final int action;
     public final Toolbar toolbar;
 
-    public ToolbarCollapseTask(Toolbar toolbar, int i) {
-        this.action = i;
+    public ToolbarCollapseTask(Toolbar toolbar, int action) {
+        this.action = action;
         this.toolbar = toolbar;
     }
 

@@ -14,32 +14,32 @@ public final class WebViewFeatureInternal {
      * Throws if no feature has this name. Otherwise returns true when at least one feature with
      * the name is supported.
      */
-    public static boolean isFeatureEnabled(String str) {
+    public static boolean isFeatureEnabled(String name) {
         FeatureRegistry.Descriptor descriptor;
-        boolean z;
+        boolean supported;
         descriptor = FeatureDefaults.DESCRIPTOR;
         Iterator it = Collections.unmodifiableSet(FeatureRegistry.features).iterator();
         HashSet hashSet = new HashSet();
         while (it.hasNext()) {
             Feature feature = (Feature) it.next();
-            if (feature.getName().equals(str)) {
+            if (feature.getName().equals(name)) {
                 hashSet.add(feature);
             }
         }
         if (hashSet.isEmpty()) {
-            throw new RuntimeException("Unknown feature ".concat(str));
+            throw new RuntimeException("Unknown feature ".concat(name));
         }
         Iterator it2 = hashSet.iterator();
         while (true) {
             if (!it2.hasNext()) {
-                z = false;
+                supported = false;
                 break;
             }
             if (((Feature) it2.next()).isSupported()) {
-                z = true;
+                supported = true;
                 break;
             }
         }
-        return z;
+        return supported;
     }
 }
