@@ -69,10 +69,10 @@ public final class BackAnimationHelper extends BaseBackHelper<View> {
     public final void commitBackProgress(BackEventCompat backEventCompat, int gravity,
                                          AnimatorListenerAdapter listener,
                                          ValueAnimator.AnimatorUpdateListener updateListener) {
-        boolean isLeftEdge = backEventCompat.swipeEdge == 0;
+        boolean isLeftEdge = backEventCompat.swipeEdge == BackEventCompat.EDGE_LEFT;
         // True when the gravity resolves to the left edge
         boolean isSlideToSide =
-                (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & 3) == 3;
+                (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         float width = this.view.getWidth();
         float scaledWidth = this.view.getScaleX() * width;
         ViewGroup.MarginLayoutParams params;
@@ -110,7 +110,7 @@ public final class BackAnimationHelper extends BaseBackHelper<View> {
         float interpolation = this.interpolator.getInterpolation(progress);
         // True when the gravity resolves to the left edge
         boolean isSlideToSide =
-                (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & 3) == 3;
+                (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         boolean isSameEdge = isLeftEdge ==  isSlideToSide;
         int width = this.view.getWidth();
         int height = this.view.getHeight();

@@ -171,12 +171,12 @@ public final class DispatchRunnable implements Runnable
 				try {
 					FontsContractCompat.FontInfo result = target.retrieveFontInfo();
 					int resultCode = result.mResultCode;
-					if (resultCode == 2) {
+					if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
 						synchronized (target.mLock) { }
 					}
 					// Any non-zero result aborts here; the catch below hands the error to the
 					// listener.
-					if (resultCode != 0) {
+					if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
 						throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
 					}
 					FontsContractCompat.FontInfo[] fonts = { result };
@@ -275,7 +275,7 @@ public final class DispatchRunnable implements Runnable
 				if (sideSheetBehavior.viewDragHelper != null && sideSheetBehavior.viewDragHelper.g()) {
 
 					target.continueSettlingToState(target.targetState);
-				} else if (sideSheetBehavior.state == 2) {
+				} else if (sideSheetBehavior.state == SideSheetBehavior.STATE_SETTLING) {
 
 					sideSheetBehavior.setStateInternal(target.targetState);
 				}

@@ -30,7 +30,7 @@ public final class NextMonthClickListener implements View.OnClickListener {
         // month.
         if (lastItem < calendarView.recyclerView.getAdapter().getItemCount()) {
             Calendar nextMonth = UtcDateUtils.dayCopy(pagerAdapter.calendarConstraints.start.firstOfMonth);
-            nextMonth.add(2, lastItem);
+            nextMonth.add(Calendar.MONTH, lastItem);
             calendarView.setCurrentMonth(new CalendarMonth(nextMonth));
         }
     }

@@ -92,11 +92,11 @@ public class SearchQueryUtils {
         // Only the order of the two calls differs between the branches: count first for
         // DESCENDING, title first otherwise.
         if (sortOrder == SortOrder.DESCENDING) {
-            builder.order(Tag_.count, 1);
+            builder.order(Tag_.count, QueryBuilder.DESCENDING);
             builder.order(Tag_.title, 0);
         } else {
             builder.order(Tag_.title, 0);
-            builder.order(Tag_.count, 1);
+            builder.order(Tag_.count, QueryBuilder.DESCENDING);
         }
         return builder.build();
     }

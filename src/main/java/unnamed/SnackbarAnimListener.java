@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -52,7 +53,7 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
         messageAnimator.setInterpolator(timeInterpolator).setStartDelay(0L).start();
         // The second view fades only while visible, with the same duration and interpolator as the
         // first.
-        if (snackbarContentLayout.actionView.getVisibility() == 0) {
+        if (snackbarContentLayout.actionView.getVisibility() == View.VISIBLE) {
             snackbarContentLayout.actionView.setAlpha(1.0f);
             snackbarContentLayout.actionView.animate().alpha(0.0f).setDuration(fadeOutDuration).setInterpolator(timeInterpolator).setStartDelay(0L).start();
         }

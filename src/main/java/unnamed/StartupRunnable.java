@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.profileinstaller.ProfileInstaller;
@@ -34,7 +35,7 @@ public final class StartupRunnable implements Runnable {
                 // Below API 33 nothing is migrated and only the synced flag is set.
                 if (sdkInt >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         if (sdkInt >= 33) {
                             Object obj = null;
                             CompactSet<WeakReference<BuildConstants>> delegates = BuildConstants.activeDelegates;
@@ -75,7 +76,7 @@ public final class StartupRunnable implements Runnable {
                             }
                         }
                         // Enables the component with DONT_KILL_APP so the app keeps running.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including older API levels and an already enabled component.

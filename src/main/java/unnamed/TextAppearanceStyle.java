@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
+
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Holds a text appearance style and resolves its typeface lazily. Once typefaceLoaded is true, no
@@ -151,20 +154,20 @@ public final class TextAppearanceStyle {
             };
             ThreadLocal<TypedValue> threadLocal = FontResources.tempTypedValue;
             if (context.isRestricted()) {
-                // A restricted context cannot load resources, so failure code -4 is reported
+                // A restricted context cannot load resources, so a security violation is reported
                 // through the callback instead.
-                callback.callbackFailAsync(-4);
+                callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION);
             } else {
                 FontResources.loadFont(context, fontId, new TypedValue(), 0, callback, false, false);
             }
         } catch (Resources.NotFoundException unused) {
             // Both failure paths mark the style as loaded, so later calls keep the fallback rather
-            // than retrying. The codes are 1 for a missing resource and -3 for anything else.
+            // than retrying. A missing resource reports FONT_NOT_FOUND, anything else FONT_LOAD_ERROR.
             this.typefaceLoaded = true;
-            callbackAdapter.onFontRetrievalFailed(1);
+            callbackAdapter.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception unused2) {
             this.typefaceLoaded = true;
-            callbackAdapter.onFontRetrievalFailed(-3);
+            callbackAdapter.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -186,8 +189,8 @@ public final class TextAppearanceStyle {
     public final void updateDrawState(Context context, TextPaint textPaint, TypefaceCallbackAdapter typefaceCallbackAdapter) {
         applyFont(context, textPaint, typefaceCallbackAdapter);
         ColorStateList colorStateList = this.textColor;
-        // Without a text color the paint uses -16777216, which is 0xFF000000, opaque black.
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        // Without a text color the paint uses opaque black.
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
         ColorStateList colorStateList2 = this.shadowColor;
         // Without a shadow color the shadow gets color 0, fully transparent.
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
@@ -216,8 +219,8 @@ public final class TextAppearanceStyle {
         // Style bits the typeface lacks are faked. Example: textStyle 3 (bold and italic) on a
         // typeface of style 1 leaves 2, so only a skew of -0.25 is applied.
         int fakeStyle = (~typeface.getStyle()) & this.textStyle;
-        textPaint.setFakeBoldText((fakeStyle & 1) != 0);
-        textPaint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         if (this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);
