@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
@@ -25,7 +24,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         // Dispatches only when a callback exists and the menu is prepared; otherwise the click does
         // nothing.
         if (callback != null && _popup.mMenuPrepared) {
-            callback.onMenuItemSelected(Menu.NONE, menuItem);
+            callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem);
         }
     }
 }
