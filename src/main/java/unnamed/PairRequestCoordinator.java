@@ -127,7 +127,7 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
             if (parent != null) {
                 parent.onRequestSuccess(this);
             }
-            // Once the primary succeeds, a thumbnail that isSpannableUtils.isStateComplete does
+            // Once the primary succeeds, a thumbnail that SpannableUtils.isStateComplete does
             // not report as complete is cleared.
             if (!SpannableUtils.isStateComplete(this.thumbState)) {
                 this.thumbRequest.clear();
