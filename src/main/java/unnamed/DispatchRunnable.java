@@ -86,8 +86,8 @@ public final class DispatchRunnable implements Runnable
 								// The listener is registered before relaunching, and y1 is posted
 								// in finally so its cleanup is queued even if the relaunch throws.
 								application.registerActivityLifecycleCallbacks(callbacks);
-								Handler h = ActivityRecreator.mainHandler;
-								h.post(new x1(callbacks, token2));
+								Handler mainHandler = ActivityRecreator.mainHandler;
+								mainHandler.post(new x1(callbacks, token2));
 								try {
 									if (sdkInt != 26 &&
 										sdkInt != 27) {
@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable
 								} finally {
 									Application finalApplication = application;
 									ActivityRecreator.LifecycleCheckCallbacks finalWrapper = callbacks;
-									h.post(new y1(finalApplication, finalWrapper));
+									mainHandler.post(new y1(finalApplication, finalWrapper));
 								}
 								return;
 							} catch (Throwable t) {

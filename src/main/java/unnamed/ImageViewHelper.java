@@ -29,11 +29,11 @@ public final class ImageViewHelper {
             DrawableHelper.fixDrawable(drawable);
         }
         if (drawable != null) {
-            int i = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             // On API 21 the view's own tint list and mode are copied into legacyTintInfo and
             // applied by hand. Its fields are reset first so values from an earlier call never
             // carry over.
-            if (i <= 21 && i == 21) {
+            if (sdkInt <= 21 && sdkInt == 21) {
                 if (this.legacyTintInfo == null) {
                     this.legacyTintInfo = new TintSettings();
                 }
