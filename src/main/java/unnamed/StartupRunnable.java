@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.profileinstaller.ProfileInstaller;
@@ -30,12 +31,12 @@ public final class StartupRunnable implements Runnable {
         switch (this.taskId) {
             case 0:
                 Context context = this.context;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 33 nothing is migrated and only the synced flag is set.
-                if (i >= 33) {
+                if (sdkInt >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        if (i >= 33) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        if (sdkInt >= 33) {
                             Object obj = null;
                             CompactSet<WeakReference<BuildConstants>> delegates = BuildConstants.activeDelegates;
                             IndexedIterator iterator = delegates.new ElementIterator();
@@ -75,7 +76,7 @@ public final class StartupRunnable implements Runnable {
                             }
                         }
                         // Enables the component with DONT_KILL_APP so the app keeps running.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including older API levels and an already enabled component.
