@@ -355,7 +355,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
         // A cancelled swipe does nothing and a left swipe asks for confirmation before deleting.
         // Any other result runs RestoreSwipeAction, whose perform calls
-        // LinkDeletedUtils.deleteLink without a dialog.
+        // LinkDeletedUtils.restoreLink without a dialog.
         if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
         } else if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
@@ -1114,7 +1114,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Puts the link back: perform passes it to LinkDeletedUtils.deleteLink without any
+     * Puts the link back: perform passes it to LinkDeletedUtils.restoreLink without any
      * confirmation.
      */
     public final class RestoreSwipeAction extends SwipeResultActionRemoveItem {
@@ -1135,7 +1135,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             final LinkDeleted link = DeletedLinksAdapter.this.getLink(this.position);
-            LinkDeletedUtils.deleteLink(DeletedLinksAdapter.this.appContext, link);
+            LinkDeletedUtils.restoreLink(DeletedLinksAdapter.this.appContext, link);
         }
     }
 

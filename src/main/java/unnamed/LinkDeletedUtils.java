@@ -183,7 +183,7 @@ public final class LinkDeletedUtils {
         SyncService.enqueueAction(context, "SyncService.EXTRA_ACTION_PULL_DELETE", builder.build());
     }
 
-    public static void deleteLink(Context context, LinkDeleted linkDeleted) {
+    public static void restoreLink(Context context, LinkDeleted linkDeleted) {
         // A null record only posts LinkEvent(3, -1L).
         if (linkDeleted == null) {
             EventBus.getDefault().post(new LinkEvent(3, -1L));

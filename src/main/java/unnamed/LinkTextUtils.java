@@ -163,13 +163,13 @@ public final class LinkTextUtils {
                             @Override
                             public void onClick(final View view) {
                                 // Sync is stopped before the deleted record is looked up and
-                                // passed to deleteLink.
+                                // passed to restoreLink.
                                 SyncService.enqueueStop(view.getContext());
                                 final QueryBuilder<LinkDeleted> builder =
                                         LinkDeletedUtils.getDeletedBox().query();
                                 builder.order(LinkDeleted_.deleteddate, QueryBuilder.DESCENDING);
                                 final LinkDeleted deletedLink = builder.build().findFirst();
-                                LinkDeletedUtils.deleteLink(view.getContext(), deletedLink);
+                                LinkDeletedUtils.restoreLink(view.getContext(), deletedLink);
                             }
                         });
 
