@@ -30,7 +30,7 @@ public final class ActivityMainBinding extends ActivityMainBindingBase {
         // When the layout gains or loses a view, the count and the casts must
         // change together.
         Object[] bindings = mapBindings(bindingComponent, view, 6, ActivityMainBinding.sIncludes, ActivityMainBinding.sViewsWithIds);
-        ToolbarBindingBase mainInclude = (ToolbarBindingBase) bindings[2];
+        ActivityMainIncludeBinding mainInclude = (ActivityMainIncludeBinding) bindings[2];
         FrameLayout frameLayout3 = (FrameLayout) bindings[3];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[1];
         DrawerLayout drawerLayout = (DrawerLayout) bindings[0];
@@ -61,7 +61,7 @@ public final class ActivityMainBinding extends ActivityMainBindingBase {
         return binding;
     }
 
-    public ActivityMainBinding(DataBindingComponent bindingComponent, View view, ToolbarBindingBase mainInclude, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, FloatingActionButton fab, NavigationView navigationView) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View view, ActivityMainIncludeBinding mainInclude, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, FloatingActionButton fab, NavigationView navigationView) {
         super(bindingComponent, view, mainInclude, coordinatorLayout, drawerLayout, fab, navigationView);
     }
 

@@ -18,7 +18,7 @@ public final class ActivityPrefWithActionbarBinding extends ActivityPrefWithActi
 
     public static ActivityPrefWithActionbarBinding create(DataBindingComponent bindingComponent, View view) {
         Object[] bindings = mapBindings(bindingComponent, view, 3, ActivityPrefWithActionbarBinding.sIncludes, null);
-        ToolbarPrefBindingBase prefInclude = (ToolbarPrefBindingBase) bindings[1];
+        ActivityPrefActionbarIncludeBinding prefInclude = (ActivityPrefActionbarIncludeBinding) bindings[1];
         FrameLayout frameLayout2 = (FrameLayout) bindings[2];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         ActivityPrefWithActionbarBinding binding = new ActivityPrefWithActionbarBinding(bindingComponent, view, prefInclude, coordinatorLayout);
@@ -33,7 +33,7 @@ public final class ActivityPrefWithActionbarBinding extends ActivityPrefWithActi
         return binding;
     }
 
-    public ActivityPrefWithActionbarBinding(DataBindingComponent bindingComponent, View view, ToolbarPrefBindingBase prefInclude, CoordinatorLayout coordinatorLayout) {
+    public ActivityPrefWithActionbarBinding(DataBindingComponent bindingComponent, View view, ActivityPrefActionbarIncludeBinding prefInclude, CoordinatorLayout coordinatorLayout) {
         super(bindingComponent, view, prefInclude, coordinatorLayout);
     }
 

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of activity_pref_with_actionbar that code reads.
  */
 public abstract class ActivityPrefWithActionbarBindingBase extends ViewDataBinding {
-    public final ToolbarPrefBindingBase toolbarLayout;
+    public final ActivityPrefActionbarIncludeBinding toolbarLayout;
     public final CoordinatorLayout coordinatorLayout;
 
-    public ActivityPrefWithActionbarBindingBase(Object bindingComponent, View root, ToolbarPrefBindingBase toolbarLayout, CoordinatorLayout coordinatorLayout) {
+    public ActivityPrefWithActionbarBindingBase(Object bindingComponent, View root, ActivityPrefActionbarIncludeBinding toolbarLayout, CoordinatorLayout coordinatorLayout) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = toolbarLayout;
         this.coordinatorLayout = coordinatorLayout;

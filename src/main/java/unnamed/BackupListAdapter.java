@@ -105,7 +105,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewContext = recyclerView.getContext();
         appContext = viewContext.getApplicationContext();
         LayoutInflater layoutInflater = (LayoutInflater) viewContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ItemJsonfilesBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
+        TagItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_jsonfiles, recyclerView, false);
         return new BackupListAdapter.BackupViewHolder(binding);
     }
 
@@ -128,7 +128,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final ImageView optionsButton;
         public final ImageView shareButton;
 
-        public BackupViewHolder(ItemJsonfilesBindingBase itemBinding) {
+        public BackupViewHolder(TagItemBinding itemBinding) {
             super(itemBinding.getRoot());
             CardView cardView = (CardView) itemBinding.getRoot();
             this.titleView = itemBinding.nameView;
@@ -191,7 +191,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         // Posted rather than run inline so the import starts after this click
                         // callback returns; Handler() binds to the calling thread's looper.
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 1));
@@ -204,7 +204,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 2));
                     }
                 }
@@ -215,7 +215,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!filesDir.exists()) {
                         ToastUtils.showToast(appContext, R.string.error_failed_to_create_cache_directory);
                     } else {
-                        filesDir = new File(WhatsNewUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
+                        filesDir = new File(SpannableUtils.appendAll(new StringBuilder().append(filesDir.getPath()), File.separator, fileName));
                         new Handler().post(new BookmarkImportTask(filesDir, fileName, appContext, 0));
                     }
                 }

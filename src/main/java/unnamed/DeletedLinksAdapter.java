@@ -354,14 +354,14 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
         // A cancelled swipe does nothing and a left swipe asks for confirmation before deleting.
-        // Any other result runs RestoreSwipeAction, whose perform calls
+        // Any other result runs OpenArticleSwipeAction, whose perform calls
         // LinkDeletedUtils.restoreLink without a dialog.
         if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
         } else if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
             return new DeleteSwipeAction(position);
         } else {
-            return new RestoreSwipeAction(position);
+            return new OpenArticleSwipeAction(position);
         }
     }
 
@@ -1100,7 +1100,7 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
             // Quotes in the pattern resource follow MessageFormat rules, so a literal apostrophe
             // there must be doubled. The title is inserted as it is.
             String title = MessageFormat.format(appContext.getString(2131886125), link.getTitle());
-            builder.setMessage(WhatsNewUtils.createBuilder(title, " ")
+            builder.setMessage(SpannableUtils.createBuilder(title, " ")
                     .append(appContext.getString(2131887089)).toString());
             builder.setPositiveButton(android.R.string.yes, deleteListener);
             builder.setNegativeButton(android.R.string.no, cancelListener);
@@ -1117,10 +1117,10 @@ public final class DeletedLinksAdapter extends RecyclerView.Adapter<RecyclerView
      * Puts the link back: perform passes it to LinkDeletedUtils.restoreLink without any
      * confirmation.
      */
-    public final class RestoreSwipeAction extends SwipeResultActionRemoveItem {
+    public final class OpenArticleSwipeAction extends SwipeResultActionRemoveItem {
         public final int position;
 
-        public RestoreSwipeAction(int position) {
+        public OpenArticleSwipeAction(int position) {
             this.position = position;
         }
 

@@ -33,7 +33,7 @@ public final class FragmentDialogHelpSearchBinding extends FragmentDialogHelpSea
     }
 
     private FragmentDialogHelpSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ToolbarDialogBindingBase) bindings[1], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[6], (Button) bindings[8], (TextView) bindings[7], (EditText) bindings[3], (EditText) bindings[2]);
+        super(bindingComponent, root, (DialogIncludeBinding) bindings[1], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[6], (Button) bindings[8], (TextView) bindings[7], (EditText) bindings[3], (EditText) bindings[2]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarInclude);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of fragment_dialog_help_search that code reads.
  */
 public abstract class FragmentDialogHelpSearchBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase toolbarInclude;
+    public final DialogIncludeBinding toolbarInclude;
     public final EditText articleInput;
     public final EditText descriptionInput;
     public final EditText keywordsInput;
@@ -19,7 +19,7 @@ public abstract class FragmentDialogHelpSearchBindingBase extends ViewDataBindin
     public final EditText titleInput;
     public final EditText urlInput;
 
-    public FragmentDialogHelpSearchBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase toolbarInclude, EditText articleInput, EditText descriptionInput, EditText keywordsInput, Button searchButton, TextView tagsInput, EditText titleInput, EditText urlInput) {
+    public FragmentDialogHelpSearchBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarInclude, EditText articleInput, EditText descriptionInput, EditText keywordsInput, Button searchButton, TextView tagsInput, EditText titleInput, EditText urlInput) {
         super(bindingComponent, root, 0);
         this.toolbarInclude = toolbarInclude;
         this.articleInput = articleInput;

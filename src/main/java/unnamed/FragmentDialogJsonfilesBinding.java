@@ -24,7 +24,7 @@ public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfile
         // 3 slots: the root LinearLayout at 0, the included binding at 1 and the
         // RecyclerView at 2.
         Object[] bindings = mapBindings(bindingComponent, view, 3, FragmentDialogJsonfilesBinding.sIncludes, FragmentDialogJsonfilesBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         FragmentDialogJsonfilesBinding binding = new FragmentDialogJsonfilesBinding(bindingComponent, view, dialogInclude, recyclerView2);
         binding.dirtyFlags = -1L;
@@ -41,7 +41,7 @@ public final class FragmentDialogJsonfilesBinding extends FragmentDialogJsonfile
         return binding;
     }
 
-    public FragmentDialogJsonfilesBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, RecyclerView recyclerView2) {
+    public FragmentDialogJsonfilesBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, RecyclerView recyclerView2) {
         super(bindingComponent, view, dialogInclude, recyclerView2);
     }
 

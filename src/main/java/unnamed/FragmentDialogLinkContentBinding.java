@@ -26,7 +26,7 @@ public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkCo
         // 4 slots: root at 0, the included binding at 1, the WebView at 2 and the
         // ProgressBar at 3.
         Object[] bindings = mapBindings(bindingComponent, view, 4, FragmentDialogLinkContentBinding.sIncludes, FragmentDialogLinkContentBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         WebView webView2 = (WebView) bindings[2];
         ProgressBar progressBar3 = (ProgressBar) bindings[3];
         FragmentDialogLinkContentBinding binding = new FragmentDialogLinkContentBinding(bindingComponent, view, dialogInclude, webView2, progressBar3);
@@ -41,7 +41,7 @@ public final class FragmentDialogLinkContentBinding extends FragmentDialogLinkCo
         return binding;
     }
 
-    public FragmentDialogLinkContentBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, WebView webView2, ProgressBar progressBar3) {
+    public FragmentDialogLinkContentBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, WebView webView2, ProgressBar progressBar3) {
         super(bindingComponent, view, dialogInclude, webView2, progressBar3);
     }
 

@@ -41,7 +41,7 @@ public final class FragmentDialogLinkDetailDeletedBinding extends FragmentDialog
         // 20 slots, so indices 0 to 19. Index 1 is the included binding, and the
         // LinearLayout at index 0 has its tag cleared further down.
         Object[] bindings = mapBindings(bindingComponent, view, 20, FragmentDialogLinkDetailDeletedBinding.sIncludes, FragmentDialogLinkDetailDeletedBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         TextView textView9 = (TextView) bindings[9];
         TextView textView7 = (TextView) bindings[7];
         TextView textView13 = (TextView) bindings[13];
@@ -79,7 +79,7 @@ public final class FragmentDialogLinkDetailDeletedBinding extends FragmentDialog
         return binding;
     }
 
-    public FragmentDialogLinkDetailDeletedBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, TextView textView9, TextView textView7, TextView textView13, TextView textView6, ImageView imageView3, ImageView imageView12, ImageView imageView17, TextView textView16, ProgressBar progressBar4, ImageView imageView18, TextView textView19, TextView textView14, TextView textView10, TextView textView8, TextView textView15) {
+    public FragmentDialogLinkDetailDeletedBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, TextView textView9, TextView textView7, TextView textView13, TextView textView6, ImageView imageView3, ImageView imageView12, ImageView imageView17, TextView textView16, ProgressBar progressBar4, ImageView imageView18, TextView textView19, TextView textView14, TextView textView10, TextView textView8, TextView textView15) {
         super(bindingComponent, view, dialogInclude, textView9, textView7, textView13, textView6, imageView3, imageView12, imageView17, textView16, progressBar4, imageView18, textView19, textView14, textView10, textView8, textView15);
     }
 

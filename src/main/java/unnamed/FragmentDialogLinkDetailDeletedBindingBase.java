@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of fragment_dialog_link_detail_deleted that code reads.
  */
 public abstract class FragmentDialogLinkDetailDeletedBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase toolbarLayout;
+    public final DialogIncludeBinding toolbarLayout;
     public final TextView createdDate;
     public final TextView url;
     public final TextView description;
@@ -27,7 +27,7 @@ public abstract class FragmentDialogLinkDetailDeletedBindingBase extends ViewDat
     public final TextView domain;
     public final TextView tags;
 
-    public FragmentDialogLinkDetailDeletedBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase toolbarLayout, TextView createdDate, TextView url, TextView description, TextView title, ImageView thumbnail, ImageView linkView, ImageView privateIcon, TextView syncStatus, ProgressBar progress, ImageView publicIcon, TextView privacyLabel, TextView readingTime, TextView createdRelative, TextView domain, TextView tags) {
+    public FragmentDialogLinkDetailDeletedBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarLayout, TextView createdDate, TextView url, TextView description, TextView title, ImageView thumbnail, ImageView linkView, ImageView privateIcon, TextView syncStatus, ProgressBar progress, ImageView publicIcon, TextView privacyLabel, TextView readingTime, TextView createdRelative, TextView domain, TextView tags) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = toolbarLayout;
         this.createdDate = createdDate;

@@ -41,7 +41,7 @@ public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLin
         // 16 slots, so indices 0 to 15. The included binding is at index 1 and the
         // root LinearLayout is at index 0.
         Object[] bindings = mapBindings(bindingComponent, view, 16, FragmentDialogLinkDetailEditBinding.sIncludes, FragmentDialogLinkDetailEditBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         TextView textView9 = (TextView) bindings[9];
         TextView textView7 = (TextView) bindings[7];
         EditText editText12 = (EditText) bindings[12];
@@ -70,7 +70,7 @@ public final class FragmentDialogLinkDetailEditBinding extends FragmentDialogLin
         return binding;
     }
 
-    public FragmentDialogLinkDetailEditBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, TextView textView9, TextView textView7, EditText editText12, TextView textView6, ImageView imageView3, ImageView imageView11, SwitchCompat switch15, ProgressBar progressBar4, TagCompletionView tagCompletionView13, EditText editText10, TextView textView8, EditText editText14) {
+    public FragmentDialogLinkDetailEditBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, TextView textView9, TextView textView7, EditText editText12, TextView textView6, ImageView imageView3, ImageView imageView11, SwitchCompat switch15, ProgressBar progressBar4, TagCompletionView tagCompletionView13, EditText editText10, TextView textView8, EditText editText14) {
         super(bindingComponent, view, dialogInclude, textView9, textView7, editText12, textView6, imageView3, imageView11, switch15, progressBar4, tagCompletionView13, editText10, textView8, editText14);
     }
 

@@ -13,7 +13,7 @@ import eu.galsano.stakali.ui.views.TagCompletionView;
  * Holds the views of fragment_dialog_link_detail_edit that code reads.
  */
 public abstract class FragmentDialogLinkDetailEditBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase toolbarBinding;
+    public final DialogIncludeBinding toolbarBinding;
     public final TextView contentView;
     public final TextView dateTimeText;
     public final EditText titleInput;
@@ -27,7 +27,7 @@ public abstract class FragmentDialogLinkDetailEditBindingBase extends ViewDataBi
     public final TextView readingTimeText;
     public final EditText descriptionInput;
 
-    public FragmentDialogLinkDetailEditBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase toolbarBinding, TextView contentView, TextView dateTimeText, EditText titleInput, TextView dateText, ImageView previewImage, ImageView linkIcon, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText urlInput, TextView readingTimeText, EditText descriptionInput) {
+    public FragmentDialogLinkDetailEditBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarBinding, TextView contentView, TextView dateTimeText, EditText titleInput, TextView dateText, ImageView previewImage, ImageView linkIcon, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText urlInput, TextView readingTimeText, EditText descriptionInput) {
         super(bindingComponent, root, 0);
         this.toolbarBinding = toolbarBinding;
         this.contentView = contentView;

@@ -38,7 +38,7 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
         // ProgressBars sit at indices 2, 5 and 7 and are passed in the order 7, 5,
         // 2.
         Object[] bindings = mapBindings(bindingComponent, view, 12, FragmentDialogShareBinding.sIncludes, FragmentDialogShareBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         EditText editText6 = (EditText) bindings[6];
         ProgressBar progressBar7 = (ProgressBar) bindings[7];
         ProgressBar progressBar5 = (ProgressBar) bindings[5];
@@ -62,7 +62,7 @@ public final class FragmentDialogShareBinding extends FragmentDialogShareBinding
         return binding;
     }
 
-    public FragmentDialogShareBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, EditText editText6, ProgressBar progressBar7, ProgressBar progressBar5, SwitchCompat switch9, ProgressBar progressBar2, TagCompletionView tagCompletionView8, EditText editText4, EditText editText3, TextView textView10, TextView textView11) {
+    public FragmentDialogShareBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, EditText editText6, ProgressBar progressBar7, ProgressBar progressBar5, SwitchCompat switch9, ProgressBar progressBar2, TagCompletionView tagCompletionView8, EditText editText4, EditText editText3, TextView textView10, TextView textView11) {
         super(bindingComponent, view, dialogInclude, editText6, progressBar7, progressBar5, switch9, progressBar2, tagCompletionView8, editText4, editText3, textView10, textView11);
     }
 

@@ -12,7 +12,7 @@ import eu.galsano.stakali.ui.views.TagCompletionView;
  * Holds the views of fragment_dialog_share that code reads.
  */
 public abstract class FragmentDialogShareBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase toolbarLayout;
+    public final DialogIncludeBinding toolbarLayout;
     public final EditText descriptionInput;
     public final ProgressBar descriptionProgress;
     public final ProgressBar titleProgress;
@@ -24,7 +24,7 @@ public abstract class FragmentDialogShareBindingBase extends ViewDataBinding {
     public final TextView dateView;
     public final TextView readingTimeView;
 
-    public FragmentDialogShareBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase toolbarLayout, EditText descriptionInput, ProgressBar descriptionProgress, ProgressBar titleProgress, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText titleInput, EditText urlInput, TextView dateView, TextView readingTimeView) {
+    public FragmentDialogShareBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarLayout, EditText descriptionInput, ProgressBar descriptionProgress, ProgressBar titleProgress, SwitchCompat privateSwitch, ProgressBar loadingView, TagCompletionView tagInput, EditText titleInput, EditText urlInput, TextView dateView, TextView readingTimeView) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = toolbarLayout;
         this.descriptionInput = descriptionInput;

@@ -26,7 +26,7 @@ public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBa
         // 4 slots. The RecyclerView is at index 3 and the SwipeRefreshLayout at
         // index 2, and the constructor takes them in that order.
         Object[] bindings = mapBindings(bindingComponent, view, 4, FragmentDialogTagsBinding.sIncludes, FragmentDialogTagsBinding.sViewsWithIds);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) bindings[2];
         FragmentDialogTagsBinding binding = new FragmentDialogTagsBinding(bindingComponent, view, dialogInclude, recyclerView3, swipeRefreshLayout2);
@@ -41,7 +41,7 @@ public final class FragmentDialogTagsBinding extends FragmentDialogTagsBindingBa
         return binding;
     }
 
-    public FragmentDialogTagsBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude, RecyclerView recyclerView3, SwipeRefreshLayout swipeRefreshLayout2) {
+    public FragmentDialogTagsBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude, RecyclerView recyclerView3, SwipeRefreshLayout swipeRefreshLayout2) {
         super(bindingComponent, view, dialogInclude, recyclerView3, swipeRefreshLayout2);
     }
 

@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds the views of fragment_dialog_tags that code reads.
  */
 public abstract class FragmentDialogTagsBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase includeToolbar;
+    public final DialogIncludeBinding includeToolbar;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public FragmentDialogTagsBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase includeToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+    public FragmentDialogTagsBindingBase(Object bindingComponent, View root, DialogIncludeBinding includeToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, root, 0);
         this.includeToolbar = includeToolbar;
         this.recyclerView = recyclerView;

@@ -20,7 +20,7 @@ public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroub
         // 3 slots, laid out the same way as fragment_dialog_jsonfiles. The
         // constructor takes only the included binding after the view.
         Object[] bindings = mapBindings(bindingComponent, view, 3, FragmentDialogTroubleshootBinding.sIncludes, null);
-        ToolbarDialogBindingBase dialogInclude = (ToolbarDialogBindingBase) bindings[1];
+        DialogIncludeBinding dialogInclude = (DialogIncludeBinding) bindings[1];
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         FragmentDialogTroubleshootBinding binding = new FragmentDialogTroubleshootBinding(bindingComponent, view, dialogInclude);
         binding.dirtyFlags = -1L;
@@ -34,7 +34,7 @@ public final class FragmentDialogTroubleshootBinding extends FragmentDialogTroub
         return binding;
     }
 
-    public FragmentDialogTroubleshootBinding(DataBindingComponent bindingComponent, View view, ToolbarDialogBindingBase dialogInclude) {
+    public FragmentDialogTroubleshootBinding(DataBindingComponent bindingComponent, View view, DialogIncludeBinding dialogInclude) {
         super(bindingComponent, view, dialogInclude);
     }
 

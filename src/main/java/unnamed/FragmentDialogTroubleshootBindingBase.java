@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of fragment_dialog_troubleshoot that code reads.
  */
 public abstract class FragmentDialogTroubleshootBindingBase extends ViewDataBinding {
-    public final ToolbarDialogBindingBase toolbarLayout;
+    public final DialogIncludeBinding toolbarLayout;
 
-    public FragmentDialogTroubleshootBindingBase(Object bindingComponent, View root, ToolbarDialogBindingBase toolbarLayout) {
+    public FragmentDialogTroubleshootBindingBase(Object bindingComponent, View root, DialogIncludeBinding toolbarLayout) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = toolbarLayout;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import eu.galsano.stakali.R;
 
-public final class FragmentTagsBinding extends FragmentTagsBindingBase {
+public final class FragmentTagsBinding extends SwipeListBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

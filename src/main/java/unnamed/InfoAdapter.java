@@ -190,8 +190,8 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 infoViewHolder.buttonBar.setOnClickListener(null);
                 return;
             }
-        } else if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+        } else if (holder instanceof ContactViewHolder) {
+            ContactViewHolder headerViewHolder = (ContactViewHolder) holder;
             InfoHeader infoHeader = this.info;
             headerViewHolder.titleView.setText(infoHeader.title);
             headerViewHolder.versionView.setText(infoHeader.version);
@@ -294,7 +294,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             ItemHeaderaboutBinding bind =
                     DataBindingUtil.inflate(layoutInflater, 2131492950, parent, false);
-            return new HeaderViewHolder(bind);
+            return new ContactViewHolder(bind);
         }
     }
 
@@ -303,7 +303,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return this.items.size() + 1;
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public static final class ContactViewHolder extends RecyclerView.ViewHolder {
         public final Button websiteButton;
         public final Button sourceCodeButton;
         public final Button contactButton;
@@ -312,7 +312,7 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView titleView;
         public final TextView linkView;
 
-        public HeaderViewHolder(ItemHeaderaboutBinding itemBinding) {
+        public ContactViewHolder(ItemHeaderaboutBinding itemBinding) {
             super(itemBinding.getRoot());
             this.titleView = itemBinding.header;
             this.buttonRow = itemBinding.buttonRow;

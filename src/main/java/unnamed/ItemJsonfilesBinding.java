@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import eu.galsano.stakali.R;
 
-public final class ItemJsonfilesBinding extends ItemJsonfilesBindingBase {
+public final class ItemJsonfilesBinding extends TagItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

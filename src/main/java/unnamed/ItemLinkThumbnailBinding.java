@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import eu.galsano.stakali.R;
 
-public final class ItemLinkThumbnailBinding extends ItemLinkThumbnailBindingBase {
+public final class ItemLinkThumbnailBinding extends ProgressItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

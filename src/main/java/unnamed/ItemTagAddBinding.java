@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import eu.galsano.stakali.R;
 
-public final class ItemTagAddBinding extends ItemTagAddBindingBase {
+public final class ItemTagAddBinding extends ItemDetailBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

@@ -87,7 +87,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 	public int viewMode;
 	public Context context;
 	public LinkListAdapter adapter;
-	public HeaderFooterAdapter concatAdapter;
+	public LoadingAdapter concatAdapter;
 	public int fabState = 1;
 	public Parcelable listState;
 	public long pendingScrollId = -1;
@@ -540,7 +540,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 		RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
 		RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
 		//Initialize the adapter that merges header and list together
-		concatAdapter = new HeaderFooterAdapter(getContext(), wrappedAdapter, true, emptyStateListener, adapter);
+		concatAdapter = new LoadingAdapter(getContext(), wrappedAdapter, true, emptyStateListener, adapter);
 		recyclerView.setAdapter(concatAdapter);
 		//Attach the swipe manager to the recyclerview
 		swipeManager.attachRecyclerView(recyclerView);
@@ -829,7 +829,7 @@ public class LinkListFragment extends Fragment implements LinkListAdapter.Action
 			string = "";
 
 			//Skip the header and footer holders
-			if (actualViewHolder != null && !(actualViewHolder instanceof HeaderFooterAdapter.HeaderHolder) && !(actualViewHolder instanceof HeaderFooterAdapter.FooterHolder)) {
+			if (actualViewHolder != null && !(actualViewHolder instanceof LoadingAdapter.HeaderHolder) && !(actualViewHolder instanceof LoadingAdapter.FooterHolder)) {
 				// The holder type is chosen by viewMode, so these casts rely on the adapter having
 				// been built for the same mode. Any other mode leaves the string empty.
 				switch (viewMode) {

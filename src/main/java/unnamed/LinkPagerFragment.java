@@ -255,7 +255,7 @@ public class LinkPagerFragment extends Fragment {
                 // removedParagraphs works as a stack: the last number is shown again and then
                 // popped. For n = 7, the first element with class STKL_7 gets opacity 1 and
                 // display back.
-                int lastRemoved = (Integer) WhatsNewUtils.getFromEnd(f.removedParagraphs, 1);
+                int lastRemoved = (Integer) SpannableUtils.getFromEnd(f.removedParagraphs, 1);
                 // show the last removed paragraph again
                 String jsMark =
                     "document.getElementsByClassName('STKL_" + lastRemoved + "')[0].style.opacity = '1';"
@@ -358,7 +358,7 @@ public class LinkPagerFragment extends Fragment {
                 // The help dialog appears while the "ALERT_DIALOG_HELP_EDIT_ARTICLE" preference is
                 // true, which is the default.
                 if (ContextUtils.getPreferences(context).getBoolean("ALERT_DIALOG_HELP_EDIT_ARTICLE", true)) {
-                    WhatsNewUtils.showDialog(context, inflater, "ALERT_DIALOG_HELP_EDIT_ARTICLE", -1, R.string.help_edit_article);
+                    SpannableUtils.showDialog(context, inflater, "ALERT_DIALOG_HELP_EDIT_ARTICLE", -1, R.string.help_edit_article);
                 }
 
                 String articleHtml;
@@ -807,7 +807,7 @@ public class LinkPagerFragment extends Fragment {
         //noinspection ConstantConditions
         String style = LinkContentFragment.readRawResource(f.getContext(),
             R.raw.paragraph_add_style);
-        f.binding.webView.loadDataWithBaseURL(f.linkContent.getUrl(), WhatsNewUtils.concat(style, content), "text/html",
+        f.binding.webView.loadDataWithBaseURL(f.linkContent.getUrl(), SpannableUtils.concat(style, content), "text/html",
             "utf-8", null);
     }
 

@@ -126,7 +126,7 @@ public final class LinkPreviewLoader {
         Observable<ResponseBody> observable = MetaTags.fetchFullHtml(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
-        observable.map(new MetaTagsReader(
+        observable.map(new MetaTagsSubscriber(
                 linkContent, url,
                 previewMode,
                 weakReference, position))

@@ -804,7 +804,7 @@ public final class LinkTextUtils {
         // add scheme when the text is only valid with it
         String testTld = "http://" + url;
         if (isWebUrl(testTld) && !isWebUrl(url)) {
-            url = WhatsNewUtils.concat("http://", url);
+            url = SpannableUtils.concat("http://", url);
         }
         /*
          * filter out tracking parameters
@@ -995,7 +995,7 @@ public final class LinkTextUtils {
 
     public static File getOfflineDir(final @NonNull Context context, final @Nullable String mediaDir, boolean canCreateDir) throws IllegalStateException {
         final File saveDirectory = new File(context.getExternalCacheDir(),
-                WhatsNewUtils.appendAll(new StringBuilder(), File.separator, "offline"));
+                SpannableUtils.appendAll(new StringBuilder(), File.separator, "offline"));
 
         File uniqueDirectory = new File(saveDirectory, mediaDir);
         // The path is <external cache>/offline/<mediaDir>. The folder is created only when asked,

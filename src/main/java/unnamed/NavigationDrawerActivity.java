@@ -267,7 +267,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity impleme
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mContext = getApplicationContext();
 
-        ToolbarBindingBase main = binding.include;
+        ActivityMainIncludeBinding main = binding.include;
 
         appBar = main.appBar;
 

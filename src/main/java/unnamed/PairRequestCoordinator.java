@@ -127,9 +127,9 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
             if (parent != null) {
                 parent.onRequestSuccess(this);
             }
-            // Once the primary succeeds, a thumbnail that WhatsNewUtils.isStateComplete does
+            // Once the primary succeeds, a thumbnail that SpannableUtils.isStateComplete does
             // not report as complete is cleared.
-            if (!WhatsNewUtils.isStateComplete(this.thumbState)) {
+            if (!SpannableUtils.isStateComplete(this.thumbState)) {
                 this.thumbRequest.clear();
             }
         }
@@ -167,11 +167,11 @@ public final class PairRequestCoordinator implements LoadRequestCoordinator, Loa
     @Override // LoadRequest
     public final void pause() {
         synchronized (this.lock) {
-            if (!WhatsNewUtils.isStateComplete(this.thumbState)) {
+            if (!SpannableUtils.isStateComplete(this.thumbState)) {
                 this.thumbState = 2;
                 this.thumbRequest.pause();
             }
-            if (!WhatsNewUtils.isStateComplete(this.primaryState)) {
+            if (!SpannableUtils.isStateComplete(this.primaryState)) {
                 this.primaryState = 2;
                 this.primaryRequest.pause();
             }

@@ -31,7 +31,7 @@ public final class PermissionCompat extends ContextCompat {
 
             // A null or empty entry fails the whole request before anything is asked for.
             if (TextUtils.isEmpty(permissions[i])) {
-                throw new IllegalArgumentException(WhatsNewUtils.appendAll(new StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
+                throw new IllegalArgumentException(SpannableUtils.appendAll(new StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
             }
 
             // The notification permission is only requestable from API 33, so on older versions

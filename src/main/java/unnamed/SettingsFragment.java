@@ -371,7 +371,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
     final Preference tagsRemovePref = findPreference(getString(2131886295));
     tagsRemovePref.setIcon(iconSecondary);
-    tagsRemovePref.setOnPreferenceClickListener(new TagsRemoveClickListener(this));
+    tagsRemovePref.setOnPreferenceClickListener(new Pbkdf2ClickListener(this));
     syncModePref = findPreference(getString(2131886265));
     final int syncMode = ContextUtils.getAccountStatus(appContext);
     // Modes outside 0..3 leave the sync mode entry untouched. Mode 3 uses the warning icon and
@@ -407,7 +407,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         findPreference(getString(2131886263));
     importHtmlPref.setIcon(iconDefault);
     importHtmlPref.setOnPreferenceClickListener(new FilePathClickListener(this));
-    findPreference(getString(2131886296)).setOnPreferenceClickListener(new TagsUpClickListener(this));
+    findPreference(getString(2131886296)).setOnPreferenceClickListener(new PrintClickListener(this));
     final Preference imageCachePref = findPreference(getString(2131886280));
     // A placeholder is shown until CacheSizeTask fills in the real size.
     imageCachePref.setSummary(
@@ -478,7 +478,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     distributePref.setOnPreferenceClickListener(new DistributeClickListener(this));
     final Preference tagsDownPref = findPreference(getString(2131886297));
     tagsDownPref.setIcon(tagsDownIcon);
-    tagsDownPref.setOnPreferenceClickListener(new TagsDownClickListener(this));
+    tagsDownPref.setOnPreferenceClickListener(new SyncClickListener(this));
     final Preference listBookmarksPref = findPreference(getString(2131886293));
     listBookmarksPref.setIcon(bookmarksIcon);
     listBookmarksPref.setOnPreferenceClickListener(new BookmarksBackupsClickListener(this));

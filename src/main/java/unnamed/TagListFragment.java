@@ -138,9 +138,9 @@ public class TagListFragment extends DialogFragment {
         // example, "#" becomes "#--__NO_TAG__--", "a #" becomes "a #--__NO_TAG__--", and "# b"
         // becomes "#--__NO_TAG__-- b". Done reverses all three forms.
         if (searchQuery.equals("#")) {
-            searchQuery = WhatsNewUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else if (searchQuery.endsWith(" #")) {
-            searchQuery = WhatsNewUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
+            searchQuery = SpannableUtils.appendAll(new StringBuilder(), searchQuery, "--__NO_TAG__--");
         } else {
             searchQuery = searchQuery.replace("# ", "#--__NO_TAG__-- ");
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.AppBarLayout;
 import eu.galsano.stakali.R;
 
-public final class ToolbarDialogBinding extends ToolbarDialogBindingBase {
+public final class ToolbarDialogBinding extends DialogIncludeBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

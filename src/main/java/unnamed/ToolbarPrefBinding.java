@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.AppBarLayout;
 import eu.galsano.stakali.R;
 
-public final class ToolbarPrefBinding extends ToolbarPrefBindingBase {
+public final class ToolbarPrefBinding extends ActivityPrefActionbarIncludeBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

@@ -16,8 +16,8 @@ import unnamed.ActivityExpiredAppBinding;
 import unnamed.ActivityLoginBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityPrefWithActionbarBinding;
-import unnamed.ToolbarBinding;
-import unnamed.ItemLinkHeaderBinding;
+import unnamed.AppBarBinding;
+import unnamed.CardProgressBinding;
 import unnamed.FragmentDialogHelpSearchBinding;
 import unnamed.FragmentDialogJsonfilesBinding;
 import unnamed.FragmentDialogLinkContentBinding;
@@ -46,9 +46,9 @@ import unnamed.ItemLinkTitleBinding;
 import unnamed.ItemOpensourceBinding;
 import unnamed.ItemTagAddBinding;
 import unnamed.ItemTagBinding;
-import unnamed.ActivityLinksDeletedBinding;
+import unnamed.MainLayoutBinding;
 import unnamed.ToolbarDialogBinding;
-import unnamed.ActivityAboutBinding;
+import unnamed.ToolbarListBinding;
 import unnamed.ToolbarPrefBinding;
 
 /**
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // activity_login and fragment_dialog_help_search cases only call the
                     // constructor here. The other cases call their binding's create factory.
                     if ("layout/activity_about_0".equals(tag)) {
-                        return new ActivityAboutBinding(bindingComponent, view);
+                        return new ToolbarListBinding(bindingComponent, view);
                     }
                     // Any non-null tag other than the exact expected string ends here with
                     // IllegalArgumentException, and no binding is built. That includes a tag
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLINKSDELETED: {
                     if ("layout/activity_links_deleted_0".equals(tag)) {
-                        return new ActivityLinksDeletedBinding(bindingComponent, view);
+                        return new MainLayoutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for activity_links_deleted is invalid. Received: "));
                 }
@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMLINKHEADER: {
                     if ("layout/item_link_header_0".equals(tag)) {
-                        return ItemLinkHeaderBinding.create(bindingComponent, view);
+                        return CardProgressBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for item_link_header is invalid. Received: "));
                 }
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLBAR: {
                     if ("layout/toolbar_0".equals(tag)) {
-                        return ToolbarBinding.create(bindingComponent, view);
+                        return AppBarBinding.create(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(PathUtils.concat(tag, "The tag for toolbar is invalid. Received: "));
                 }

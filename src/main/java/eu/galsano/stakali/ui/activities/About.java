@@ -27,7 +27,7 @@ import unnamed.InfoItem;
 import unnamed.InfoLink;
 import unnamed.LinkOpener;
 import unnamed.OpenLinkEvent;
-import unnamed.ActivityAboutBinding;
+import unnamed.ToolbarListBinding;
 
 /**
  * Shows the app header and the third-party library list, built from string resources looked up by
@@ -46,7 +46,7 @@ public class About extends AppCompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityAboutBinding binding = DataBindingUtil.setContentView(this, 2131492892);
+		ToolbarListBinding binding = DataBindingUtil.setContentView(this, 2131492892);
 		appContext = getApplicationContext();
 
 		setSupportActionBar(binding.toolbarLayout.toolbar);

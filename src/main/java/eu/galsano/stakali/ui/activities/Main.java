@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkTextUtils;
 import unnamed.ToastUtils;
-import unnamed.WhatsNewUtils;
+import unnamed.SpannableUtils;
 import unnamed.ContextUtils;
 import unnamed.PrefsHelper;
 import unnamed.MainNavigationActivity;
@@ -114,13 +114,13 @@ public class Main extends MainNavigationActivity {
             String versionName = version.replaceAll("\\.", "_");
             // Only an entry whose key matches the running version and whose preference is still
             // true (the default) gets its dialog.
-            for (int ctr : WhatsNewUtils.values(3)) {
-                String shownKey = WhatsNewUtils.keyOf(ctr);
+            for (int ctr : SpannableUtils.values(3)) {
+                String shownKey = SpannableUtils.keyOf(ctr);
                 if (shownKey.equals("WHATS_NEW_" + versionName)
-                        && prefs.getBoolean(WhatsNewUtils.keyOf(ctr), true)) {
-                    WhatsNewUtils.checkEntry(ctr);
-                    WhatsNewUtils.showDialog(this, null, "WHATS_NEW_" + versionName,
-                            R.string.dialog_what_new_title, WhatsNewUtils.messageOf(ctr));
+                        && prefs.getBoolean(SpannableUtils.keyOf(ctr), true)) {
+                    SpannableUtils.checkEntry(ctr);
+                    SpannableUtils.showDialog(this, null, "WHATS_NEW_" + versionName,
+                            R.string.dialog_what_new_title, SpannableUtils.messageOf(ctr));
                 }
             }
         }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkDeletedUtils;
 import unnamed.DeletedLinksAdapter;
-import unnamed.HeaderFooterAdapter;
+import unnamed.LoadingAdapter;
 import unnamed.LinkTextUtils;
 import unnamed.RecycleBinViewModel;
 import unnamed.LinkDeletedDiffCallback;
@@ -63,7 +63,7 @@ import unnamed.LinkEvent;
 import unnamed.LinkDeletedDetailFragment;
 import unnamed.SyncStateEvent;
 import unnamed.ContextUtils;
-import unnamed.ActivityLinksDeletedBinding;
+import unnamed.MainLayoutBinding;
 import unnamed.SearchOptions;
 import unnamed.SearchQuery;
 import unnamed.AppComponent;
@@ -84,7 +84,7 @@ public class RecycleBin extends AppCompatActivity {
     public ObjectBoxLiveData<LinkDeleted> liveData;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public HeaderFooterAdapter concatAdapter;
+    public LoadingAdapter concatAdapter;
     public DeletedLinksAdapter adapter;
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
@@ -100,7 +100,7 @@ public class RecycleBin extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
 
-        ActivityLinksDeletedBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
+        MainLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_links_deleted);
         context = getApplicationContext();
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
@@ -169,7 +169,7 @@ public class RecycleBin extends AppCompatActivity {
         // to the view after that.
         RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
         RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
-        concatAdapter = new HeaderFooterAdapter(this, wrappedAdapter,
+        concatAdapter = new LoadingAdapter(this, wrappedAdapter,
                 false, loadStateListener, null);
 
         recyclerView.setAdapter(concatAdapter);

@@ -47,7 +47,7 @@ public class AboutTest {
 
         assertEquals(about.libraries.size() + 1, list.getAdapter().getItemCount());
         assertTrue(about.libraries.size() > 20);
-        InfoAdapter.HeaderViewHolder header = (InfoAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0);
+        InfoAdapter.ContactViewHolder header = (InfoAdapter.ContactViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("Stakali", header.titleView.getText().toString());
         assertEquals("1.0 (0)", header.versionView.getText().toString());
 

@@ -17,7 +17,7 @@ import eu.galsano.stakali.R;
  * search) above it and a footer row below it. advrecyclerview's header/footer wrapper, so the
  * swipe manager maps a touched row back to the links.
  */
-public final class HeaderFooterAdapter extends AbstractHeaderFooterWrapperAdapter<HeaderFooterAdapter.HeaderHolder, HeaderFooterAdapter.FooterHolder> {
+public final class LoadingAdapter extends AbstractHeaderFooterWrapperAdapter<LoadingAdapter.HeaderHolder, LoadingAdapter.FooterHolder> {
     public final Context context;
     public final boolean hasHeader;
     public final EmptyViewListener listener;
@@ -25,7 +25,7 @@ public final class HeaderFooterAdapter extends AbstractHeaderFooterWrapperAdapte
     public String countText = "";
     public String searchText = "";
 
-    public HeaderFooterAdapter(Context context, RecyclerView.Adapter wrapped, boolean hasHeader, EmptyViewListener listener, LinkListAdapter links) {
+    public LoadingAdapter(Context context, RecyclerView.Adapter wrapped, boolean hasHeader, EmptyViewListener listener, LinkListAdapter links) {
         this.context = context;
         this.hasHeader = hasHeader;
         this.listener = listener;

@@ -5,18 +5,18 @@ import androidx.preference.Preference;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Moves the checked drawer tags down.
+ * Removes the checked drawer tags.
  */
-public final class TagsDownClickListener implements Preference.OnPreferenceClickListener {
+public final class Pbkdf2ClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public TagsDownClickListener(SettingsFragment fragment) {
+    public Pbkdf2ClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        EventBus.getDefault().post(new TagEvent(3));
+        EventBus.getDefault().post(new TagEvent(1));
         return true;
     }
 }

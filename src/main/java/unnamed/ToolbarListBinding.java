@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galsano.stakali.R;
 
-public final class ActivityAboutBinding extends ActivityAboutBindingBase {
+public final class ToolbarListBinding extends ToolbarListBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
@@ -25,13 +25,13 @@ public final class ActivityAboutBinding extends ActivityAboutBindingBase {
         VIEW_ID_MAP.put(R.id.recycler_view, 2);
     }
 
-    public ActivityAboutBinding(DataBindingComponent component, View view) {
+    public ToolbarListBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 3, INCLUDES, VIEW_ID_MAP));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ActivityAboutBinding(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[2]);
+    private ToolbarListBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[2]);
         // -1 marks every flag dirty until the first rebind.
         this.dirtyFlags = -1L;
         ViewDataBinding included = toolbarLayout;

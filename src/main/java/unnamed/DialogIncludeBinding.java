@@ -8,11 +8,11 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Holds the views of toolbar_dialog that code reads.
  */
-public abstract class ToolbarDialogBindingBase extends ViewDataBinding {
+public abstract class DialogIncludeBinding extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
 
-    public ToolbarDialogBindingBase(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
+    public DialogIncludeBinding(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
         super(bindingComponent, root, 0);
         this.appBarLayout = appBar;
         this.toolbar = toolbar;

@@ -14,14 +14,14 @@ import rx.functions.Func1;
 /**
  * Reads the fetched page into linkContent (meta tags and article, by previewMode).
  */
-public final class MetaTagsReader implements Func1<ResponseBody, LinkContent> {
+public final class MetaTagsSubscriber implements Func1<ResponseBody, LinkContent> {
     public final LinkContent linkContent;
     public final URL url;
     public final int previewMode;
     public final WeakReference<Fragment> fragmentRef;
     public final int position;
 
-    public MetaTagsReader(LinkContent linkContent, URL url, int previewMode,
+    public MetaTagsSubscriber(LinkContent linkContent, URL url, int previewMode,
             WeakReference<Fragment> fragmentRef, int position) {
         this.linkContent = linkContent;
         this.url = url;

@@ -7,10 +7,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Moves the checked drawer tags up.
  */
-public final class TagsUpClickListener implements Preference.OnPreferenceClickListener {
+public final class PrintClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public TagsUpClickListener(SettingsFragment fragment) {
+    public PrintClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for one backup file row (item_jsonfiles). The 0 passed to super matches
  * LOCAL_FIELD_COUNT: no observable local fields.
  */
-public abstract class ItemJsonfilesBindingBase extends ViewDataBinding {
+public abstract class TagItemBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT = 0;
 
@@ -20,7 +20,7 @@ public abstract class ItemJsonfilesBindingBase extends ViewDataBinding {
     public final TextView nameView;
     public final CardView cardView;
 
-    public ItemJsonfilesBindingBase(Object _bindingComponent, View _root, ImageView iconView, ImageView badgeView, TextView nameView, CardView cardView) {
+    public TagItemBinding(Object _bindingComponent, View _root, ImageView iconView, ImageView badgeView, TextView nameView, CardView cardView) {
         super(_bindingComponent, _root, 0);
 
         this.iconView = iconView;

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds the card and its title and subtitle views. Each is set once in the constructor and is
  * final afterwards.
  */
-public abstract class ItemTagAddBindingBase extends ViewDataBinding {
+public abstract class ItemDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final CardView cardView;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ItemTagAddBindingBase(Object component, View root, CardView cardView, TextView titleView, TextView subtitleView) {
+    public ItemDetailBinding(Object component, View root, CardView cardView, TextView titleView, TextView subtitleView) {
         // Always passes 0 as the third argument, whatever the caller supplies.
         super(component, root, 0);
         this.cardView = cardView;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
+public final class CardProgressBinding extends CardProgressBindingBase {
     /**
      * Filled once when the class loads and shared by all instances.
      */
@@ -70,8 +70,8 @@ public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
         return false;
     }
 
-    public static ItemLinkHeaderBinding create(DataBindingComponent bindingComponent, View view) {
-        // This layout is bound by ItemLinkHeaderBinding using 7 slots. Index 5 is
+    public static CardProgressBinding create(DataBindingComponent bindingComponent, View view) {
+        // This layout is bound by CardProgressBinding using 7 slots. Index 5 is
         // cast to AppCompatImageView, not plain ImageView.
         Object[] bindings = mapBindings(bindingComponent, view, 7, null, sViewIds);
         RelativeLayout relativeLayout4 = (RelativeLayout) bindings[4];
@@ -80,7 +80,7 @@ public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
         TextView textView3 = (TextView) bindings[3];
         ProgressBar progressBar6 = (ProgressBar) bindings[6];
         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-        ItemLinkHeaderBinding binding = new ItemLinkHeaderBinding(bindingComponent, view,
+        CardProgressBinding binding = new CardProgressBinding(bindingComponent, view,
                 relativeLayout4, cardView1, textView2, textView3, progressBar6, imageView5);
         binding.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
@@ -89,7 +89,7 @@ public final class ItemLinkHeaderBinding extends ItemLinkHeaderBindingBase {
         return binding;
     }
 
-    public ItemLinkHeaderBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
+    public CardProgressBinding(Object obj, View view, RelativeLayout relativeLayout, CardView cardView, TextView textView, TextView textView2, ProgressBar progressBar, AppCompatImageView appCompatImageView) {
         super(obj, view, relativeLayout, cardView, textView, textView2, progressBar, appCompatImageView);
     }
 }

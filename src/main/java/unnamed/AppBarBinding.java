@@ -13,7 +13,7 @@ import eu.galsano.stakali.R;
 /**
  * Its only dirty state is the flag set by invalidateAll.
  */
-public final class ToolbarBinding extends ToolbarBindingBase {
+public final class AppBarBinding extends ActivityMainIncludeBinding {
 
     public static final SparseIntArray viewIdIndex;
 
@@ -59,14 +59,14 @@ public final class ToolbarBinding extends ToolbarBindingBase {
         return false;
     }
 
-    public static ToolbarBinding create(DataBindingComponent bindingComponent, View view) {
+    public static AppBarBinding create(DataBindingComponent bindingComponent, View view) {
         // toolbar, toolbar_dialog and toolbar_pref all use 2 slots, with the
         // AppBarLayout at 0 and the Toolbar at 1, but each builds its own binding
         // class.
         Object[] bindings = mapBindings(bindingComponent, view, 2, null, viewIdIndex);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
         Toolbar toolbar = (Toolbar) bindings[1];
-        ToolbarBinding binding = new ToolbarBinding(bindingComponent, view, appBarLayout, toolbar);
+        AppBarBinding binding = new AppBarBinding(bindingComponent, view, appBarLayout, toolbar);
         binding.dirtyFlags = -1L;
         binding.appBar.setTag(null);
         view.setTag(2131296491, binding);
@@ -74,7 +74,7 @@ public final class ToolbarBinding extends ToolbarBindingBase {
         return binding;
     }
 
-    public ToolbarBinding(Object observer, View root, AppBarLayout appBarLayout,
+    public AppBarBinding(Object observer, View root, AppBarLayout appBarLayout,
                          Toolbar toolbar) {
         super(observer, root, appBarLayout, toolbar);
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of item_link_thumbnail; every field is non-null.
  */
-public abstract class ItemLinkThumbnailBindingBase extends ViewDataBinding {
+public abstract class ProgressItemBinding extends ViewDataBinding {
     /**
      * Always 0; it is assigned only in the static block.
      */
@@ -59,7 +59,7 @@ public abstract class ItemLinkThumbnailBindingBase extends ViewDataBinding {
      * The first four ImageViews come in a different order from the field declarations. All share
      * one type, so a swapped argument still compiles and binds the wrong view.
      */
-    public ItemLinkThumbnailBindingBase(Object obj, View view, ImageView menuButton, ImageView shareButton, ImageView readerButton, ImageView backgroundIcon, ConstraintLayout contentLayout, FrameLayout swipeContainer, TextView urlText, TextView descriptionText,
+    public ProgressItemBinding(Object obj, View view, ImageView menuButton, ImageView shareButton, ImageView readerButton, ImageView backgroundIcon, ConstraintLayout contentLayout, FrameLayout swipeContainer, TextView urlText, TextView descriptionText,
                              TextView readingTimeText, ImageView faviconImage, FrameLayout rootLayout, ProgressBar progressBar, TextView relativeDateText,
                              TextView dateText, TextView tagsText, TextView titleText, TextView statusSeparator, TextView statusText) {
         // Passes 0 as the base binding's third argument.

@@ -6,15 +6,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds the views of toolbar_pref that code reads.
+ * Holds the views of toolbar that code reads.
  */
-public abstract class ToolbarPrefBindingBase extends ViewDataBinding {
-    public final AppBarLayout appBarLayout;
+public abstract class ActivityMainIncludeBinding extends ViewDataBinding {
+    public final AppBarLayout appBar;
     public final Toolbar toolbar;
 
-    public ToolbarPrefBindingBase(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
+    public ActivityMainIncludeBinding(Object bindingComponent, View root, AppBarLayout appBar, Toolbar toolbar) {
         super(bindingComponent, root, 0);
-        this.appBarLayout = appBar;
+        this.appBar = appBar;
         this.toolbar = toolbar;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of item_link_header that code reads.
  */
-public abstract class ItemLinkHeaderBindingBase extends ViewDataBinding {
+public abstract class CardProgressBindingBase extends ViewDataBinding {
     public final RelativeLayout countLayout;
     public final CardView headerCard;
     public final TextView headerCount;
@@ -19,7 +19,7 @@ public abstract class ItemLinkHeaderBindingBase extends ViewDataBinding {
     public final ProgressBar progressHeader;
     public final AppCompatImageView syncIcon;
 
-    public ItemLinkHeaderBindingBase(Object bindingComponent, View root, RelativeLayout countLayout, CardView headerCard, TextView headerCount, TextView headerText, ProgressBar progressHeader, AppCompatImageView syncIcon) {
+    public CardProgressBindingBase(Object bindingComponent, View root, RelativeLayout countLayout, CardView headerCard, TextView headerCount, TextView headerText, ProgressBar progressHeader, AppCompatImageView syncIcon) {
         super(bindingComponent, root, 0);
         this.countLayout = countLayout;
         this.headerCard = headerCard;

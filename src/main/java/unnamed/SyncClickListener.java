@@ -5,18 +5,18 @@ import androidx.preference.Preference;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Removes the checked drawer tags.
+ * Moves the checked drawer tags down.
  */
-public final class TagsRemoveClickListener implements Preference.OnPreferenceClickListener {
+public final class SyncClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public TagsRemoveClickListener(SettingsFragment fragment) {
+    public SyncClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        EventBus.getDefault().post(new TagEvent(1));
+        EventBus.getDefault().post(new TagEvent(3));
         return true;
     }
 }

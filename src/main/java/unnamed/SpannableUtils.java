@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * String joining helpers, the what's-new entries (1 to 3: key and message) and their dialog.
  */
-public final class WhatsNewUtils {
+public final class SpannableUtils {
 
     public static String appendAll(StringBuilder builder, String... parts) {
         for (String part : parts) {

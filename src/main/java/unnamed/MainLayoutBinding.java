@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import eu.galsano.stakali.R;
 
-public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindingBase {
+public final class MainLayoutBinding extends MainLayoutBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -28,12 +28,12 @@ public final class ActivityLinksDeletedBinding extends ActivityLinksDeletedBindi
         viewsWithIds.put(R.id.recyclerView1, 3);
     }
 
-    public ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root) {
+    public MainLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private ActivityLinksDeletedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ToolbarBindingBase) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
+    private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ActivityMainIncludeBinding) bindings[1], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // All bits are set, so everything counts as dirty until the first execution.
         this.dirtyFlags = -1L;
         ViewDataBinding included = this.toolbarLayout;
